@@ -1,0 +1,32 @@
+package com.galdario.analytics.Upcoming;
+
+import entries.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Each constant stores a string unlike its name, e.g. CTA gives "chooseRecipesCta". Renaming a
+ * constant does not change what getSource returns.
+ */
+public enum UpcomingChooseRecipesSource {
+    NONE("None"),
+    CTA("chooseRecipesCta"),
+    MANAGE("manageChooseRecipes"),
+    UNSKIP_CTA("unskipOrderCta"),
+    FAVORITES_BANNER_SKIP("favoritesBannerSkipped"),
+    FAVORITES_BANNER_UNSKIP("favoritesBannerUnskipped");
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String source;
+
+    UpcomingChooseRecipesSource(String str) {
+        this.source = str;
+    }
+
+    public static EnumEntryList<UpcomingChooseRecipesSource> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+}

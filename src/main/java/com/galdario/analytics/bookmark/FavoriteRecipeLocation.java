@@ -1,0 +1,29 @@
+package com.galdario.analytics.bookmark;
+
+import entries.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The strings match the constant names only by choice. getSource reads the stored field, so
+ * renaming a constant alone keeps the old string.
+ */
+public enum FavoriteRecipeLocation {
+    UPCOMING("UPCOMING"),
+    RECIPE_PICKER("RECIPE_PICKER"),
+    RECIPE_DETAILS("RECIPE_DETAILS");
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String source;
+
+    FavoriteRecipeLocation(String str) {
+        this.source = str;
+    }
+
+    public static EnumEntryList<FavoriteRecipeLocation> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+}

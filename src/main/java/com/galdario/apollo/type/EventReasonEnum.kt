@@ -1,0 +1,286 @@
+package com.galdario.apollo.type
+
+import graphql.EnumType
+
+/**
+ * Each constant carries rawValue, the exact string used on the wire. fromRawValue matches on this
+ * string alone and never on the Kotlin name. A constant can therefore be renamed only if its
+ * rawValue string stays unchanged. Changing any rawValue, even its spelling or casing, makes
+ * incoming values of that kind resolve to UNKNOWN__.
+ */
+enum class EventReasonEnum(
+    val rawValue: String,
+) {
+    /**
+     * Every rawValue here equals its constant's name, but fromRawValue relies on the string, not
+     * on name or ordinal. Preserve both when adding a constant. Insert new reasons before
+     * UNKNOWN__ and append them to the type list in the matching position.
+     */
+    NOT_KID_FRIENDLY("NOT_KID_FRIENDLY"),
+    INGREDIENT_QUALTITY_NOT_GOOD("INGREDIENT_QUALTITY_NOT_GOOD"),
+    DIDNT_LIKE_TASTE("DIDNT_LIKE_TASTE"),
+    TOO_COMPLICATED_TO_COOK("TOO_COMPLICATED_TO_COOK"),
+    TOOK_MORE_TIME_THAN_EXPECTED("TOOK_MORE_TIME_THAN_EXPECTED"),
+    OTHER("OTHER"),
+    QUALITY_OF_INGREDIENTS("QUALITY_OF_INGREDIENTS"),
+    TASTE("TASTE"),
+    EASE("EASE"),
+    PREP_COOKING_TIME("PREP_COOKING_TIME"),
+    MISSING_INGREDIENTS("MISSING_INGREDIENTS"),
+    INSTRUCTIONS_UNCLEAR("INSTRUCTIONS_UNCLEAR"),
+    DIDNT_MEET_EXPECTATIONS("DIDNT_MEET_EXPECTATIONS"),
+    PORTION_SIZE_WAS_TOO_SMALL("PORTION_SIZE_WAS_TOO_SMALL"),
+    TEST_ACCOUNT("TEST_ACCOUNT"),
+    PAYMENT_FAILURE("PAYMENT_FAILURE"),
+    EMAIL_NO_REASON("EMAIL_NO_REASON"),
+    MARKETING_ACCOUNT("MARKETING_ACCOUNT"),
+    TRY_FIRST_BEFORE_SECOND("TRY_FIRST_BEFORE_SECOND"),
+    DONT_LIKE_RECIPES("DONT_LIKE_RECIPES"),
+    TOO_EXPENSIVE("TOO_EXPENSIVE"),
+    SKIPPING_MORE_THAN_8_WEEKS("SKIPPING_MORE_THAN_8_WEEKS"),
+    TAKES_TOO_MUCH_TIME("TAKES_TOO_MUCH_TIME"),
+    RECENT_PROBLEM_WITH_BOX("RECENT_PROBLEM_WITH_BOX"),
+    DELIVERY_SLOTS_INCONVENIENT("DELIVERY_SLOTS_INCONVENIENT"),
+    DELIVERY_TIMES_INFLEXIBLE("DELIVERY_TIMES_INFLEXIBLE"),
+    SERVING_SIZES_TOO_SMALL("SERVING_SIZES_TOO_SMALL"),
+    TRY_COMPETITOR("TRY_COMPETITOR"),
+    TOO_MUCH_PACKAGING("TOO_MUCH_PACKAGING"),
+    PROBLEMS_WITH_BOX("PROBLEMS_WITH_BOX"),
+    SERVICE_TOO_INFLEXIBLE("SERVICE_TOO_INFLEXIBLE"),
+    SUBSCRIPTION_TOO_INFLEXIBLE("SUBSCRIPTION_TOO_INFLEXIBLE"),
+    QUALITY_PROBLEM_WITH_BOX("QUALITY_PROBLEM_WITH_BOX"),
+    DELIVERY_PROBLEM_WITH_BOX("DELIVERY_PROBLEM_WITH_BOX"),
+    /**
+     * Near-duplicates such as TOO_EXPENSIVE and ITS_TOO_EXPENSIVE are separate raw values. Merging
+     * them would make one of the strings parse as UNKNOWN__.
+     */
+    ITS_TOO_EXPENSIVE("ITS_TOO_EXPENSIVE"),
+    IT_DOES_NOT_FIT_MY_BUDGET("IT_DOES_NOT_FIT_MY_BUDGET"),
+    ITS_NOT_GOOD_VALUE_FOR_MONEY("ITS_NOT_GOOD_VALUE_FOR_MONEY"),
+    THE_QUALITY_OF_INGREDIENTS_WAS_DISAPPOINTING("THE_QUALITY_OF_INGREDIENTS_WAS_DISAPPOINTING"),
+    I_DONT_WANT_A_SUBSCRIPTION_AND_WOULD_PREFER_SINGLE_ORDERS(
+        "I_DONT_WANT_A_SUBSCRIPTION_AND_WOULD_PREFER_SINGLE_ORDERS",
+    ),
+    THE_PORTION_SIZES_ARE_TOO_SMALL("THE_PORTION_SIZES_ARE_TOO_SMALL"),
+    I_WANT_TO_TRY_MY_FIRST_BOX_BEFORE_I_ORDER_AGAIN("I_WANT_TO_TRY_MY_FIRST_BOX_BEFORE_I_ORDER_AGAIN"),
+    I_WANT_TO_TRY_THE_PRODUCT_BEFORE_SUBSCRIBING("I_WANT_TO_TRY_THE_PRODUCT_BEFORE_SUBSCRIBING"),
+    I_DONT_LIKE_THE_PACKAGING("I_DONT_LIKE_THE_PACKAGING"),
+    THERE_IS_TOO_MUCH_PACKAGING("THERE_IS_TOO_MUCH_PACKAGING"),
+    MY_DELIVERY_WAS_DAMAGED("MY_DELIVERY_WAS_DAMAGED"),
+    I_HAD_WEBSITE_APP_PROBLEMS("I_HAD_WEBSITE_APP_PROBLEMS"),
+    I_NEED_MORE_MEAL_PLANNING_FLEXIBILITY("I_NEED_MORE_MEAL_PLANNING_FLEXIBILITY"),
+    WEBSITE_APP_WAS_HARD_TO_USE("WEBSITE_APP_WAS_HARD_TO_USE"),
+    I_WANT_TO_TRY_ANOTHER_MEAL_KIT("I_WANT_TO_TRY_ANOTHER_MEAL_KIT"),
+    I_WANT_TO_TRY_A_DIFFERENT_MEAL_KIT("I_WANT_TO_TRY_A_DIFFERENT_MEAL_KIT"),
+    I_PREFER_ANOTHER_MEAL_KIT_TO_MARLEY_SPOON("I_PREFER_ANOTHER_MEAL_KIT_TO_MARLEY_SPOON"),
+    I_AM_A_CUSTOMER_OF_MULTIPLE_MEAL_KIT_SERVICES("I_AM_A_CUSTOMER_OF_MULTIPLE_MEAL_KIT_SERVICES"),
+    IT_DOESNT_FIT_IN_MY_SCHEDULE("IT_DOESNT_FIT_IN_MY_SCHEDULE"),
+    I_TRAVEL_OFTEN("I_TRAVEL_OFTEN"),
+    THE_RECIPES_TAKE_TOO_LONG_TO_COOK("THE_RECIPES_TAKE_TOO_LONG_TO_COOK"),
+    I_DONT_LIKE_THE_RECIPES_VARIETY("I_DONT_LIKE_THE_RECIPES_VARIETY"),
+    THE_INGREDIENTS_DO_NOT_FIT_MY_DIETARY_REQUIREMENTS("THE_INGREDIENTS_DO_NOT_FIT_MY_DIETARY_REQUIREMENTS"),
+    THE_RECIPES_ARE_BORING("THE_RECIPES_ARE_BORING"),
+    THE_RECIPES_ARE_TOO_EXOTIC("THE_RECIPES_ARE_TOO_EXOTIC"),
+    THE_RECIPES_DONT_VARY_ENOUGH("THE_RECIPES_DONT_VARY_ENOUGH"),
+    I_AM_COOKING_BUT_NO_ONE_IS_EATING_MY_KIDS_ARE_PICKY("I_AM_COOKING_BUT_NO_ONE_IS_EATING_MY_KIDS_ARE_PICKY"),
+    I_EXPERIENCED_SHIPPING_PROBLEMS("I_EXPERIENCED_SHIPPING_PROBLEMS"),
+    I_DIDNT_RECEIVE_MY_BOX("I_DIDNT_RECEIVE_MY_BOX"),
+    MY_DELIVERY_WAS_DELAYED("MY_DELIVERY_WAS_DELAYED"),
+    DELIVERY_INSTRUCTIONS_WERE_NOT_FOLLOWED("DELIVERY_INSTRUCTIONS_WERE_NOT_FOLLOWED"),
+    I_HAD_ISSUES_WITH_THE_INGREDIENTS("I_HAD_ISSUES_WITH_THE_INGREDIENTS"),
+    I_WAS_MISSING_INGREDIENTS("I_WAS_MISSING_INGREDIENTS"),
+    INGREDIENTS_WERE_DAMAGED("INGREDIENTS_WERE_DAMAGED"),
+    I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEED("I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEED"),
+    CUSTOMER_SERVICE_DID_NOT_REPLY_IN_TIME("CUSTOMER_SERVICE_DID_NOT_REPLY_IN_TIME"),
+    MY_ORDER_WAS_NOT_CANCELLED("MY_ORDER_WAS_NOT_CANCELLED"),
+    MY_PROBLEM_WAS_NOT_RESOLVED("MY_PROBLEM_WAS_NOT_RESOLVED"),
+    I_WAS_REACTIVATED_WITHOUT_MY_CONSENT("I_WAS_REACTIVATED_WITHOUT_MY_CONSENT"),
+    I_AM_NOT_HAPPY_WITH_THE_ATTITUDE_OF_THE_CUSTOMER_SERVICE_EMPLOYEE(
+        "I_AM_NOT_HAPPY_WITH_THE_ATTITUDE_OF_THE_CUSTOMER_SERVICE_EMPLOYEE",
+    ),
+    I_WILL_NOT_ABLE_TO_USE_THE_SERVICE_ANYMORE("I_WILL_NOT_ABLE_TO_USE_THE_SERVICE_ANYMORE"),
+    I_AM_MOVING_OUT_OF_YOUR_DELIVERY_AREA("I_AM_MOVING_OUT_OF_YOUR_DELIVERY_AREA"),
+    MY_FAMILY_SITUATION_IS_CHANGING("MY_FAMILY_SITUATION_IS_CHANGING"),
+    /**
+     * NONE and OTHER are ordinary listed values, distinct from UNKNOWN__. A value parsed as NONE
+     * was recognised; only UNKNOWN__ means the string matched nothing.
+     */
+    NONE("NONE"),
+    ADMIN("ADMIN"),
+    IT_DOES_NOT_FIT_MY_SCHEDULE_THIS_WEEK("IT_DOES_NOT_FIT_MY_SCHEDULE_THIS_WEEK"),
+    OTHER_PERSONAL_REASONS("OTHER_PERSONAL_REASONS"),
+    THE_DELIVERY_TIMES_DAY_OF_THE_WEEK_DO_NOT_SUIT_ME("THE_DELIVERY_TIMES_DAY_OF_THE_WEEK_DO_NOT_SUIT_ME"),
+    I_WILL_BE_ON_VACATION("I_WILL_BE_ON_VACATION"),
+    IT_DOESNT_FIT_WITH_MY_WORKING_SCHEDULE("IT_DOESNT_FIT_WITH_MY_WORKING_SCHEDULE"),
+    DOES_NOT_FIT_WITH_MY_SOCIAL_PLANS_THIS_WEEK("DOES_NOT_FIT_WITH_MY_SOCIAL_PLANS_THIS_WEEK"),
+    THIS_WEEKS_RECIPES_DONT_INTEREST_ME("THIS_WEEKS_RECIPES_DONT_INTEREST_ME"),
+    I_NEED_GLUTEN_FREE_OPTIONS("I_NEED_GLUTEN_FREE_OPTIONS"),
+    I_NEED_LACTOSE_FREE_OPTIONS("I_NEED_LACTOSE_FREE_OPTIONS"),
+    I_HAVE_ALLERGIES("I_HAVE_ALLERGIES"),
+    I_AM_VEGAN("I_AM_VEGAN"),
+    I_AM_ON_A_DIET("I_AM_ON_A_DIET"),
+    OTHER_DIETARY_REQUIREMENT("OTHER_DIETARY_REQUIREMENT"),
+    THE_RECIPES_ARE_REPETITIVE("THE_RECIPES_ARE_REPETITIVE"),
+    THE_RECIPES_ARE_BORING_SIMPLE("THE_RECIPES_ARE_BORING_SIMPLE"),
+    IT_TAKES_TOO_MUCH_TIME_TO_COOK("IT_TAKES_TOO_MUCH_TIME_TO_COOK"),
+    MY_KIDS_MY_FAMILY_ARE_PICKY("MY_KIDS_MY_FAMILY_ARE_PICKY"),
+    IT_DOES_NOT_FIT_MY_BUDGET_THIS_WEEK("IT_DOES_NOT_FIT_MY_BUDGET_THIS_WEEK"),
+    I_COOK_WITH_YOU_FOR_SPECIAL_OCCASIONS("I_COOK_WITH_YOU_FOR_SPECIAL_OCCASIONS"),
+    IT_DOES_NOT_FIT_MY_WEEKLY_BUDGET("IT_DOES_NOT_FIT_MY_WEEKLY_BUDGET"),
+    I_AM_NOT_SURE_IF_IT_IS_WORTH_IT("I_AM_NOT_SURE_IF_IT_IS_WORTH_IT"),
+    I_DID_NOT_HAVE_A_GOOD_EXPERIENCE_IN_THE_LAST_WEEKS("I_DID_NOT_HAVE_A_GOOD_EXPERIENCE_IN_THE_LAST_WEEKS"),
+    I_HAD_BAD_ROTTEN_INGREDIENTS("I_HAD_BAD_ROTTEN_INGREDIENTS"),
+    MY_DELIVERY_WAS_DELAYED_NOT_DELIVERED("MY_DELIVERY_WAS_DELAYED_NOT_DELIVERED"),
+    I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEEDED("I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEEDED"),
+    I_HAD_DAMAGED_INGREDIENTS("I_HAD_DAMAGED_INGREDIENTS"),
+    THE_RECIPES_WERE_NOT_WHAT_I_THOUGHT_THEY_WOULD_BE("THE_RECIPES_WERE_NOT_WHAT_I_THOUGHT_THEY_WOULD_BE"),
+    I_WILL_BE_USING_A_DIFFERENT_MEAL_KIT_THIS_WEEK("I_WILL_BE_USING_A_DIFFERENT_MEAL_KIT_THIS_WEEK"),
+    I_HAVE_QUALITY_DELIVERY_CONCERNS_WITH_MS_DN_BRAND("I_HAVE_QUALITY_DELIVERY_CONCERNS_WITH_MS_DN_BRAND"),
+    I_RECEIVED_A_DISCOUNT_FROM_ANOTHER_MEAL_KIT("I_RECEIVED_A_DISCOUNT_FROM_ANOTHER_MEAL_KIT"),
+    I_PREFER_OTHER_MEAL_KITS_RECIPES_THIS_WEEK("I_PREFER_OTHER_MEAL_KITS_RECIPES_THIS_WEEK"),
+    /**
+     * Fallback for raw values this enum doesn't list. It is deliberately absent from the values
+     * list in type below, so it is never offered as a schema value. Keep it last and keep the
+     * double underscore. That way it can't collide with a real value, and code that switches on
+     * this enum has a branch for unrecognised input.
+     */
+    UNKNOWN__("UNKNOWN__"),
+    ;
+
+    companion object {
+        /**
+         * Schema-side description of this enum. The name must equal the schema type name. The
+         * values list must contain exactly the rawValue of every constant above except UNKNOWN__,
+         * in the same order. When adding or removing a reason, change both places together. A
+         * constant missing from this list, or a list entry with no constant, leaves the two out of
+         * step. In particular, a list entry without a constant is only ever parsed as UNKNOWN__.
+         */
+        val type = EnumType(
+            name = "EventReasonEnum",
+            values =
+                listOf(
+                    "NOT_KID_FRIENDLY",
+                    "INGREDIENT_QUALTITY_NOT_GOOD",
+                    "DIDNT_LIKE_TASTE",
+                    "TOO_COMPLICATED_TO_COOK",
+                    "TOOK_MORE_TIME_THAN_EXPECTED",
+                    "OTHER",
+                    "QUALITY_OF_INGREDIENTS",
+                    "TASTE",
+                    "EASE",
+                    "PREP_COOKING_TIME",
+                    "MISSING_INGREDIENTS",
+                    "INSTRUCTIONS_UNCLEAR",
+                    "DIDNT_MEET_EXPECTATIONS",
+                    "PORTION_SIZE_WAS_TOO_SMALL",
+                    "TEST_ACCOUNT",
+                    "PAYMENT_FAILURE",
+                    "EMAIL_NO_REASON",
+                    "MARKETING_ACCOUNT",
+                    "TRY_FIRST_BEFORE_SECOND",
+                    "DONT_LIKE_RECIPES",
+                    "TOO_EXPENSIVE",
+                    "SKIPPING_MORE_THAN_8_WEEKS",
+                    "TAKES_TOO_MUCH_TIME",
+                    "RECENT_PROBLEM_WITH_BOX",
+                    "DELIVERY_SLOTS_INCONVENIENT",
+                    "DELIVERY_TIMES_INFLEXIBLE",
+                    "SERVING_SIZES_TOO_SMALL",
+                    "TRY_COMPETITOR",
+                    "TOO_MUCH_PACKAGING",
+                    "PROBLEMS_WITH_BOX",
+                    "SERVICE_TOO_INFLEXIBLE",
+                    "SUBSCRIPTION_TOO_INFLEXIBLE",
+                    "QUALITY_PROBLEM_WITH_BOX",
+                    "DELIVERY_PROBLEM_WITH_BOX",
+                    "ITS_TOO_EXPENSIVE",
+                    "IT_DOES_NOT_FIT_MY_BUDGET",
+                    "ITS_NOT_GOOD_VALUE_FOR_MONEY",
+                    "THE_QUALITY_OF_INGREDIENTS_WAS_DISAPPOINTING",
+                    "I_DONT_WANT_A_SUBSCRIPTION_AND_WOULD_PREFER_SINGLE_ORDERS",
+                    "THE_PORTION_SIZES_ARE_TOO_SMALL",
+                    "I_WANT_TO_TRY_MY_FIRST_BOX_BEFORE_I_ORDER_AGAIN",
+                    "I_WANT_TO_TRY_THE_PRODUCT_BEFORE_SUBSCRIBING",
+                    "I_DONT_LIKE_THE_PACKAGING",
+                    "THERE_IS_TOO_MUCH_PACKAGING",
+                    "MY_DELIVERY_WAS_DAMAGED",
+                    "I_HAD_WEBSITE_APP_PROBLEMS",
+                    "I_NEED_MORE_MEAL_PLANNING_FLEXIBILITY",
+                    "WEBSITE_APP_WAS_HARD_TO_USE",
+                    "I_WANT_TO_TRY_ANOTHER_MEAL_KIT",
+                    "I_WANT_TO_TRY_A_DIFFERENT_MEAL_KIT",
+                    "I_PREFER_ANOTHER_MEAL_KIT_TO_MARLEY_SPOON",
+                    "I_AM_A_CUSTOMER_OF_MULTIPLE_MEAL_KIT_SERVICES",
+                    "IT_DOESNT_FIT_IN_MY_SCHEDULE",
+                    "I_TRAVEL_OFTEN",
+                    "THE_RECIPES_TAKE_TOO_LONG_TO_COOK",
+                    "I_DONT_LIKE_THE_RECIPES_VARIETY",
+                    "THE_INGREDIENTS_DO_NOT_FIT_MY_DIETARY_REQUIREMENTS",
+                    "THE_RECIPES_ARE_BORING",
+                    "THE_RECIPES_ARE_TOO_EXOTIC",
+                    "THE_RECIPES_DONT_VARY_ENOUGH",
+                    "I_AM_COOKING_BUT_NO_ONE_IS_EATING_MY_KIDS_ARE_PICKY",
+                    "I_EXPERIENCED_SHIPPING_PROBLEMS",
+                    "I_DIDNT_RECEIVE_MY_BOX",
+                    "MY_DELIVERY_WAS_DELAYED",
+                    "DELIVERY_INSTRUCTIONS_WERE_NOT_FOLLOWED",
+                    "I_HAD_ISSUES_WITH_THE_INGREDIENTS",
+                    "I_WAS_MISSING_INGREDIENTS",
+                    "INGREDIENTS_WERE_DAMAGED",
+                    "I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEED",
+                    "CUSTOMER_SERVICE_DID_NOT_REPLY_IN_TIME",
+                    "MY_ORDER_WAS_NOT_CANCELLED",
+                    "MY_PROBLEM_WAS_NOT_RESOLVED",
+                    "I_WAS_REACTIVATED_WITHOUT_MY_CONSENT",
+                    "I_AM_NOT_HAPPY_WITH_THE_ATTITUDE_OF_THE_CUSTOMER_SERVICE_EMPLOYEE",
+                    "I_WILL_NOT_ABLE_TO_USE_THE_SERVICE_ANYMORE",
+                    "I_AM_MOVING_OUT_OF_YOUR_DELIVERY_AREA",
+                    "MY_FAMILY_SITUATION_IS_CHANGING",
+                    "NONE",
+                    "ADMIN",
+                    "IT_DOES_NOT_FIT_MY_SCHEDULE_THIS_WEEK",
+                    "OTHER_PERSONAL_REASONS",
+                    "THE_DELIVERY_TIMES_DAY_OF_THE_WEEK_DO_NOT_SUIT_ME",
+                    "I_WILL_BE_ON_VACATION",
+                    "IT_DOESNT_FIT_WITH_MY_WORKING_SCHEDULE",
+                    "DOES_NOT_FIT_WITH_MY_SOCIAL_PLANS_THIS_WEEK",
+                    "THIS_WEEKS_RECIPES_DONT_INTEREST_ME",
+                    "I_NEED_GLUTEN_FREE_OPTIONS",
+                    "I_NEED_LACTOSE_FREE_OPTIONS",
+                    "I_HAVE_ALLERGIES",
+                    "I_AM_VEGAN",
+                    "I_AM_ON_A_DIET",
+                    "OTHER_DIETARY_REQUIREMENT",
+                    "THE_RECIPES_ARE_REPETITIVE",
+                    "THE_RECIPES_ARE_BORING_SIMPLE",
+                    "IT_TAKES_TOO_MUCH_TIME_TO_COOK",
+                    "MY_KIDS_MY_FAMILY_ARE_PICKY",
+                    "IT_DOES_NOT_FIT_MY_BUDGET_THIS_WEEK",
+                    "I_COOK_WITH_YOU_FOR_SPECIAL_OCCASIONS",
+                    "IT_DOES_NOT_FIT_MY_WEEKLY_BUDGET",
+                    "I_AM_NOT_SURE_IF_IT_IS_WORTH_IT",
+                    "I_DID_NOT_HAVE_A_GOOD_EXPERIENCE_IN_THE_LAST_WEEKS",
+                    "I_HAD_BAD_ROTTEN_INGREDIENTS",
+                    "MY_DELIVERY_WAS_DELAYED_NOT_DELIVERED",
+                    "I_DID_NOT_GET_THE_CUSTOMER_SUPPORT_I_NEEDED",
+                    "I_HAD_DAMAGED_INGREDIENTS",
+                    "THE_RECIPES_WERE_NOT_WHAT_I_THOUGHT_THEY_WOULD_BE",
+                    "I_WILL_BE_USING_A_DIFFERENT_MEAL_KIT_THIS_WEEK",
+                    "I_HAVE_QUALITY_DELIVERY_CONCERNS_WITH_MS_DN_BRAND",
+                    "I_RECEIVED_A_DISCOUNT_FROM_ANOTHER_MEAL_KIT",
+                    "I_PREFER_OTHER_MEAL_KITS_RECIPES_THIS_WEEK",
+                ),
+        )
+
+        /**
+         * Lookup is an exact, case-sensitive match on rawValue, scanning the entries in
+         * declaration order. Any string with no match falls back to UNKNOWN__ rather than
+         * throwing. This covers an empty string, different casing, and values added to the schema
+         * after this list. Callers therefore never get null. They must treat UNKNOWN__ as
+         * "unrecognised", not as a real reason. Since every rawValue is distinct, the first match
+         * is the only match, so reordering entries doesn't change the result. Each call is a
+         * linear scan over all entries.
+         */
+        fun fromRawValue(rawValue: String): EventReasonEnum = entries.find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

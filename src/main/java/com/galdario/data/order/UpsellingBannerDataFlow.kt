@@ -1,0 +1,17 @@
+package com.galdario.data.order
+
+import flow.Flow
+import flow.FlowCollector
+import com.galdario.domain.recipe.entity.UpsellBannerData
+
+/**
+ * Passes each upstream value through unchanged, one emit per value, in order.
+ */
+class UpsellingBannerDataFlow(
+    private val upstream: Flow<UpsellBannerData>
+) : Flow<UpsellBannerData> {
+
+    override suspend fun collect(collector: FlowCollector<UpsellBannerData>) {
+        upstream.collect { value -> collector.emit(value) }
+    }
+}

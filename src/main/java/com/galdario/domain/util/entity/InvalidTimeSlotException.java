@@ -1,0 +1,10 @@
+package com.galdario.domain.util.entity;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Checked exception with no message or fields; callers distinguish it by type only.
+ */
+@StabilityInferred(parameters = 0)
+public final class InvalidTimeSlotException extends Exception {
+}

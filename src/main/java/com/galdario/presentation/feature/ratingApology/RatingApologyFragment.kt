@@ -1,0 +1,59 @@
+package com.galdario.presentation.feature.ratingApology
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.galdario.R
+import com.galdario.databinding.FragmentRatingApologyBinding
+import com.galdario.presentation.util.binding.viewBinding
+import com.galdario.presentation.util.extension.FragmentExtensions
+import F7.RatingApologyNavigator
+import F7.RatingApologyPresenterContract
+import l5.FragmentComponent
+import q5.NavigateUpClickListener
+import q5.ToolbarClickListener
+import x6.BaseFragment
+
+class RatingApologyFragment : BaseFragment<Any, RatingApologyPresenterContract>(R.layout.fragment_rating_apology) {
+
+    private val binding: FragmentRatingApologyBinding by viewBinding(FragmentRatingApologyBinding::bind)
+
+    /**
+     * Building the presenter here, before onViewCreated, means both button listeners find it set.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Throws ClassCastException if the component is not a FragmentComponent.
+        val component = FragmentExtensions.appComponent(this) as FragmentComponent
+        presenter = RatingApologyPresenter(
+            component.webRepository(),
+            component.webViewFactory()
+        ).apply {
+            // Takes the overlay router as well as the main router.
+            navigator = RatingApologyNavigator(
+                component.overlayRouter.get(),
+                component.router.get()
+            )
+            scope = component.scope()
+        }
+    }
+
+    /**
+     * Passes cancelable = true, unlike the product variants dialog, which keeps the default.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return createDialog(
+            savedInstanceState,
+            cancelable = true
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.helpButton.setOnClickListener(ToolbarClickListener(this, 15))
+        binding.dismissButton.setOnClickListener(NavigateUpClickListener(this, 15))
+    }
+}

@@ -1,0 +1,34 @@
+package com.galdario.presentation.feature.ratingApology
+
+import C8.CoroutineLaunchers
+import F7.RatingApologyPresenterContract
+import F7.RatingApologyView
+import R8.WebViewFactory
+import com.galdario.domain.web.WebRepository
+import com.galdario.presentation.feature.core.BasePresenter
+import d5.MessageType
+import kotlinx.coroutines.flow.debounce
+
+class RatingApologyPresenter(
+    private val webService: WebRepository,
+    private val messageBuilder: WebViewFactory
+) : BasePresenter<Any, RatingApologyView>(), RatingApologyPresenterContract {
+
+    override fun dismiss() {
+        view().close()
+    }
+
+    override fun onClickGetHelp() {
+        // Every tap launches another collector. debounce(500) emits a message only after 500 ms
+        // with no newer one, so a burst shows only its last message.
+        CoroutineLaunchers.launch(this) {
+            webService.helpMessages
+                .debounce(500)
+                .collect {
+                    view().showMessage(
+                        messageBuilder.create(it, MessageType.DEFAULT)
+                    )
+                }
+        }
+    }
+}
