@@ -89,7 +89,7 @@ class OrdersEditBoxRecyclerViewAdapter(
             .single()
 
         // The index within recipes, which is also the adapter position.
-        return optional.first
+        return optional!!.first
     }
 
     inner class EditOrderRecipeViewHolder internal constructor(itemView: View, private val context: Context) :

@@ -4,6 +4,7 @@ import com.annimon.stream.Stream;
 import com.galdario.models.Order;
 import com.galdario.network.GaldaRioBackendService;
 import com.galdario.network.retrofit.GaldaRioCallListener;
+import com.galdario.network.retrofit.GaldaRioServiceCall;
 import com.galdario.network.retrofit.GaldaRioServiceCallback;
 
 import java.io.IOException;
@@ -57,7 +58,7 @@ public class OrderUnskipController {
      */
     public void unskipOrder(final Order order, final GaldaRioCallListener callListener) {
         if (service != null && order != null && order.getNumber() != null) {
-            final Call<Order> call = service.unskipOrder(order.getNumber());
+            final GaldaRioServiceCall<Order> call = service.unskipOrder(order.getNumber());
 
             call.enqueue(new GaldaRioServiceCallback<Order>() {
 

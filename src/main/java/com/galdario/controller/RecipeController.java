@@ -11,6 +11,7 @@ import com.galdario.models.UserData;
 import com.galdario.network.GaldaRioBackendService;
 import com.galdario.network.request.UpdateUserDataRequest;
 import com.galdario.network.retrofit.GaldaRioCallListener;
+import com.galdario.network.retrofit.GaldaRioServiceCall;
 import com.galdario.network.retrofit.GaldaRioServiceCallback;
 import com.galdario.storage.local.LocalStorage;
 
@@ -353,7 +354,7 @@ public class RecipeController {
             // callback writes to localStorage outside this lock.
             synchronized (this.localStorage) {
                    final UserData userData = localStorage.getUserData();
-                   Call<List<String>> favoriteRecipesCall = service.fetchFavoriteRecipes(
+                   GaldaRioServiceCall<List<String>> favoriteRecipesCall = service.fetchFavoriteRecipes(
                            userData.getId() != null ? userData.getId() : null, new TreeMap<>());
 
                    favoriteRecipesCall.enqueue(new GaldaRioServiceCallback<List<String>>() {

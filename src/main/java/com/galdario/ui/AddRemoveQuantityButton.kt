@@ -156,7 +156,7 @@ class AddRemoveQuantityButton : RelativeLayout, ButtonViewListener {
                 configuration.prominentButtonConfig.apply {
                     backgroundColor = primaryColor
                     text = addButtonText
-                    setTextColor(ContextCompat.getColor(context, R.color.tonal10))
+                    textColor = ContextCompat.getColor(context, R.color.tonal10)
                 }
                 // The quantity container always takes the opposite style to the add button.
                 setQuantityContainerAsSecondary(primaryColor)

@@ -96,7 +96,7 @@ class ButtonBottomBarLayout : LinearLayout {
         val buttonConfig: Button.Configuration = configuration.prominentButtonConfig.apply {
             this.backgroundColor = color
             // The text colour is always tonal10, whatever background colour is passed.
-            this.setTextColor(resources.getColor(R.color.tonal10))
+            this.textColor = resources.getColor(R.color.tonal10)
         }
         configuration.prominentButtonConfig = buttonConfig
         buttonView.configuration = configuration

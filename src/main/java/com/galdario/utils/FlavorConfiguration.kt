@@ -2,7 +2,7 @@ package com.galdario.utils
 
 import android.content.Context
 import android.content.res.TypedArray
-import android.support.annotation.IntDef
+import androidx.annotation.IntDef
 import com.galdario.R
 import com.galdario.models.flavorObjects.CountryModel
 import com.galdario.models.flavorObjects.DateTimeFormat

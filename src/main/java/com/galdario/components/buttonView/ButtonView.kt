@@ -14,7 +14,8 @@ import com.galdario.utils.ThreadUtil
  */
 class ButtonView : LinearLayout {
 
-    var buttonViewListener: ButtonViewListener? = null
+    private var buttonViewListener: ButtonViewListener? = null
+    fun setButtonViewListener(listener: ButtonViewListener?) { buttonViewListener = listener }
 
     /**
      * Only buttonType is a constructor property, so equals, hashCode and copy ignore every other

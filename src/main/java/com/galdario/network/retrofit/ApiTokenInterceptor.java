@@ -1,6 +1,6 @@
 package com.galdario.network.retrofit;
 
-import com.galdario.storage.LocalStorage;
+import com.galdario.storage.local.LocalStorage;
 
 import java.io.IOException;
 

@@ -96,7 +96,7 @@ public class AddOnItemView extends CardView implements AddRemoveQuantityButton.O
         this.specialId = specialId;
         this.addonImage.customiseAndSetImageURI(addon.image().url());
         this.name.setText(addon.name());
-        final String priceText = addon.pricing().total();
+        final double priceText = addon.pricing().total();
         final String priceWithCurrency = TextUtil.getPriceWithCurrency(priceText, countryCode);
         this.price.setText(priceWithCurrency);
         viewMenuButton.setTextColor(color);

@@ -101,9 +101,9 @@ class OrdersMenuView : LinearLayout, ButtonViewListener {
         // it.
         if (primaryColor != null) {
             primaryButtonConfig.backgroundColor = primaryColor
-            primaryButtonConfig.setTextColor(context.resources.getColor(R.color.tonal10))
+            primaryButtonConfig.textColor = context.resources.getColor(R.color.tonal10)
         }
-        primaryButtonConfig.setText(context.resources.getString(title))
+        primaryButtonConfig.text = context.resources.getString(title)
         buttonViewConfiguration.prominentButtonConfig = primaryButtonConfig
         this.findViewById<ButtonView>(R.id.buttonView)?.configuration = buttonViewConfiguration
     }
@@ -116,7 +116,7 @@ class OrdersMenuView : LinearLayout, ButtonViewListener {
         this.findViewById<TextView>(R.id.orderTitleTextView)?.text = title
         this.findViewById<TextView>(R.id.orderDateTextView)?.text = description
 
-        adapter?.addAll(ArrayList(recipes), order)
+        adapter?.addAll(ArrayList<Any>(recipes), order)
     }
 
     /**
@@ -124,7 +124,7 @@ class OrdersMenuView : LinearLayout, ButtonViewListener {
      * thread.
      */
     fun setFooterProgress(visible: Boolean) = ThreadUtil.runOnUiThread{
-        this.findViewById<ButtonView>(R.id.buttonView)?.setEnableProgress(visible)
+        this.findViewById<ButtonView>(R.id.buttonView)?.enableProgress = visible
     }
 
     fun setFooterContainer(message: String,

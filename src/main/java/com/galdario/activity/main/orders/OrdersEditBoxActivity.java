@@ -366,7 +366,7 @@ public class OrdersEditBoxActivity extends GaldaRioBasicActivity
             noMatchingRecipeView.setVisibility(View.GONE);
             // Maps recipe id to quantity for the adapter. For a duplicate id, the later entry
             // wins.
-            Map<String, Integer> orderRecipes = new HashMap<>();
+            HashMap<String, Integer> orderRecipes = new HashMap<>();
             Stream.of(order.getRecipes()).forEach(recipe -> orderRecipes.put(recipe.getId(), recipe.getQuantity()));
             adapter.addRecipes(recipeDetails, orderRecipes, quantityList, order.getProductType());
         }

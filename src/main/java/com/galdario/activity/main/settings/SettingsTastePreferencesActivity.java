@@ -27,6 +27,7 @@ import com.galdario.network.GaldaRioBackendService;
 import com.galdario.network.request.UpdateUserDataRequest;
 import com.galdario.network.requester.TranslationRequester;
 import com.galdario.network.retrofit.GaldaRioCallListener;
+import com.galdario.network.retrofit.GaldaRioServiceCall;
 import com.galdario.network.retrofit.GaldaRioServiceCallback;
 import com.galdario.network.retrofit.ServiceCallbackListener;
 import com.galdario.storage.local.LocalStorage;
@@ -204,7 +205,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
             return;
 
         // An empty TreeMap is passed as the extra request options.
-        Call<List<FoodPreference>> currentCall = backendService.fetchFoodPreferences(userId, new TreeMap<>());
+        GaldaRioServiceCall<List<FoodPreference>> currentCall = backendService.fetchFoodPreferences(userId, new TreeMap<>());
         currentCall.enqueue(
                 new GaldaRioServiceCallback<List<FoodPreference>>() {
 
@@ -442,7 +443,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
             return;
 
         // Network call
-        Call<UserData> currentCall = backendService.updateUserData(userId, new UpdateUserDataRequest(new UpdateUserData(isVegetarian)));
+        GaldaRioServiceCall<UserData> currentCall = backendService.updateUserData(userId, new UpdateUserDataRequest(new UpdateUserData(isVegetarian)));
         currentCall.enqueue(new GaldaRioServiceCallback<UserData>() {
             @Override
             public void success(Response<UserData> response, @NonNull Call<UserData> call) {
@@ -531,7 +532,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
         if (backendService == null || userId == null || currentFoodPreferences == null)
             return;
 
-        Call<List<FoodPreference>> currentCall = backendService.updateFoodPreferences(
+        GaldaRioServiceCall<List<FoodPreference>> currentCall = backendService.updateFoodPreferences(
                 userId,
                 new UpdateUserDataRequest(currentFoodPreferences));
         currentCall.enqueue(new GaldaRioServiceCallback<List<FoodPreference>>() {

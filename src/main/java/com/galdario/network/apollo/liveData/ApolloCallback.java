@@ -9,7 +9,7 @@ import com.galdario.network.apollo.ApolloCallbackListener;
  * Bridges Apollo results into the live data object; each call stores exactly one of response or
  * exception, leaving the other null.
  */
-public class ApolloCallback implements ApolloCallbackListener<Operation.Data> {
+public class ApolloCallback<T extends Operation.Data> implements ApolloCallbackListener<Operation.Data> {
 
     private ApolloLiveDataObject liveDataObject;
 

@@ -80,7 +80,7 @@ class RecipesDetailsStepsView : CardView, ButtonViewListener {
         if (container == null || steps == null || steps.isEmpty()) return
 
         val standardSpace: Int = context.resources.getDimensionPixelSize(R.dimen.MS_standard_spacing)
-        val placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.image_placeholder)
+        val placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.image_placeholder)!!
 
         // One builder is shared, but build() is called for each image, so every drawee gets its
         // own hierarchy.
@@ -109,7 +109,7 @@ class RecipesDetailsStepsView : CardView, ButtonViewListener {
                 }
                 titleTV.text = title
                 // Long titles are cut to one line and end with an ellipsis.
-                titleTV.lines = 1
+                titleTV.setLines(1)
                 titleTV.ellipsize = TextUtils.TruncateAt.END
                 // The dimension is already in pixels, so COMPLEX_UNIT_PX stops it from being
                 // scaled a second time.

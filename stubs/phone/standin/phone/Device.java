@@ -1,0 +1,418 @@
+/*
+ * Stand-in for the phone (Robolectric is the app's host here): it does the device's part and no more.
+ * It starts the launcher activity, starts each activity that the app asks for, hands results back,
+ * finishes what the app finishes, runs the main looper while the app's network calls come back, and
+ * lets a person read and use the screen: tap, type, back, screen, shot.
+ */
+package standin.phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public final class Device {
+
+  private static final class Entry {
+    final ActivityController<? extends Activity> controller;
+    final Intent intent;
+    final int requestCode;
+
+    Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+      this.controller = controller;
+      this.intent = intent;
+      this.requestCode = requestCode;
+    }
+  }
+
+  private final Deque<Entry> stack = new ArrayDeque<>();
+  private final List<Intent> outside = new ArrayList<>();
+  private String lastToast;
+
+  /** Starts the app's launcher activity, as the home screen does. */
+  public Activity launch() {
+    String pkg = ApplicationProvider.getApplicationContext().getPackageName();
+    Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
+        .getLaunchIntentForPackage(pkg);
+    return start(intent);
+  }
+
+  public Activity start(Intent intent) {
+    startActivity(intent, -1);
+    settle();
+    return top();
+  }
+
+  public Activity top() {
+    return stack.isEmpty() ? null : stack.peek().controller.get();
+  }
+
+  /** Intents the app sent outside itself (browser, share chooser, mail). */
+  public List<Intent> outside() {
+    return outside;
+  }
+
+  @SuppressWarnings("unchecked")
+  private void startActivity(Intent intent, int requestCode) {
+    ComponentName component = intent.getComponent();
+    String pkg = ApplicationProvider.getApplicationContext().getPackageName();
+    if (component == null || !component.getPackageName().equals(pkg)) {
+      outside.add(intent);
+      System.out.println("[phone] opened outside the app: " + intent);
+      return;
+    }
+    Class<? extends Activity> type;
+    try {
+      type = (Class<? extends Activity>) Class.forName(component.getClassName());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no activity " + component.getClassName(), e);
+    }
+    boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    if (clearTask) {
+      while (!stack.isEmpty()) {
+        stack.pop().controller.pause().stop().destroy();
+      }
+    } else if (!stack.isEmpty()) {
+      stack.peek().controller.pause().stop();
+    }
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+    stack.push(new Entry(controller, intent, requestCode));
+    controller.setup();
+  }
+
+  /** Runs the app until it is quiet: looper tasks, activity starts and finishes, network answers. */
+  public void settle() {
+    long end = System.currentTimeMillis() + 15000;
+    int quiet = 0;
+    while (quiet < 12 && System.currentTimeMillis() < end) {
+      Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+      boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+          || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() < 3000);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      busy |= follow();
+      CharSequence toast = ShadowToast.getTextOfLatestToast();
+      if (toast != null && !toast.toString().equals(lastToast)) {
+        lastToast = toast.toString();
+        System.out.println("[toast] " + lastToast);
+      }
+      quiet = busy ? 0 : quiet + 1;
+      try {
+        Thread.sleep(40);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+  }
+
+  /** Starts what the top activity asked for, and closes what finished. True when anything moved. */
+  private boolean follow() {
+    if (stack.isEmpty()) {
+      return false;
+    }
+    ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+    if (next != null) {
+      startActivity(next.intent, next.requestCode);
+      return true;
+    }
+    boolean moved = false;
+    for (Entry entry : new ArrayList<>(stack)) {
+      if (entry.controller.get().isFinishing() && entry != stack.peek()) {
+        stack.remove(entry);
+        entry.controller.destroy();
+        moved = true;
+      }
+    }
+    if (top().isFinishing()) {
+      Entry done = stack.pop();
+      ShadowActivity shadow = shadowOf(done.controller.get());
+      int resultCode = shadow.getResultCode();
+      Intent data = shadow.getResultIntent();
+      done.controller.pause().stop().destroy();
+      if (!stack.isEmpty()) {
+        Entry back = stack.peek();
+        if (done.requestCode >= 0) {
+          shadowOf(back.controller.get()).receiveResult(done.intent, resultCode, data);
+        }
+        back.controller.restart().start().resume().topActivityResumed(true);
+      }
+      moved = true;
+    }
+    return moved;
+  }
+
+  private Dialog dialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  private List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    Dialog dialog = dialog();
+    if (dialog != null && dialog.getWindow() != null) {
+      roots.add(dialog.getWindow().getDecorView());
+    }
+    if (top() != null) {
+      roots.add(top().getWindow().getDecorView());
+    }
+    return roots;
+  }
+
+  public String screen() {
+    StringBuilder out = new StringBuilder();
+    if (top() == null) {
+      return "(no activity: the app is closed)\n";
+    }
+    out.append("== ").append(top().getClass().getSimpleName()).append(" ==\n");
+    Dialog dialog = dialog();
+    for (View root : roots()) {
+      if (dialog != null && root == dialog.getWindow().getDecorView()) {
+        out.append("-- dialog --\n");
+      }
+      describe(root, out, 0);
+    }
+    return out.toString();
+  }
+
+  private void describe(View view, StringBuilder out, int depth) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    String line = null;
+    if (view instanceof TextView) {
+      TextView text = (TextView) view;
+      String shown = text.getText() == null ? "" : text.getText().toString().trim();
+      if (view instanceof EditText) {
+        line = "[input] \"" + shown + "\""
+            + (text.getHint() != null ? " (hint: " + text.getHint() + ")" : "");
+      } else if (!shown.isEmpty()) {
+        line = "\"" + shown.replace('\n', ' ') + "\"";
+      }
+      if (line != null && view instanceof CompoundButton) {
+        line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+      }
+    } else if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup
+        && hasText((ViewGroup) view))) {
+      line = "(button)";
+    }
+    if (line != null) {
+      out.append("  ".repeat(Math.min(depth, 1))).append(line);
+      String id = idName(view);
+      if (id != null) {
+        out.append("  #").append(id);
+      }
+      out.append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        describe(group.getChildAt(i), out, depth + 1);
+      }
+    }
+  }
+
+  private static boolean hasText(ViewGroup group) {
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      if (child instanceof TextView && ((TextView) child).getText().length() > 0) {
+        return true;
+      }
+      if (child instanceof ViewGroup && hasText((ViewGroup) child)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static String idName(View view) {
+    if (view.getId() == View.NO_ID || view.getId() < 0x7f000000) {
+      return null;
+    }
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  /** The view with that id name, or else the one that shows that text. */
+  public View find(String what) {
+    for (View root : roots()) {
+      View found = findById(root, what);
+      if (found != null) {
+        return found;
+      }
+    }
+    for (boolean exact : new boolean[] {true, false}) {
+      for (View root : roots()) {
+        View found = findByText(root, what.trim().toLowerCase(), exact);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static View findById(View view, String name) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (name.equals(idName(view))) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findById(group.getChildAt(i), name);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static View findByText(View view, String text, boolean exact) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView) {
+      String shown = ((TextView) view).getText().toString().trim().toLowerCase();
+      if (exact ? shown.equals(text) : shown.contains(text) && !text.isEmpty()) {
+        return view;
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = findByText(group.getChildAt(i), text, exact);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  public void tap(String what) {
+    View view = find(what);
+    if (view == null) {
+      throw new IllegalArgumentException("nothing on the screen is called or shows \"" + what + "\"");
+    }
+    View target = view;
+    while (!target.isClickable() && target.getParent() instanceof View) {
+      target = (View) target.getParent();
+    }
+    (target.isClickable() ? target : view).performClick();
+    settle();
+  }
+
+  public void type(String idName, String text) {
+    View view = find(idName);
+    if (!(view instanceof EditText)) {
+      throw new IllegalArgumentException("no input field \"" + idName + "\" on the screen");
+    }
+    view.requestFocus();
+    ((EditText) view).setText(text);
+    settle();
+  }
+
+  public void back() {
+    Dialog dialog = dialog();
+    if (dialog != null) {
+      dialog.cancel();
+    } else if (top() != null) {
+      top().onBackPressed();
+    }
+    settle();
+  }
+
+  public void shot(String file) throws IOException {
+    View root = roots().isEmpty() ? null : roots().get(roots().size() - 1);
+    if (root == null) {
+      throw new IllegalStateException("no window to take a picture of");
+    }
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+        Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    root.draw(canvas);
+    Dialog dialog = dialog();
+    if (dialog != null) {
+      View top = dialog.getWindow().getDecorView();
+      canvas.save();
+      canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+      top.draw(canvas);
+      canvas.restore();
+    }
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("[phone] saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+  }
+
+  /** Runs one command line; returns false on "quit". */
+  public boolean command(String line) throws IOException {
+    String[] words = line.trim().split("\\s+", 3);
+    switch (words[0]) {
+      case "":
+      case "#":
+        return true;
+      case "tap":
+        tap(line.trim().substring(4).trim());
+        break;
+      case "type":
+        type(words[1], words.length > 2 ? words[2] : "");
+        break;
+      case "back":
+        back();
+        break;
+      case "wait":
+        settle();
+        break;
+      case "screen":
+        break;
+      case "shot":
+        shot(words[1]);
+        break;
+      case "quit":
+        return false;
+      default:
+        if (words[0].startsWith("#")) {
+          return true;
+        }
+        throw new IllegalArgumentException("unknown command: " + words[0]
+            + " (tap, type, back, screen, shot, wait, quit)");
+    }
+    return true;
+  }
+}

@@ -1,0 +1,37 @@
+/* Stand-in for the Adjust SDK (not served by any registry here): records what it is given, sends nothing. */
+package com.adjust.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the config it was started with and, once started, every event tracked, in order.
+ */
+public final class Adjust {
+
+    private static AdjustConfig config;
+    private static final List<AdjustEvent> trackedEvents = new ArrayList<>();
+
+    private Adjust() {}
+
+    public static synchronized void onCreate(AdjustConfig adjustConfig) {
+        config = adjustConfig;
+    }
+
+    /**
+     * An event tracked before onCreate is dropped.
+     */
+    public static synchronized void trackEvent(AdjustEvent event) {
+        if (config != null && event != null) {
+            trackedEvents.add(event);
+        }
+    }
+
+    public static synchronized AdjustConfig getConfig() {
+        return config;
+    }
+
+    public static synchronized List<AdjustEvent> getTrackedEvents() {
+        return new ArrayList<>(trackedEvents);
+    }
+}

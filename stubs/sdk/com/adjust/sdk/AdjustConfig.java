@@ -1,0 +1,31 @@
+/* Stand-in for the Adjust SDK (not served by any registry here): records what it is given, sends nothing. */
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+
+    private final Context context;
+    private final String appToken;
+    private final String environment;
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.context = context;
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getAppToken() {
+        return appToken;
+    }
+
+    public String getEnvironment() {
+        return environment;
+    }
+}

@@ -1,0 +1,88 @@
+/* Stand-in for the Iterable SDK (not served by any registry here): records what it is given, sends nothing. */
+package com.iterable.iterableapi;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * One shared instance, which exists before initialize. It keeps the api key and config it was
+ * initialized with, the user's email, and whether the device is registered for push under that
+ * email.
+ */
+public class IterableApi {
+
+    private static final IterableApi sharedInstance = new IterableApi();
+
+    private Context context;
+    private String apiKey;
+    private IterableConfig config;
+    private String email;
+    private String pushRegisteredEmail;
+
+    private IterableApi() {}
+
+    public static IterableApi getInstance() {
+        return sharedInstance;
+    }
+
+    public static void initialize(Context context, String apiKey, IterableConfig config) {
+        synchronized (sharedInstance) {
+            sharedInstance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            sharedInstance.apiKey = apiKey;
+            sharedInstance.config = config != null ? config : new IterableConfig.Builder().build();
+        }
+    }
+
+    public synchronized void setEmail(String email) {
+        this.email = email;
+    }
+
+    /**
+     * Registers the device under the current email. Nothing is registered before initialize or
+     * without an email.
+     */
+    public synchronized void registerForPush() {
+        if (apiKey != null && email != null) {
+            pushRegisteredEmail = email;
+        }
+    }
+
+    public synchronized void disablePush() {
+        pushRegisteredEmail = null;
+    }
+
+    /**
+     * Hands the link of an opened message to the url handler of the config. Returns false when no
+     * handler is configured.
+     */
+    public boolean handleAppLink(String url) {
+        IterableUrlHandler urlHandler;
+        synchronized (this) {
+            urlHandler = config != null ? config.getUrlHandler() : null;
+        }
+        return urlHandler != null && url != null && urlHandler.handleIterableURL(Uri.parse(url));
+    }
+
+    public synchronized Context getContext() {
+        return context;
+    }
+
+    public synchronized String getApiKey() {
+        return apiKey;
+    }
+
+    public synchronized IterableConfig getConfig() {
+        return config;
+    }
+
+    public synchronized String getEmail() {
+        return email;
+    }
+
+    /**
+     * The email the device is registered for push under, or null.
+     */
+    public synchronized String getPushRegisteredEmail() {
+        return pushRegisteredEmail;
+    }
+}
