@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -223,7 +224,7 @@ public final class Device {
         && hasText((ViewGroup) view))) {
       line = "(button)";
     }
-    if (line != null) {
+    if (line != null && view.getGlobalVisibleRect(new Rect())) {
       out.append("  ".repeat(Math.min(depth, 1))).append(line);
       String id = idName(view);
       if (id != null) {

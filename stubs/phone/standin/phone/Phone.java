@@ -17,7 +17,8 @@ public final class Phone {
 
   public static void main(String[] args) {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
-    System.setProperty("phone.commands", args.length > 0 ? args[0] : "-");
+    System.setProperty("phone.commands",
+        args.length > 0 ? args[0] : System.getProperty("phone.commands", "-"));
     Result result = JUnitCore.runClasses(PhoneSession.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("[phone] stopped: " + failure.getTrace());
