@@ -10,7 +10,12 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import standin.server.BackendServer;
+
 public final class Phone {
+
+  /** The port of R.array.api[0], http://127.0.0.1:8099/. */
+  private static final int BACKEND_PORT = 8099;
 
   private Phone() {
   }
@@ -19,6 +24,7 @@ public final class Phone {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
     System.setProperty("phone.commands",
         args.length > 0 ? args[0] : System.getProperty("phone.commands", "-"));
+    BackendServer.start(BACKEND_PORT);
     Result result = JUnitCore.runClasses(PhoneSession.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("[phone] stopped: " + failure.getTrace());

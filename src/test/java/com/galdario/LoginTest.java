@@ -1,0 +1,73 @@
+package com.galdario;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galdario.activity.main.MainActivity;
+import com.galdario.activity.welcome.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.phone.Device;
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+  private final Device device = new Device();
+
+  @Before
+  public void openLogin() {
+    BackendServer.start(8099);
+    device.launch();
+    device.tap("Log in");
+  }
+
+  @Test
+  public void memberLogsInToTheDashboard() {
+    device.type("login_email", "ann@example.com");
+    device.type("login_password", "Secret123");
+    device.tap("prominentButton");
+
+    Activity shown = device.top();
+    assertTrue(device.screen(), shown instanceof MainActivity);
+  }
+
+  @Test
+  public void wrongPasswordStaysOnLoginWithTheError() {
+    device.type("login_email", "ann@example.com");
+    device.type("login_password", "Wrong1234");
+    device.tap("prominentButton");
+
+    Context context = ApplicationProvider.getApplicationContext();
+    String error = context.getString(R.string.Login_loginform_error_flashmessage_wrongcredentials);
+    assertTrue(device.screen(), device.top() instanceof LoginActivity);
+    assertTrue(shows(device.top().findViewById(R.id.flash_message), error));
+    assertFalse(device.top().findViewById(R.id.prominentButton).isEnabled());
+  }
+
+  private static boolean shows(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (shows(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}
