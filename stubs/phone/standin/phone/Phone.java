@@ -15,7 +15,6 @@ import standin.server.BackendServer;
 public final class Phone {
 
   /** The port of R.array.api[0], http://127.0.0.1:8099/. */
-  private static final int BACKEND_PORT = 8099;
 
   private Phone() {
   }
@@ -24,7 +23,7 @@ public final class Phone {
     System.setProperty("robolectric.usePreinstrumentedJars", "false");
     System.setProperty("phone.commands",
         args.length > 0 ? args[0] : System.getProperty("phone.commands", "-"));
-    BackendServer.start(BACKEND_PORT);
+    BackendServer.start();
     Result result = JUnitCore.runClasses(PhoneSession.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("[phone] stopped: " + failure.getTrace());

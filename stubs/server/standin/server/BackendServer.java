@@ -46,15 +46,48 @@ public final class BackendServer {
   private static final Pattern ORDERS_PAST = Pattern.compile("/users/([^/]+)/orders/past\\.json");
   private static final Pattern COUNTRY = Pattern.compile("/countries/([^/]+)\\.json");
 
+  /** The parts of the back-end by job; each answers what it serves and null for the rest. */
+  private static final List<Area> AREAS = Arrays.asList(
+      new OrdersArea(), new RecipesArea(), new ReferralsArea(), new SettingsArea(), new SiteArea());
+
   private final String key;
   private final HttpServer server;
-  private final JsonNode data;
+  private ObjectNode data;
   private final List<String> anonymousTokens = new ArrayList<>();
 
-  private BackendServer(String key, HttpServer server, JsonNode data) {
+  private BackendServer(String key, HttpServer server, ObjectNode data) {
     this.key = key;
     this.server = server;
     this.data = data;
+  }
+
+  /** The port of R.array.api's back-end URL; a test run may move both with -Dbackend.port. */
+  public static BackendServer start() {
+    return start(Integer.getInteger("backend.port", 8099));
+  }
+
+  /** Puts the running server's data back to the data files, as a test begins. */
+  public void reset() {
+    ((Runnable) System.getProperties().get(key + ".reset")).run();
+  }
+
+  /** data.json, with the top-level entries of each file in data/ added to it. */
+  static ObjectNode load() throws IOException {
+    ObjectNode all = (ObjectNode) JSON.readTree(new File(DATA_FILE));
+    File[] parts = new File(new File(DATA_FILE).getParentFile(), "data").listFiles();
+    if (parts != null) {
+      Arrays.sort(parts);
+      for (File part : parts) {
+        if (part.getName().endsWith(".json")) {
+          all.setAll((ObjectNode) JSON.readTree(part));
+        }
+      }
+    }
+    return all;
+  }
+
+  ObjectNode data() {
+    return data;
   }
 
   /**
@@ -77,10 +110,20 @@ public final class BackendServer {
           thread.setDaemon(true);
           return thread;
         }));
-        BackendServer backend = new BackendServer(key, server, JSON.readTree(new File(DATA_FILE)));
+        BackendServer backend = new BackendServer(key, server, load());
         server.createContext("/", backend::handle);
         server.start();
         registry.put(key, server);
+        registry.put(key + ".reset", (Runnable) () -> {
+          synchronized (backend) {
+            try {
+              backend.data = load();
+              backend.anonymousTokens.clear();
+            } catch (IOException e) {
+              throw new IllegalStateException(e);
+            }
+          }
+        });
         System.out.println("[backend] serving " + DATA_FILE + " on http://127.0.0.1:" + port + "/");
         return backend;
       } catch (IOException e) {
@@ -93,12 +136,13 @@ public final class BackendServer {
     Map<Object, Object> registry = System.getProperties();
     synchronized (registry) {
       registry.remove(key, server);
+      registry.remove(key + ".reset");
     }
     server.stop(0);
     ((ExecutorService) server.getExecutor()).shutdownNow();
   }
 
-  private static final class Reply {
+  static final class Reply {
     final int status;
     final JsonNode body;
 
@@ -144,6 +188,12 @@ public final class BackendServer {
     }
     if (method.equals("POST") && path.equals("/graphql")) {
       return graphql(token, body);
+    }
+    for (Area area : AREAS) {
+      Reply reply = area.rest(this, method, path, query, memberByToken(token), body);
+      if (reply != null) {
+        return reply;
+      }
     }
     if (!method.equals("GET")) {
       return error(404, "no route " + method + " " + path);
@@ -259,7 +309,7 @@ public final class BackendServer {
     return result;
   }
 
-  private static ArrayNode page(ArrayNode all, Map<String, String> query, ObjectNode pagination) {
+  static ArrayNode page(ArrayNode all, Map<String, String> query, ObjectNode pagination) {
     int perPage = Math.max(1, Integer.parseInt(query.getOrDefault("per_page", "16")));
     int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
     ArrayNode shown = NODES.arrayNode();
@@ -287,6 +337,12 @@ public final class BackendServer {
       case "getAvailableSpecial_Android":
         return member == null ? graphqlError("sign in first") : availableSpecials(variables);
       default:
+        for (Area area : AREAS) {
+          Reply reply = area.graphql(this, operation, member, variables);
+          if (reply != null) {
+            return reply;
+          }
+        }
         return graphqlError("unknown operation " + operation);
     }
   }
@@ -343,7 +399,7 @@ public final class BackendServer {
     return ok(result);
   }
 
-  private JsonNode memberByToken(String token) {
+  JsonNode memberByToken(String token) {
     for (JsonNode member : data.get("members")) {
       if (token != null && member.path("api_token").asText().equals(token)) {
         return member;
@@ -352,7 +408,7 @@ public final class BackendServer {
     return null;
   }
 
-  private JsonNode memberByEmail(String email) {
+  JsonNode memberByEmail(String email) {
     for (JsonNode member : data.get("members")) {
       if (member.path("user").path("email").asText().equalsIgnoreCase(email.trim())) {
         return member;
@@ -396,17 +452,17 @@ public final class BackendServer {
     return values;
   }
 
-  private static Reply ok(JsonNode body) {
+  static Reply ok(JsonNode body) {
     return new Reply(200, body);
   }
 
-  private static Reply error(int status, String message) {
+  static Reply error(int status, String message) {
     ObjectNode body = NODES.objectNode();
     body.put("error", message);
     return new Reply(status, body);
   }
 
-  private static Reply graphqlError(String message) {
+  static Reply graphqlError(String message) {
     ObjectNode body = NODES.objectNode();
     body.putNull("data");
     body.putArray("errors").addObject().put("message", message);

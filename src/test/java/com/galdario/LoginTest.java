@@ -29,7 +29,7 @@ public class LoginTest {
 
   @Before
   public void openLogin() {
-    BackendServer.start(8099);
+    BackendServer.start().reset();
     device.launch();
     device.tap("Log in");
   }
