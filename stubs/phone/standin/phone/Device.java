@@ -58,6 +58,27 @@ public final class Device {
   private final List<Intent> outside = new ArrayList<>();
   private String lastToast;
 
+  /** The phone has a messaging app that takes shared text, as phones do. */
+  public Device() {
+    // This phone's VM is Android's: Retrofit looks at it once, to hand the app's callbacks to the
+    // main thread as it does on a phone.
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
+    android.content.pm.ResolveInfo messages = new android.content.pm.ResolveInfo();
+    messages.activityInfo = new android.content.pm.ActivityInfo();
+    messages.activityInfo.packageName = "com.example.messages";
+    messages.activityInfo.name = "com.example.messages.ShareActivity";
+    shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
+        .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+  }
+
   /** Starts the app's launcher activity, as the home screen does. */
   public Activity launch() {
     String pkg = ApplicationProvider.getApplicationContext().getPackageName();
@@ -101,24 +122,33 @@ public final class Device {
       while (!stack.isEmpty()) {
         stack.pop().controller.pause().stop().destroy();
       }
-    } else if (!stack.isEmpty()) {
+    } else if (!stack.isEmpty() && !stack.peek().controller.get().isFinishing()) {
       stack.peek().controller.pause().stop();
     }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
     stack.push(new Entry(controller, intent, requestCode));
-    controller.setup();
+    // As on a phone, an activity that finishes in onCreate is not started or resumed.
+    controller.create();
+    if (!controller.get().isFinishing()) {
+      controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+    }
   }
 
   /** Runs the app until it is quiet: looper tasks, activity starts and finishes, network answers. */
   public void settle() {
     long end = System.currentTimeMillis() + 15000;
+    long start = SystemClock.uptimeMillis();
     int quiet = 0;
     while (quiet < 12 && System.currentTimeMillis() < end) {
+      // The looper's own work (timers, animations that repeat) holds the phone for 5 s of its clock
+      // at most; starts, finishes and HTTP calls hold it until they are done.
       Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-      boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-          || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() < 3000);
+      boolean busy = SystemClock.uptimeMillis() - start < 5000
+          && (!shadowOf(Looper.getMainLooper()).isIdle()
+              || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() < 3000));
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      busy |= follow();
+      frame();
+      busy |= follow() | calling();
       CharSequence toast = ShadowToast.getTextOfLatestToast();
       if (toast != null && !toast.toString().equals(lastToast)) {
         lastToast = toast.toString();
@@ -132,6 +162,32 @@ public final class Device {
         return;
       }
     }
+  }
+
+  private Bitmap frameBitmap;
+
+  /** Draws the screen as the display does each frame, which moves scrolls and pager swipes on. */
+  private void frame() {
+    for (View root : roots()) {
+      int width = Math.max(1, root.getWidth());
+      int height = Math.max(1, root.getHeight());
+      if (frameBitmap == null || frameBitmap.getWidth() != width || frameBitmap.getHeight() != height) {
+        frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      }
+      root.draw(new Canvas(frameBitmap));
+    }
+  }
+
+  /** True while a thread of the app is inside an HTTP call (its answer will still reach the looper). */
+  private static boolean calling() {
+    for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+      for (StackTraceElement frame : stack) {
+        if (frame.getClassName().startsWith("okhttp3.RealCall")) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** Starts what the top activity asked for, and closes what finished. True when anything moved. */
@@ -163,7 +219,7 @@ public final class Device {
         if (done.requestCode >= 0) {
           shadowOf(back.controller.get()).receiveResult(done.intent, resultCode, data);
         }
-        back.controller.restart().start().resume().topActivityResumed(true);
+        back.controller.restart().resume().topActivityResumed(true);
       }
       moved = true;
     }
@@ -220,9 +276,10 @@ public final class Device {
       if (line != null && view instanceof CompoundButton) {
         line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
       }
-    } else if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup
-        && hasText((ViewGroup) view))) {
-      line = "(button)";
+    } else if (view.isClickable() && (view.getId() != View.NO_ID || view.getContentDescription() != null)
+        && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
+      line = view.getContentDescription() != null
+          ? "(button \"" + view.getContentDescription() + "\")" : "(button)";
     }
     if (line != null && view.getGlobalVisibleRect(new Rect())) {
       out.append("  ".repeat(Math.min(depth, 1))).append(line);
@@ -264,36 +321,42 @@ public final class Device {
     }
   }
 
-  /** The view with that id name, or else the one that shows that text. */
+  /** The view with that id name, or else the one that shows that text; one on the screen first. */
   public View find(String what) {
-    for (View root : roots()) {
-      View found = findById(root, what);
-      if (found != null) {
-        return found;
-      }
-    }
-    for (boolean exact : new boolean[] {true, false}) {
+    for (boolean onScreen : new boolean[] {true, false}) {
       for (View root : roots()) {
-        View found = findByText(root, what.trim().toLowerCase(), exact);
+        View found = findById(root, what, onScreen);
         if (found != null) {
           return found;
+        }
+      }
+      for (boolean exact : new boolean[] {true, false}) {
+        for (View root : roots()) {
+          View found = findByText(root, what.trim().toLowerCase(), exact, onScreen);
+          if (found != null) {
+            return found;
+          }
         }
       }
     }
     return null;
   }
 
-  private static View findById(View view, String name) {
+  private static boolean shows(View view, boolean onScreen) {
+    return !onScreen || view.getGlobalVisibleRect(new Rect());
+  }
+
+  private static View findById(View view, String name, boolean onScreen) {
     if (view.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (name.equals(idName(view))) {
+    if (name.equals(idName(view)) && shows(view, onScreen)) {
       return view;
     }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findById(group.getChildAt(i), name);
+        View found = findById(group.getChildAt(i), name, onScreen);
         if (found != null) {
           return found;
         }
@@ -302,20 +365,26 @@ public final class Device {
     return null;
   }
 
-  private static View findByText(View view, String text, boolean exact) {
+  private static View findByText(View view, String text, boolean exact, boolean onScreen) {
     if (view.getVisibility() != View.VISIBLE) {
       return null;
     }
+    CharSequence label = view.getContentDescription();
+    if (!(view instanceof TextView) && label != null && view.isClickable() && shows(view, onScreen)
+        && (exact ? label.toString().trim().toLowerCase().equals(text)
+            : label.toString().toLowerCase().contains(text) && !text.isEmpty())) {
+      return view;
+    }
     if (view instanceof TextView) {
       String shown = ((TextView) view).getText().toString().trim().toLowerCase();
-      if (exact ? shown.equals(text) : shown.contains(text) && !text.isEmpty()) {
+      if ((exact ? shown.equals(text) : shown.contains(text) && !text.isEmpty()) && shows(view, onScreen)) {
         return view;
       }
     }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findByText(group.getChildAt(i), text, exact);
+        View found = findByText(group.getChildAt(i), text, exact, onScreen);
         if (found != null) {
           return found;
         }
@@ -345,6 +414,36 @@ public final class Device {
     view.requestFocus();
     ((EditText) view).setText(text);
     settle();
+  }
+
+  /** Swipes the biggest list or scroll view on the screen by most of its height (up: back). */
+  public void scroll(boolean up) {
+    View list = null;
+    for (View root : roots()) {
+      list = scrollable(root, up ? -1 : 1, list);
+    }
+    if (list == null) {
+      throw new IllegalStateException("nothing on the screen scrolls " + (up ? "up" : "down"));
+    }
+    list.scrollBy(0, (up ? -3 : 3) * list.getHeight() / 4);
+    settle();
+  }
+
+  private static View scrollable(View view, int direction, View best) {
+    if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+      return best;
+    }
+    if (view.canScrollVertically(direction)
+        && (best == null || view.getHeight() * view.getWidth() > best.getHeight() * best.getWidth())) {
+      best = view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        best = scrollable(group.getChildAt(i), direction, best);
+      }
+    }
+    return best;
   }
 
   public void back() {
@@ -397,6 +496,9 @@ public final class Device {
       case "back":
         back();
         break;
+      case "scroll":
+        scroll(words.length > 1 && words[1].equals("up"));
+        break;
       case "wait":
         settle();
         break;
@@ -412,7 +514,7 @@ public final class Device {
           return true;
         }
         throw new IllegalArgumentException("unknown command: " + words[0]
-            + " (tap, type, back, screen, shot, wait, quit)");
+            + " (tap, type, back, scroll [up], screen, shot, wait, quit)");
     }
     return true;
   }

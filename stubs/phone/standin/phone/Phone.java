@@ -2,7 +2,8 @@
  * Stand-in for the phone: the README's start command. It brings up the back-end stand-in on this
  * machine, starts the app's launcher activity under Robolectric, then takes commands one a line
  * (from the file given, or typed) and prints the screen after each:
- *   tap <view id name or visible text> | type <view id name> <text> | back | screen | shot <file.png> | wait | quit
+ *   tap <view id name or visible text> | type <view id name> <text> | back | scroll [up] | screen
+ *   | shot <file.png> | wait | quit
  */
 package standin.phone;
 

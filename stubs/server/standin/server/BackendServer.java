@@ -168,8 +168,10 @@ public final class BackendServer {
       reply = error(500, "internal error: " + e);
     }
     System.out.println("[backend] " + method + " " + path + " -> " + reply.status);
-    byte[] out = JSON.writeValueAsBytes(reply.body);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    // A text body is a page of the site (SiteArea), sent as HTML; any other body is JSON.
+    boolean html = reply.body.isTextual();
+    byte[] out = html ? reply.body.asText().getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply.body);
+    exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
     exchange.sendResponseHeaders(reply.status, out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);

@@ -162,7 +162,6 @@ public class ReferralsRecyclerViewAdapter
   @Override
   public void onViewRecycled(ViewHolder holder) {
     super.onViewRecycled(holder);
-    holder.unbinder.unbind();
   }
 
   /**

@@ -784,6 +784,7 @@ public final class DaggerGaldaRioComponent implements GaldaRioComponent {
     LoginActivity_MembersInjector.injectSharedManager(instance, provideSharedManagerProvider.get());
     LoginActivity_MembersInjector.injectFlavorConfiguration(instance, provideFlavorConfigurationProvider.get());
     LoginActivity_MembersInjector.injectIterableUtils(instance, provideIterableUtilsProvider.get());
+    LoginActivity_MembersInjector.injectDeepLinkHandler(instance, provideDeepLinkHandlerProvider.get());
     return instance;
   }
 

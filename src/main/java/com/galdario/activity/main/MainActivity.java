@@ -630,10 +630,10 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
         // Posted to the UI thread so network callbacks can call this directly.
         if (bottomNavigation != null) {
             runOnUiThread(() -> {
-                // Zero is shown as an empty string rather than "0". The badge goes on item 1 of
-                // the bottom bar.
+                // Zero is shown as an empty string rather than "0". The badge goes on item 2 of
+                // the bottom bar, the referrals tab.
                 String value = referrals.intValue() == 0 ? "" : referrals.toString();
-                bottomNavigation.setNotification(value, 1);
+                bottomNavigation.setNotification(value, 2);
             });
         }
     }

@@ -34,6 +34,7 @@ import com.galdario.network.retrofit.ServiceCallbackListener;
 import com.galdario.ui.CustomDialog;
 import com.galdario.ui.ErrorEditText;
 import com.galdario.utils.AdjustManagerUtils;
+import com.galdario.utils.DeepLinkHandler;
 import com.galdario.utils.FlavorConfiguration;
 import com.galdario.utils.IterableUtils;
 import com.galdario.utils.SharedManager;
@@ -78,6 +79,7 @@ public class LoginActivity extends GaldaRioBasicActivity implements ButtonViewLi
     @BindView(R.id.button_layout) ButtonView buttonView;
     @Inject SharedManager sharedManager;
     @Inject IterableUtils iterableUtils;
+    @Inject DeepLinkHandler deepLinkHandler;
 
     private String lastTypedEmail;
     private String lastTypedPassword;
@@ -371,7 +373,7 @@ public class LoginActivity extends GaldaRioBasicActivity implements ButtonViewLi
                 if (userData != null) {
                     if (userData.getMemberAt() != null && userData.getUserPlan() != null) {
                         openDashboard();
-                        iterableUtils.initializeIterable(userData.getCountry(), null);
+                        iterableUtils.initializeIterable(userData.getCountry(), uri -> deepLinkHandler.handleLink(uri));
                     } else {
                         // The dialog reads the user id from localStorage, so it must run before
                         // the user data is cleared on the next line.

@@ -4,6 +4,7 @@ import com.galdario.GaldaRioBasicActivity_MembersInjector;
 import com.galdario.network.GaldaRioBackendService;
 import com.galdario.storage.configuration.ConfigurationStorage;
 import com.galdario.storage.local.LocalStorage;
+import com.galdario.utils.DeepLinkHandler;
 import com.galdario.utils.FlavorConfiguration;
 import com.galdario.utils.IterableUtils;
 import com.galdario.utils.SharedManager;
@@ -91,5 +92,9 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   public static void injectIterableUtils(LoginActivity instance, IterableUtils iterableUtils) {
     instance.iterableUtils = iterableUtils;
+  }
+
+  public static void injectDeepLinkHandler(LoginActivity instance, DeepLinkHandler deepLinkHandler) {
+    instance.deepLinkHandler = deepLinkHandler;
   }
 }

@@ -192,16 +192,16 @@ public class SettingsDetailsConfigurationView extends GaldaRioBasicCardView {
 
         return new DialogListAdapter(getContext(), values, (parent, view, position, id) -> {
 
-            // The clicked position indexes both the translated values and stopAccountReasons, so
-            // the map must iterate in the same order as the list.
-            selectedReason = stopAccountReasons.get(position);
+            // The map puts "other" last, so the reason is taken from the map, not from the
+            // shuffled stopAccountReasons.
+            selectedReason = sortedTranslations.get(values.get(position));
             selectedReasonTranslation = values.get(position);
 
             TrackEvents.trackReasons("stop_membership_screen_1", position);
 
             // A reason without a key opens no second step, but this dialog still closes.
             if (selectedReason != null && selectedReason.getKey() != null) {
-                openReasonChildDialog(selectedReasonTranslation, position);
+                openReasonChildDialog(selectedReasonTranslation, stopAccountReasons.indexOf(selectedReason));
             }
 
             if (stopAccountReasonDialog != null) {
@@ -220,9 +220,8 @@ public class SettingsDetailsConfigurationView extends GaldaRioBasicCardView {
 
         return new DialogListAdapter(getContext(), values, (parent, view, position, id) -> {
 
-            // selectedReason is the same object as the list entry whose children were shuffled, so
-            // positions match the shuffled child order.
-            selectedChildReason = selectedReason.getChildren().get(position);
+            // Taken from the map, whose order ("other" last) can differ from the shuffled children.
+            selectedChildReason = sortedTranslationsChildren.get(values.get(position));
             String selectedReasonChildTranslation = values.get(position);
 
             TrackEvents.trackReasons("stop_membership_screen_2", position);

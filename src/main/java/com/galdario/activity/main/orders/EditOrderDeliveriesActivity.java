@@ -297,8 +297,8 @@ public class EditOrderDeliveriesActivity extends GaldaRioBasicActivity {
             public void onSuccess(Response<Operation.Data> response) {
                 if (!apolloCall.isCanceled()) {
                     hideProgress();
-                    getDeliveries(response).ifPresent(
-                            deliveryList -> setupViewsForDeliveries(deliveryList));
+                    runOnUiThread(() -> getDeliveries(response).ifPresent(
+                            deliveryList -> setupViewsForDeliveries(deliveryList)));
 
                 }
             }

@@ -104,7 +104,7 @@ class RecipesDetailsIngredientsView : CardView {
         }
 
         when (button.id) {
-            R.id.ingredientsContainerView -> {
+            R.id.recipesIngredientsButton -> {
                 lastSelectedItemsContainer = findViewById<GridLayout>(R.id.ingredientsContainerView)
                 val views = viewsMap[R.id.ingredientsContainerView]
                 if (views == null || views.isEmpty()) {
@@ -115,7 +115,7 @@ class RecipesDetailsIngredientsView : CardView {
                 }
             }
 
-            R.id.allergensContainerView -> {
+            R.id.recipesAllergensButton -> {
                 lastSelectedItemsContainer = findViewById<LinearLayout>(R.id.allergensContainerView)
                 val views = viewsMap[R.id.allergensContainerView]
                 if (views == null || views.isEmpty()) {
@@ -126,7 +126,7 @@ class RecipesDetailsIngredientsView : CardView {
                 }
             }
 
-            R.id.nutritionContainerView -> {
+            R.id.recipesNutritionButton -> {
                 lastSelectedItemsContainer = findViewById<LinearLayout>(R.id.nutritionContainerView)
                 // If calories are null, the empty message is shown even when fat, carbs or
                 // proteins are present.

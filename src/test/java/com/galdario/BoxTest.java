@@ -1,0 +1,203 @@
+package com.galdario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galdario.activity.main.MainActivity;
+import com.galdario.activity.main.orders.OrderMenuActivity;
+import com.galdario.activity.main.orders.OrdersEditActivity;
+import com.galdario.activity.main.orders.OrdersScheduleDeliveriesActivity;
+import com.galdario.activity.main.orders.OrdersSpecialCheckoutActivity;
+import com.galdario.activity.main.orders.SpecialOrderMenuActivity;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.phone.Device;
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoxTest {
+
+  private final Device device = new Device();
+
+  @Before
+  public void logIn() {
+    BackendServer.start().reset();
+    device.launch();
+    device.tap("Log in");
+    device.type("login_email", "ann@example.com");
+    device.type("login_password", "Secret123");
+    device.tap("prominentButton");
+    device.back();
+  }
+
+  @Test
+  public void changesTheDeliveryDateAndSlot() throws Exception {
+    device.tap("Deliveries");
+    device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
+    device.tap("orders_edit_change_date_time");
+    assertTrue(device.screen(), device.screen().contains("\"Wed\" [x]"));
+    device.tap("Thu");
+    device.tap("5:00 PM - 9:00 PM");
+    device.tap("Save");
+    assertTrue(device.screen(), device.screen().contains("Your next box arrives on Thursday 7 January, 5:00 PM - 9:00 PM"));
+    device.tap("Confirm");
+
+    assertTrue(device.screen(), device.top() instanceof OrdersEditActivity);
+    assertTrue(device.screen(), device.screen().contains("Thursday, 7 Jan"));
+    JsonNode stored = order("R9001");
+    assertEquals("2027-01-07", stored.path("delivery_date").asText());
+    assertEquals("17:00:00", stored.path("delivery_slot").path("from").asText());
+  }
+
+  @Test
+  public void editsTheBoxRecipes() throws Exception {
+    device.tap("Deliveries");
+    device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
+    device.tap("Change recipes");
+    device.tap("Add");
+    assertTrue(device.screen(), device.screen().contains("$89.85"));
+    device.tap("prominentButton");
+    assertTrue(device.screen(), device.screen().contains("3 (3 dishes)"));
+    device.tap("Save changes");
+
+    JsonNode stored = order("R9001");
+    assertEquals(3, stored.path("recipes").size());
+    assertEquals(89.85, stored.path("total_price").asDouble(), 0.001);
+    assertTrue(device.screen(), device.top() instanceof MainActivity);
+  }
+
+  @Test
+  public void tooSmallABoxIsRefused() throws Exception {
+    device.tap("Deliveries");
+    device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
+    device.tap("Change recipes");
+    device.tap("minusButton");
+    assertTrue(device.screen(), device.screen().contains("N/A"));
+    device.tap("Confirm");
+
+    assertFalse(device.screen(), device.screen().contains("Save changes"));
+    assertEquals(2, order("R9001").path("recipes").size());
+  }
+
+  @Test
+  public void plansAheadBySkippingAWeek() throws Exception {
+    device.start(OrdersScheduleDeliveriesActivity.getIntent(device.top()));
+    assertTrue(device.screen(), device.screen().contains("Wednesday, 27 Jan"));
+    device.tap("orders_schedule_deliveries_item_switch");
+    device.tap("Save");
+    assertTrue(device.screen(), device.screen().contains("Skip deliveries"));
+    device.tap("Skip");
+
+    assertTrue(device.screen(), device.top() instanceof MainActivity);
+    assertTrue(device.screen(), flashed("2 deliveries have been skipped."));
+    assertEquals("skipped", order("R9001").path("status").asText());
+    JsonNode planned = new ObjectMapper().readTree(get("/delivery_dates/next_deliveries.json?user_id=1001&token=tok-ann-1001"));
+    assertEquals("2027-01-06", planned.get(0).path("delivery_date").asText());
+    assertTrue(planned.get(0).path("skipped").asBoolean());
+    assertTrue(planned.get(1).path("skipped").asBoolean());
+    assertFalse(planned.get(2).path("skipped").asBoolean());
+  }
+
+  @Test
+  public void skippedOrderShowsItsMenuAndIsUnskipped() throws Exception {
+    device.start(OrderMenuActivity.getIntent(device.top(), "R9002"));
+    assertTrue(device.screen(), device.screen().contains("This delivery is skipped."));
+    assertTrue(device.screen(), device.screen().contains("Lemon chicken"));
+    device.tap("Unskip delivery");
+
+    assertTrue(device.screen(), device.top() instanceof MainActivity);
+    assertTrue(device.screen(), flashed("Your delivery is back on."));
+    assertEquals("editable", order("R9002").path("status").asText());
+  }
+
+  @Test
+  public void ordersTheAvailableSpecialWithAVoucher() throws Exception {
+    // As the special's card on the orders tab opens it (OrdersFragment.onMenuButtonClicked).
+    device.start(SpecialOrderMenuActivity.getIntentWithAddon(device.top(), 81, 71, true));
+    assertTrue(device.screen(), device.screen().contains("Glazed ham"));
+    device.tap("Add");
+    assertTrue(device.screen(), device.screen().contains("$49.90"));
+    device.tap("orders_edit_voucher");
+    device.type("view_dialog_input", "NOPE");
+    device.tap("Apply");
+    assertTrue(device.screen(), flashed("This voucher could not be applied."));
+    device.tap("orders_edit_voucher");
+    device.type("view_dialog_input", "FEAST10");
+    device.tap("Apply");
+    assertTrue(device.screen(), device.screen().contains("$39.90"));
+    device.tap("prominentButton");
+    assertTrue(device.screen(), device.screen().contains("Total: $39.90"));
+    device.tap("Place order");
+
+    assertTrue(device.screen(), flashed("Your order has been placed."));
+    JsonNode placed = order("S9103");
+    assertEquals("2027-01-15", placed.path("delivery_date").asText());
+    assertEquals(39.9, placed.path("total_price").asDouble(), 0.001);
+    assertEquals(71, placed.path("special_id").asInt());
+    assertEquals(1, placed.path("addons").get(0).path("quantity").asInt());
+  }
+
+  @Test
+  public void aSpecialOrderOverTheLimitAsksToConfirmThePayment() throws Exception {
+    device.start(OrdersSpecialCheckoutActivity.getIntent(device.top(), 71, 81));
+    device.tap("Add");
+    assertTrue(device.screen(), device.screen().contains("$69.80"));
+    device.tap("prominentButton");
+    device.tap("Place order");
+    assertTrue(device.screen(), device.screen().contains("Confirm your payment"));
+    device.tap("Open browser");
+
+    assertTrue(device.outside().toString(), device.outside().get(device.outside().size() - 1).getDataString().endsWith("/accounts/orders"));
+    assertFalse(get("/users/1001/orders/current.json?token=tok-ann-1001").contains("\"special\""));
+  }
+
+  /** Whether the flash message last told that text (it hides itself after a few seconds). */
+  private boolean flashed(String text) {
+    return has(device.top().findViewById(R.id.flash_message), text);
+  }
+
+  private static boolean has(android.view.View view, String text) {
+    if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+      return true;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (has(((android.view.ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static String get(String path) throws Exception {
+    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + path)).build(),
+        HttpResponse.BodyHandlers.ofString()).body();
+  }
+
+  /** The member's current order with that number, as the server now holds it. */
+  private static JsonNode order(String number) throws Exception {
+    HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + "/users/1001/orders/current.json?token=tok-ann-1001"))
+        .build(), HttpResponse.BodyHandlers.ofString());
+    for (JsonNode order : new ObjectMapper().readTree(response.body())) {
+      if (number.equals(order.path("number").asText())) {
+        return order;
+      }
+    }
+    throw new AssertionError("no order " + number + " in " + response.body());
+  }
+}
