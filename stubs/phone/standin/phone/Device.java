@@ -446,6 +446,30 @@ public final class Device {
     return best;
   }
 
+  /** Logs in from the welcome pages as a member would, and closes the Play services dialog. */
+  public void logIn(String email, String password) {
+    tap("Log in");
+    type("login_email", email);
+    type("login_password", password);
+    tap("prominentButton");
+    back();
+  }
+
+  /** Whether that view, or one inside it, shows exactly that text. */
+  public static boolean shows(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (shows(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
   public void back() {
     Dialog dialog = dialog();
     if (dialog != null) {

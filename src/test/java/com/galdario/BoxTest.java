@@ -35,11 +35,7 @@ public class BoxTest {
   public void logIn() {
     BackendServer.start().reset();
     device.launch();
-    device.tap("Log in");
-    device.type("login_email", "ann@example.com");
-    device.type("login_password", "Secret123");
-    device.tap("prominentButton");
-    device.back();
+    device.logIn("ann@example.com", "Secret123");
   }
 
   @Test
@@ -165,21 +161,7 @@ public class BoxTest {
 
   /** Whether the flash message last told that text (it hides itself after a few seconds). */
   private boolean flashed(String text) {
-    return has(device.top().findViewById(R.id.flash_message), text);
-  }
-
-  private static boolean has(android.view.View view, String text) {
-    if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        if (has(((android.view.ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    return Device.shows(device.top().findViewById(R.id.flash_message), text);
   }
 
   private static String get(String path) throws Exception {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -53,21 +50,7 @@ public class LoginTest {
     Context context = ApplicationProvider.getApplicationContext();
     String error = context.getString(R.string.Login_loginform_error_flashmessage_wrongcredentials);
     assertTrue(device.screen(), device.top() instanceof LoginActivity);
-    assertTrue(shows(device.top().findViewById(R.id.flash_message), error));
+    assertTrue(Device.shows(device.top().findViewById(R.id.flash_message), error));
     assertFalse(device.top().findViewById(R.id.prominentButton).isEnabled());
-  }
-
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (shows(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

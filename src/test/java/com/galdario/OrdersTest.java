@@ -3,9 +3,6 @@ package com.galdario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,17 +32,9 @@ public class OrdersTest {
     device.launch();
   }
 
-  private void logIn(String email, String password) {
-    device.tap("Log in");
-    device.type("login_email", email);
-    device.type("login_password", password);
-    device.tap("prominentButton");
-    device.back();
-  }
-
   @Test
   public void upcomingOrderTakesAVoucherAndRefusesABadOne() throws Exception {
-    logIn("ann@example.com", "Secret123");
+    device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
     device.tap("orders_edit_voucher");
     device.type("view_dialog_input", "NOPE");
@@ -62,7 +51,7 @@ public class OrdersTest {
 
   @Test
   public void upcomingOrderIsSkippedWithAReasonAndUnskipped() throws Exception {
-    logIn("ann@example.com", "Secret123");
+    device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
     device.tap("Skip delivery");
     device.tap("I'm away");
@@ -78,7 +67,7 @@ public class OrdersTest {
 
   @Test
   public void fruitBoxIsAddedAndRemovedWithAReason() throws Exception {
-    logIn("ann@example.com", "Secret123");
+    device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
     device.tap("orders_edit_fruitbox_switch");
     assertTrue(device.screen(), flashed("The fruit box has been added to this delivery."));
@@ -93,21 +82,7 @@ public class OrdersTest {
 
   /** Whether the flash message last told that text (it hides itself after a few seconds). */
   private boolean flashed(String text) {
-    return has(device.top().findViewById(R.id.flash_message), text);
-  }
-
-  private static boolean has(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (has(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    return Device.shows(device.top().findViewById(R.id.flash_message), text);
   }
 
   /** What the server now answers at that path. */

@@ -41,11 +41,7 @@ public class RecipesTest {
   public void logIn() {
     BackendServer.start().reset();
     device.launch();
-    device.tap("Log in");
-    device.type("login_email", "ann@example.com");
-    device.type("login_password", "Secret123");
-    device.tap("prominentButton");
-    device.back();
+    device.logIn("ann@example.com", "Secret123");
   }
 
   @Test
@@ -200,7 +196,6 @@ public class RecipesTest {
     device.start(RecipesDetailsActivity.getIntentWithRecipeID(context, "999"));
     assertFalse(device.screen(), device.top() instanceof RecipesDetailsActivity);
   }
-
 
   private String text(int containerId) {
     View container = device.top().findViewById(containerId);

@@ -103,11 +103,7 @@ public class ReferralsTest {
 
   private void openReferrals(String email, String password) {
     device.launch();
-    device.tap("Log in");
-    device.type("login_email", email);
-    device.type("login_password", password);
-    device.tap("prominentButton");
-    device.back();
+    device.logIn(email, password);
     device.tap("Invite friends");
   }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -39,11 +37,7 @@ public class SettingsTest {
   public void openSettings() {
     BackendServer.start().reset();
     device.launch();
-    device.tap("Log in");
-    device.type("login_email", "ann@example.com");
-    device.type("login_password", "Secret123");
-    device.tap("prominentButton");
-    device.back();
+    device.logIn("ann@example.com", "Secret123");
     device.tap("Settings");
   }
 
@@ -54,7 +48,7 @@ public class SettingsTest {
     device.type("settings_edit_password_newPassword", "NewSecret789");
     device.tap("Save");
     assertTrue(device.screen(), device.top() instanceof SettingsEditPasswordActivity);
-    assertTrue(shows(device.top().findViewById(R.id.flash_message), "An unexpected error occurred. Please try again later."));
+    assertTrue(Device.shows(device.top().findViewById(R.id.flash_message), "An unexpected error occurred. Please try again later."));
 
     device.type("settings_edit_password_currentPassword", "Secret123");
     device.type("settings_edit_password_newPassword", "NewSecret789");
@@ -217,20 +211,6 @@ public class SettingsTest {
     for (int state : view.getDrawableState()) {
       if (state == R.attr.state_error) {
         return true;
-      }
-    }
-    return false;
-  }
-
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (shows(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
       }
     }
     return false;

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -64,7 +63,7 @@ public class SiteTest {
 
   @Test
   public void logOutGoesBackToTheWelcomePagesWithTheMemberCleared() {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
     device.tap("Settings");
     device.tap("settings_logout");
     device.tap("prominentButton");
@@ -76,13 +75,13 @@ public class SiteTest {
 
   @Test
   public void memberWithoutATokenIsSentToLogInAgain() {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
     storage().edit().remove("local_storage_user_session").remove("has_new_token").commit();
 
     device.launch();
 
     assertTrue(device.screen(), device.top() instanceof LoginActivity);
-    assertTrue(device.screen(), shows(device.top().findViewById(R.id.flash_message),
+    assertTrue(device.screen(), Device.shows(device.top().findViewById(R.id.flash_message),
         context.getString(R.string.Login_loginform_authToken_flashmessage_body)));
     assertNull(storage().getString("local_storage_user_data", null));
   }
@@ -101,7 +100,7 @@ public class SiteTest {
 
   @Test
   public void contactOpensTheSitesPageInTheWebView() throws Exception {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
     device.tap("Settings");
     device.tap(context.getString(R.string.views_settings_contact_button));
 
@@ -124,7 +123,7 @@ public class SiteTest {
 
   @Test
   public void recipeDeepLinkOpensTheRecipe() throws Exception {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
 
     assertTrue(IterableApi.getInstance().handleAppLink("https://example.com/recipe/201"));
     device.settle();
@@ -134,7 +133,7 @@ public class SiteTest {
 
   @Test
   public void orderDeepLinkOpensTheOrderOfThatNumber() throws Exception {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
 
     IterableApi.getInstance().handleAppLink("https://example.com/order/R9004");
     device.settle();
@@ -146,7 +145,7 @@ public class SiteTest {
 
   @Test
   public void pastReferralsDeepLinkOpensTheSentTab() throws Exception {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
 
     IterableApi.getInstance().handleAppLink("https://example.com/referrals/past");
     device.settle();
@@ -160,13 +159,13 @@ public class SiteTest {
 
   @Test
   public void unknownDeepLinkShowsPageNotFound() throws Exception {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
 
     IterableApi.getInstance().handleAppLink("https://example.com/nowhere");
     device.settle();
 
     assertTrue(device.screen(), device.top() instanceof MainActivity);
-    assertTrue(device.screen(), shows(device.top().findViewById(R.id.flash_message),
+    assertTrue(device.screen(), Device.shows(device.top().findViewById(R.id.flash_message),
         context.getString(R.string.DeepLink_pageNotFound_body)));
   }
 
@@ -189,7 +188,7 @@ public class SiteTest {
 
   @Test
   public void iterablePushOpenedWhileTheAppRunsDoesNotRestartIt() {
-    logIn();
+    device.logIn("ann@example.com", "Secret123");
     Activity running = device.top();
 
     Intent push = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -197,14 +196,6 @@ public class SiteTest {
     device.start(push);
 
     assertTrue(device.screen(), device.top() == running);
-  }
-
-  private void logIn() {
-    device.tap("Log in");
-    device.type("login_email", "ann@example.com");
-    device.type("login_password", "Secret123");
-    device.tap("prominentButton");
-    device.back();
   }
 
   private SharedPreferences storage() {
@@ -235,19 +226,5 @@ public class SiteTest {
       }
     }
     return null;
-  }
-
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (shows(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }
