@@ -60,6 +60,7 @@ public final class Device {
 
   /** The phone has a messaging app that takes shared text, as phones do. */
   public Device() {
+    endPreviousProcess();
     // This phone's VM is Android's: Retrofit looks at it once, to hand the app's callbacks to the
     // main thread as it does on a phone.
     String vm = System.getProperty("java.vm.name");
@@ -77,6 +78,23 @@ public final class Device {
     messages.activityInfo.name = "com.example.messages.ShareActivity";
     shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
         .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+  }
+
+  /**
+   * Each Device starts the app in a new process: what the app of the test before kept in statics
+   * (its GraphQL client, the EventBus its screens are still registered on) starts afresh.
+   */
+  private static void endPreviousProcess() {
+    try {
+      for (java.lang.reflect.Field kept : new java.lang.reflect.Field[] {
+          com.galdario.network.apollo.MSApolloClient.class.getDeclaredField("instance"),
+          org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance")}) {
+        kept.setAccessible(true);
+        kept.set(null, null);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Starts the app's launcher activity, as the home screen does. */

@@ -34,7 +34,44 @@ final class BoxArea implements Area {
       return m.group(2) == null ? saveSkippedDates(server, (ObjectNode) member, body.path("skipped_dates"))
           : notifySkippedDates((ObjectNode) member, body.path("skipped_dates"));
     }
+    if (method.equals("GET") && path.equals("/recipes.json") && query.containsKey("delivery_dates")) {
+      return BackendServer.ok(weekRecipes(server, query));
+    }
     return null;
+  }
+
+  // === A week's menu (the recipes of a delivery date, as a skipped order shows them) ===
+
+  /**
+   * The recipes on the menu of the week (Monday to Sunday) of each asked delivery date, of the
+   * asked product type; the week menus are keyed by a delivery date of their week.
+   */
+  private static JsonNode weekRecipes(BackendServer server, Map<String, String> query) {
+    java.util.Set<String> ids = new java.util.HashSet<>();
+    for (String asked : query.get("delivery_dates").split(",")) {
+      java.time.LocalDate date = java.time.LocalDate.parse(asked.trim());
+      java.time.LocalDate monday = date.minusDays(date.getDayOfWeek().getValue() - 1);
+      java.util.Iterator<Map.Entry<String, JsonNode>> menus = box(server).path("week_menus").fields();
+      while (menus.hasNext()) {
+        Map.Entry<String, JsonNode> menu = menus.next();
+        java.time.LocalDate day = java.time.LocalDate.parse(menu.getKey());
+        if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) {
+          for (JsonNode id : menu.getValue()) {
+            ids.add(id.asText());
+          }
+        }
+      }
+    }
+    ArrayNode found = NODES.arrayNode();
+    for (JsonNode recipe : server.data().path("recipes")) {
+      if (ids.contains(recipe.path("id").asText()) && (query.get("product_type") == null
+          || recipe.path("product_type").asText().equals(query.get("product_type")))) {
+        found.add(recipe);
+      }
+    }
+    ObjectNode result = NODES.objectNode();
+    result.set("recipes", BackendServer.page(found, query, result.putObject("pagination")));
+    return result;
   }
 
   // === Plan ahead: the next deliveries of the plan, skipped or not ===
@@ -243,7 +280,7 @@ final class BoxArea implements Area {
       addon.put("name", addOn.path("name").asText());
       addon.put("real_name", addOn.path("name").asText());
       addon.put("description", addOn.path("description").asText());
-      addon.putObject("image").put("url", addOn.path("image").path("url").asText());
+      addon.putObject("image").put("small", addOn.path("image").path("url").asText());
       addon.put("price_per_unit", addOn.path("pricing").path("total").asDouble());
       addon.put("quantity", wanted.path("quantity").asInt());
       ArrayNode shownBundles = addon.putArray("bundles");
@@ -253,7 +290,7 @@ final class BoxArea implements Area {
         for (JsonNode recipe : bundle.path("recipes")) {
           recipes.addObject().put("id", recipe.path("id").asText()).put("name", recipe.path("title").asText())
               .put("subtitle", recipe.path("subtitle").asText()).put("product_type", "special")
-              .putObject("image").put("url", recipe.path("image").path("url").asText());
+              .putObject("image").put("small", recipe.path("image").path("url").asText());
         }
       }
     }
@@ -330,6 +367,14 @@ final class BoxArea implements Area {
     configuration.put("primary_color", special.path("configuration").path("primaryColor").asText());
     configuration.put("secondary_color", special.path("configuration").path("secondaryColor").asText());
     order.put("special_id", special.path("id").asInt());
+    // The dates and slots the order can later move to: those its first bundle is offered on.
+    ArrayNode options = ((ObjectNode) box(server).path("delivery_options")).putArray(order.path("number").asText());
+    for (JsonNode option : bundles.get(delivery.path("bundleId").asInt()).path("deliveryOptions")) {
+      ArrayNode slots = options.addObject().put("date", option.path("date").asText()).putArray("slots");
+      for (JsonNode offered : option.path("slots")) {
+        slots.add(offered.path("id").asInt());
+      }
+    }
     if (!code.isEmpty()) {
       order.put("promotion_code", code);
     }

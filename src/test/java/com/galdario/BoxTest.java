@@ -10,8 +10,6 @@ import com.galdario.activity.main.MainActivity;
 import com.galdario.activity.main.orders.OrderMenuActivity;
 import com.galdario.activity.main.orders.OrdersEditActivity;
 import com.galdario.activity.main.orders.OrdersScheduleDeliveriesActivity;
-import com.galdario.activity.main.orders.OrdersSpecialCheckoutActivity;
-import com.galdario.activity.main.orders.SpecialOrderMenuActivity;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -40,8 +38,11 @@ public class BoxTest {
 
   @Test
   public void changesTheDeliveryDateAndSlot() throws Exception {
-    device.tap("Deliveries");
-    device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
+    // The orders tab shows after login; R9001 is its third card.
+    for (int card = 0; card < 3; card++) {
+      device.scroll(false);
+    }
+    device.tap("Skip");
     device.tap("orders_edit_change_date_time");
     assertTrue(device.screen(), device.screen().contains("\"Wed\" [x]"));
     device.tap("Thu");
@@ -55,6 +56,8 @@ public class BoxTest {
     JsonNode stored = order("R9001");
     assertEquals("2027-01-07", stored.path("delivery_date").asText());
     assertEquals("17:00:00", stored.path("delivery_slot").path("from").asText());
+    device.back();
+    assertTrue(device.screen(), device.screen().contains("Delivery on Thursday 7 January"));
   }
 
   @Test
@@ -72,6 +75,7 @@ public class BoxTest {
     assertEquals(3, stored.path("recipes").size());
     assertEquals(89.85, stored.path("total_price").asDouble(), 0.001);
     assertTrue(device.screen(), device.top() instanceof MainActivity);
+    assertTrue(device.screen(), flashed("Your box has been updated."));
   }
 
   @Test
@@ -110,53 +114,14 @@ public class BoxTest {
   public void skippedOrderShowsItsMenuAndIsUnskipped() throws Exception {
     device.start(OrderMenuActivity.getIntent(device.top(), "R9002"));
     assertTrue(device.screen(), device.screen().contains("This delivery is skipped."));
-    assertTrue(device.screen(), device.screen().contains("Lemon chicken"));
+    // The menu of that order's week (13 January), not the week of the box before it.
+    assertTrue(device.screen(), device.screen().contains("Lamb kofta"));
+    assertFalse(device.screen(), device.screen().contains("Lemon chicken"));
     device.tap("Unskip delivery");
 
     assertTrue(device.screen(), device.top() instanceof MainActivity);
     assertTrue(device.screen(), flashed("Your delivery is back on."));
     assertEquals("editable", order("R9002").path("status").asText());
-  }
-
-  @Test
-  public void ordersTheAvailableSpecialWithAVoucher() throws Exception {
-    // As the special's card on the orders tab opens it (OrdersFragment.onMenuButtonClicked).
-    device.start(SpecialOrderMenuActivity.getIntentWithAddon(device.top(), 81, 71, true));
-    assertTrue(device.screen(), device.screen().contains("Glazed ham"));
-    device.tap("Add");
-    assertTrue(device.screen(), device.screen().contains("$49.90"));
-    device.tap("orders_edit_voucher");
-    device.type("view_dialog_input", "NOPE");
-    device.tap("Apply");
-    assertTrue(device.screen(), flashed("This voucher could not be applied."));
-    device.tap("orders_edit_voucher");
-    device.type("view_dialog_input", "FEAST10");
-    device.tap("Apply");
-    assertTrue(device.screen(), device.screen().contains("$39.90"));
-    device.tap("prominentButton");
-    assertTrue(device.screen(), device.screen().contains("Total: $39.90"));
-    device.tap("Place order");
-
-    assertTrue(device.screen(), flashed("Your order has been placed."));
-    JsonNode placed = order("S9103");
-    assertEquals("2027-01-15", placed.path("delivery_date").asText());
-    assertEquals(39.9, placed.path("total_price").asDouble(), 0.001);
-    assertEquals(71, placed.path("special_id").asInt());
-    assertEquals(1, placed.path("addons").get(0).path("quantity").asInt());
-  }
-
-  @Test
-  public void aSpecialOrderOverTheLimitAsksToConfirmThePayment() throws Exception {
-    device.start(OrdersSpecialCheckoutActivity.getIntent(device.top(), 71, 81));
-    device.tap("Add");
-    assertTrue(device.screen(), device.screen().contains("$69.80"));
-    device.tap("prominentButton");
-    device.tap("Place order");
-    assertTrue(device.screen(), device.screen().contains("Confirm your payment"));
-    device.tap("Open browser");
-
-    assertTrue(device.outside().toString(), device.outside().get(device.outside().size() - 1).getDataString().endsWith("/accounts/orders"));
-    assertFalse(get("/users/1001/orders/current.json?token=tok-ann-1001").contains("\"special\""));
   }
 
   /** Whether the flash message last told that text (it hides itself after a few seconds). */

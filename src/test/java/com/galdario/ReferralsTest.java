@@ -101,6 +101,31 @@ public class ReferralsTest {
     assertEquals(View.GONE, device.top().findViewById(R.id.tab_view_pager).getVisibility());
   }
 
+  @Test
+  public void memberWhoSentAllInvitationsScrollsTheSentListToTheNextPage() {
+    openReferrals("dora@example.com", "Secret789");
+    assertTrue(device.screen(), device.screen().contains("You have sent all your invitations."));
+    assertEquals("", badge());
+
+    // 18 sent, pages of 16: scrolling to the end asks for the page after the 16th (id 403).
+    device.tap("Sent invitations");
+    for (int i = 0; i < 24 && device.find("friend01@example.com") == null; i++) {
+      device.scroll(false);
+    }
+    List<String> shown = texts(device.find("referrals_list"));
+    int third = shown.indexOf("friend03@example.com");
+    assertTrue(shown.toString(), third >= 0 && third < shown.indexOf("friend02@example.com")
+        && shown.indexOf("friend02@example.com") < shown.indexOf("friend01@example.com"));
+    assertTrue(shown.toString(), !shown.contains("friend18@example.com"));
+  }
+
+  @Test
+  public void memberWithBoxesStillToGoSeesInvitationsAreNotYetAvailable() {
+    openReferrals("eli@example.com", "Secret012");
+    assertTrue(device.screen(), device.screen().contains("You have no invitations available yet."));
+    assertEquals("", badge());
+  }
+
   private void openReferrals(String email, String password) {
     device.launch();
     device.logIn(email, password);

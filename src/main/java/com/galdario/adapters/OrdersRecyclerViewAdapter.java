@@ -527,8 +527,8 @@ public class OrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                 order,
                                 ButtonView.Type.TWO,
                                 order.hasTrackingLink(),
-                                context.getString(R.string.Orders_myorders_nextorder_cta1),
-                                context.getString(R.string.Orders_myorders_nextorder_cta2));
+                                context.getString(R.string.Orders_myorders_nextorder_cta2),
+                                context.getString(R.string.Orders_myorders_nextorder_cta1));
                         buttonView.setVisibility(View.VISIBLE);
                         buttonView.setConfiguration(orderConfiguration);
                         buttonView.setButtonViewListener(category -> {
@@ -595,8 +595,8 @@ public class OrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                 order,
                                 ButtonView.Type.TWO,
                                 order.hasTrackingLink(),
-                                context.getString(R.string.Orders_myorders_nextorder_skipped_cta2),
-                                context.getString(R.string.Orders_myorders_nextorder_skipped_cta1));
+                                context.getString(R.string.Orders_myorders_nextorder_skipped_cta1),
+                                context.getString(R.string.Orders_myorders_nextorder_skipped_cta2));
                         buttonView.setVisibility(View.VISIBLE);
                         buttonView.setConfiguration(skippedConfiguration);
                         buttonView.setButtonViewListener(category -> {

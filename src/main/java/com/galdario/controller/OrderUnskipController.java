@@ -127,7 +127,7 @@ public class OrderUnskipController {
 
     private void onSuccess(final Order order) {
         if (onUnskipResultListeners != null) {
-            Stream.of(onUnskipResultListeners)
+            Stream.of(new ArrayList<>(onUnskipResultListeners))
                     .filter(listener -> listener != null)
                     .forEach(listener -> listener.onSuccess(order));
         }

@@ -1,5 +1,8 @@
 package com.galdario.network.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import retrofit2.Call;
@@ -9,7 +12,7 @@ import retrofit2.Response;
 /**
  * Wraps a Retrofit Call and sorts its outcome into the GaldaRioServiceCallback cases by HTTP
  * status: 2xx success, 401 unauthenticated, other 4xx client error, 5xx server error. Callbacks
- * run on the thread that Retrofit delivers on, which may not be the main thread.
+ * run on the main thread, as the screens that get them touch their views.
  */
 public class GaldaRioServiceCallAdapter<T> implements GaldaRioServiceCall<T> {
 
@@ -34,9 +37,14 @@ public class GaldaRioServiceCallAdapter<T> implements GaldaRioServiceCall<T> {
             listener.onEnqueue();
         }
 
+        final Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
+                main.post(() -> deliver(call, response));
+            }
+
+            private void deliver(Call<T> call, Response<T> response) {
                 int code = response.code();
                 boolean success = false;
                 if (code >= 200 && code < 300) {
@@ -63,6 +71,10 @@ public class GaldaRioServiceCallAdapter<T> implements GaldaRioServiceCall<T> {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
+                main.post(() -> fail(call, t));
+            }
+
+            private void fail(Call<T> call, Throwable t) {
                 if (t instanceof IOException) {
                     callback.networkError((IOException) t, call);
                 } else {
