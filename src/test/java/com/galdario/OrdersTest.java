@@ -78,6 +78,18 @@ public class OrdersTest {
   }
 
   @Test
+  public void anUnskipTheServerRefusesIsShown() throws Exception {
+    device.logIn("ann@example.com", "Secret123");
+    device.start(OrdersEditActivity.getIntent(device.top(), order("R9002").toString()));
+    // Meanwhile the delivery was put back on elsewhere, so the server refuses this unskip.
+    HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+        + Integer.getInteger("backend.port", 8099) + "/orders/R9002/unskip?token=tok-ann-1001"))
+        .PUT(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString());
+    device.tap("Unskip delivery");
+    assertTrue(device.screen(), flashed("Your delivery could not be unskipped."));
+  }
+
+  @Test
   public void fruitBoxIsAddedAndRemovedWithAReason() throws Exception {
     device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));

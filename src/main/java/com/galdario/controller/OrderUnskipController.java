@@ -135,7 +135,7 @@ public class OrderUnskipController {
 
     private void onNoInternetConnection(final Order order) {
         if (onUnskipResultListeners != null) {
-            Stream.of(onUnskipResultListeners)
+            Stream.of(new ArrayList<>(onUnskipResultListeners))
                     .filter(listener -> listener != null)
                     .forEach(listener -> listener.onNoInternetConnection(order));
         }
@@ -143,7 +143,7 @@ public class OrderUnskipController {
 
     private void onFailed() {
         if (onUnskipResultListeners != null) {
-            Stream.of(onUnskipResultListeners)
+            Stream.of(new ArrayList<>(onUnskipResultListeners))
                     .filter(listener -> listener != null)
                     .forEach(OnUnskipResultListener::onFailed);
         }
