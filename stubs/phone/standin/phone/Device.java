@@ -474,6 +474,11 @@ public final class Device {
   }
 
   /** Whether that view, or one inside it, shows exactly that text. */
+  /** Whether the app's flash message last told that text, shown or already slid away. */
+  public boolean flashed(String text) {
+    return shows(top().findViewById(top().getResources().getIdentifier("flash_message", "id", top().getPackageName())), text);
+  }
+
   public static boolean shows(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return true;

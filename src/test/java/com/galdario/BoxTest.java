@@ -1,20 +1,16 @@
 package com.galdario;
 
+import static com.galdario.Served.get;
+import static com.galdario.Served.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galdario.activity.main.MainActivity;
 import com.galdario.activity.main.orders.OrderMenuActivity;
 import com.galdario.activity.main.orders.OrdersEditActivity;
 import com.galdario.activity.main.orders.OrdersScheduleDeliveriesActivity;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +71,7 @@ public class BoxTest {
     assertEquals(3, stored.path("recipes").size());
     assertEquals(89.85, stored.path("total_price").asDouble(), 0.001);
     assertTrue(device.screen(), device.top() instanceof MainActivity);
-    assertTrue(device.screen(), flashed("Your box has been updated."));
+    assertTrue(device.screen(), device.flashed("Your box has been updated."));
   }
 
   @Test
@@ -101,9 +97,9 @@ public class BoxTest {
     device.tap("Skip");
 
     assertTrue(device.screen(), device.top() instanceof MainActivity);
-    assertTrue(device.screen(), flashed("2 deliveries have been skipped."));
+    assertTrue(device.screen(), device.flashed("2 deliveries have been skipped."));
     assertEquals("skipped", order("R9001").path("status").asText());
-    JsonNode planned = new ObjectMapper().readTree(get("/delivery_dates/next_deliveries.json?user_id=1001&token=tok-ann-1001"));
+    JsonNode planned = get("/delivery_dates/next_deliveries.json?user_id=1001&token=tok-ann-1001");
     assertEquals("2027-01-06", planned.get(0).path("delivery_date").asText());
     assertTrue(planned.get(0).path("skipped").asBoolean());
     assertTrue(planned.get(1).path("skipped").asBoolean());
@@ -120,31 +116,7 @@ public class BoxTest {
     device.tap("Unskip delivery");
 
     assertTrue(device.screen(), device.top() instanceof MainActivity);
-    assertTrue(device.screen(), flashed("Your delivery is back on."));
+    assertTrue(device.screen(), device.flashed("Your delivery is back on."));
     assertEquals("editable", order("R9002").path("status").asText());
-  }
-
-  /** Whether the flash message last told that text (it hides itself after a few seconds). */
-  private boolean flashed(String text) {
-    return Device.shows(device.top().findViewById(R.id.flash_message), text);
-  }
-
-  private static String get(String path) throws Exception {
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + path)).build(),
-        HttpResponse.BodyHandlers.ofString()).body();
-  }
-
-  /** The member's current order with that number, as the server now holds it. */
-  private static JsonNode order(String number) throws Exception {
-    HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + "/users/1001/orders/current.json?token=tok-ann-1001"))
-        .build(), HttpResponse.BodyHandlers.ofString());
-    for (JsonNode order : new ObjectMapper().readTree(response.body())) {
-      if (number.equals(order.path("number").asText())) {
-        return order;
-      }
-    }
-    throw new AssertionError("no order " + number + " in " + response.body());
   }
 }

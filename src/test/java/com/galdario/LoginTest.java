@@ -50,7 +50,7 @@ public class LoginTest {
     Context context = ApplicationProvider.getApplicationContext();
     String error = context.getString(R.string.Login_loginform_error_flashmessage_wrongcredentials);
     assertTrue(device.screen(), device.top() instanceof LoginActivity);
-    assertTrue(Device.shows(device.top().findViewById(R.id.flash_message), error));
+    assertTrue(device.flashed(error));
     assertFalse(device.top().findViewById(R.id.prominentButton).isEnabled());
   }
 }

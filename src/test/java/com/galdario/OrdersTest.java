@@ -1,9 +1,10 @@
 package com.galdario;
 
+import static com.galdario.Served.get;
+import static com.galdario.Served.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,17 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galdario.activity.WebViewActivity;
 import com.galdario.activity.main.orders.OrdersDetailsActivity;
 import com.galdario.activity.main.orders.OrdersEditActivity;
 import com.galdario.adapters.OrdersViewPagerAdapter;
 import com.galdario.views.orders.OrdersView;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +46,13 @@ public class OrdersTest {
     device.tap("orders_edit_voucher");
     device.type("view_dialog_input", "NOPE");
     device.tap("Apply");
-    assertTrue(device.screen(), flashed("This voucher could not be applied."));
+    assertTrue(device.screen(), device.flashed("This voucher could not be applied."));
     assertEquals(59.9, order("R9001").path("total_price").asDouble(), 0.001);
 
     device.tap("orders_edit_voucher");
     device.type("view_dialog_input", "WELCOME10");
     device.tap("Apply");
-    assertTrue(device.screen(), flashed("Your voucher has been applied."));
+    assertTrue(device.screen(), device.flashed("Your voucher has been applied."));
     assertEquals(49.9, order("R9001").path("total_price").asDouble(), 0.001);
   }
 
@@ -74,7 +69,7 @@ public class OrdersTest {
 
     device.tap("Unskip delivery");
     assertEquals("editable", order("R9001").path("status").asText());
-    assertTrue(device.screen(), flashed("Your delivery is back on."));
+    assertTrue(device.screen(), device.flashed("Your delivery is back on."));
   }
 
   @Test
@@ -82,11 +77,9 @@ public class OrdersTest {
     device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9002").toString()));
     // Meanwhile the delivery was put back on elsewhere, so the server refuses this unskip.
-    HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
-        + Integer.getInteger("backend.port", 8099) + "/orders/R9002/unskip?token=tok-ann-1001"))
-        .PUT(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString());
+    Served.send("PUT", "/orders/R9002/unskip?token=tok-ann-1001", "{}");
     device.tap("Unskip delivery");
-    assertTrue(device.screen(), flashed("Your delivery could not be unskipped."));
+    assertTrue(device.screen(), device.flashed("Your delivery could not be unskipped."));
   }
 
   @Test
@@ -94,13 +87,13 @@ public class OrdersTest {
     device.logIn("ann@example.com", "Secret123");
     device.start(OrdersEditActivity.getIntent(device.top(), order("R9001").toString()));
     device.tap("orders_edit_fruitbox_switch");
-    assertTrue(device.screen(), flashed("The fruit box has been added to this delivery."));
+    assertTrue(device.screen(), device.flashed("The fruit box has been added to this delivery."));
     assertEquals("fruitbox", order("R9001").path("addons").path(0).path("name").asText());
 
     device.tap("orders_edit_fruitbox_switch");
     device.tap("I have enough fruit");
     device.tap("Send");
-    assertTrue(device.screen(), flashed("The fruit box has been removed from this delivery."));
+    assertTrue(device.screen(), device.flashed("The fruit box has been removed from this delivery."));
     assertEquals(0, order("R9001").path("addons").size());
   }
 
@@ -193,7 +186,7 @@ public class OrdersTest {
       device.scroll(false);
     }
     device.tap("Unskip");
-    assertTrue(device.screen(), flashed("Your delivery is back on."));
+    assertTrue(device.screen(), device.flashed("Your delivery is back on."));
     assertEquals("editable", order("R9002").path("status").asText());
   }
 
@@ -228,29 +221,5 @@ public class OrdersTest {
     bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
     bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
     device.settle();
-  }
-
-  /** Whether the flash message last told that text (it hides itself after a few seconds). */
-  private boolean flashed(String text) {
-    return Device.shows(device.top().findViewById(R.id.flash_message), text);
-  }
-
-  /** What the server now answers at that path. */
-  private static JsonNode get(String path) throws Exception {
-    HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + path))
-        .build(), HttpResponse.BodyHandlers.ofString());
-    return new ObjectMapper().readTree(response.body());
-  }
-
-  /** The member's current order with that number, as the server now holds it. */
-  private static JsonNode order(String number) throws Exception {
-    JsonNode orders = get("/users/1001/orders/current.json?token=tok-ann-1001");
-    for (JsonNode order : orders) {
-      if (number.equals(order.path("number").asText())) {
-        return order;
-      }
-    }
-    throw new AssertionError("no order " + number + " in " + orders);
   }
 }

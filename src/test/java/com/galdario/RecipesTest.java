@@ -1,5 +1,6 @@
 package com.galdario;
 
+import static com.galdario.Served.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +19,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galdario.activity.main.recipes.RecipesDetailsActivity;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -225,10 +221,4 @@ public class RecipesTest {
     device.settle();
   }
 
-  private static JsonNode get(String path) throws Exception {
-    HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + path
-            + (path.contains("?") ? "&" : "?") + "token=tok-ann-1001")).build(), HttpResponse.BodyHandlers.ofString());
-    return new ObjectMapper().readTree(response.body());
-  }
 }

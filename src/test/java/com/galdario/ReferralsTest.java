@@ -42,7 +42,7 @@ public class ReferralsTest {
 
     device.type("referrals_item_email", "dana@example.com");
     device.tap("Send by email");
-    assertTrue(flash().contains("Your invitation has been sent."));
+    assertTrue(device.flashed("Your invitation has been sent."));
     assertEquals("2", badge());
 
     // The sent tab asks the server again: the invitation is stored, on top.
@@ -58,7 +58,7 @@ public class ReferralsTest {
     device.type("referrals_item_email", "ben@example.com");
     device.tap("Send by email");
 
-    assertTrue(flash().contains("This person is already a member."));
+    assertTrue(device.flashed("This person is already a member."));
     assertEquals("3", badge());
   }
 
@@ -67,14 +67,13 @@ public class ReferralsTest {
     openReferrals("ann@example.com", "Secret123");
     device.tap("Sent invitations");
     device.tap("Resend email");
-    assertTrue(flash().contains("Your invitation has been sent."));
+    assertTrue(device.flashed("Your invitation has been sent."));
     // Sent twice, so the server allows no more resends: only cancel is left.
     assertTrue(!texts(device.find("referrals_list")).contains("Resend email"));
 
     device.tap("Cancel");
     device.tap("Yes, cancel");
-    assertTrue(flash()
-        .contains("Invitation cancelled. You have 4 invitations left."));
+    assertTrue(device.flashed("Invitation cancelled. You have 4 invitations left."));
     assertTrue(texts(device.find("referrals_list")).contains("Cancelled"));
     assertEquals("4", badge());
   }
@@ -155,24 +154,6 @@ public class ReferralsTest {
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         collect(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
-  }
-
-  /** The flash message's texts, shown or already slid away. */
-  private List<String> flash() {
-    List<String> out = new ArrayList<>();
-    flashTexts(device.top().findViewById(R.id.flash_message), out);
-    return out;
-  }
-
-  private static void flashTexts(View view, List<String> out) {
-    if (view instanceof TextView) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        flashTexts(((ViewGroup) view).getChildAt(i), out);
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.galdario;
 
+import static com.galdario.Served.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,9 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galdario.activity.WebViewActivity;
 import com.galdario.activity.main.MainActivity;
 import com.galdario.activity.main.settings.SettingsEditPasswordActivity;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +43,7 @@ public class SettingsTest {
     device.type("settings_edit_password_newPassword", "NewSecret789");
     device.tap("Save");
     assertTrue(device.screen(), device.top() instanceof SettingsEditPasswordActivity);
-    assertTrue(Device.shows(device.top().findViewById(R.id.flash_message), "An unexpected error occurred. Please try again later."));
+    assertTrue(device.flashed("An unexpected error occurred. Please try again later."));
 
     device.type("settings_edit_password_currentPassword", "Secret123");
     device.type("settings_edit_password_newPassword", "NewSecret789");
@@ -193,18 +188,7 @@ public class SettingsTest {
 
   private static int login(String password) throws Exception {
     String body = "{\"user\":{\"email\":\"ann@example.com\",\"password\":\"" + password + "\"}}";
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base() + "/login"))
-        .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).statusCode();
-  }
-
-  private static JsonNode get(String path) throws Exception {
-    HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base() + path))
-        .header("Authorization", "Bearer tok-ann-1001").build(), HttpResponse.BodyHandlers.ofString());
-    return new ObjectMapper().readTree(response.body());
-  }
-
-  private static String base() {
-    return "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099);
+    return Served.send("POST", "/login", body).statusCode();
   }
 
   private static boolean hasErrorState(View view) {

@@ -81,7 +81,7 @@ public class SiteTest {
     device.launch();
 
     assertTrue(device.screen(), device.top() instanceof LoginActivity);
-    assertTrue(device.screen(), Device.shows(device.top().findViewById(R.id.flash_message),
+    assertTrue(device.screen(), device.flashed(
         context.getString(R.string.Login_loginform_authToken_flashmessage_body)));
     assertNull(storage().getString("local_storage_user_data", null));
   }
@@ -165,7 +165,7 @@ public class SiteTest {
     device.settle();
 
     assertTrue(device.screen(), device.top() instanceof MainActivity);
-    assertTrue(device.screen(), Device.shows(device.top().findViewById(R.id.flash_message),
+    assertTrue(device.screen(), device.flashed(
         context.getString(R.string.DeepLink_pageNotFound_body)));
   }
 

@@ -1,5 +1,7 @@
 package com.galdario;
 
+import static com.galdario.Served.get;
+import static com.galdario.Served.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.galdario.activity.main.orders.OrdersSpecialCheckoutActivity;
 import com.galdario.views.orders.OrdersDetailsStatusView;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +54,7 @@ public class SpecialTest {
     device.tap("orders_edit_voucher");
     device.type("view_dialog_input", "NOPE");
     device.tap("Apply");
-    assertTrue(device.screen(), flashed("This voucher could not be applied."));
+    assertTrue(device.screen(), device.flashed("This voucher could not be applied."));
     device.tap("orders_edit_voucher");
     device.type("view_dialog_input", "FEAST10");
     device.tap("Apply");
@@ -72,7 +68,7 @@ public class SpecialTest {
     scrollDialogDown();
     device.tap("Place order");
 
-    assertTrue(device.screen(), flashed("Your order has been placed."));
+    assertTrue(device.screen(), device.flashed("Your order has been placed."));
     JsonNode placed = order("S9103");
     assertEquals("2027-01-15", placed.path("delivery_date").asText());
     assertEquals(39.9, placed.path("total_price").asDouble(), 0.001);
@@ -104,7 +100,7 @@ public class SpecialTest {
     device.tap("Open browser");
 
     assertTrue(device.outside().toString(), device.outside().get(device.outside().size() - 1).getDataString().endsWith("/accounts/orders"));
-    assertFalse(get("/users/1001/orders/current.json?token=tok-ann-1001").contains("\"special\""));
+    assertFalse(get("/users/1001/orders/current.json?token=tok-ann-1001").toString().contains("\"special\""));
   }
 
   /** Scrolls the open dialog to its end, as a person does to reach its buttons. */
@@ -132,26 +128,5 @@ public class SpecialTest {
 
   private static int background(View view) {
     return ((ColorDrawable) view.getBackground()).getColor();
-  }
-
-  /** Whether the flash message last told that text (it hides itself after a few seconds). */
-  private boolean flashed(String text) {
-    return Device.shows(device.top().findViewById(R.id.flash_message), text);
-  }
-
-  private static String get(String path) throws Exception {
-    return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-        "http://127.0.0.1:" + Integer.getInteger("backend.port", 8099) + path)).build(),
-        HttpResponse.BodyHandlers.ofString()).body();
-  }
-
-  /** The member's current order with that number, as the server now holds it. */
-  private static JsonNode order(String number) throws Exception {
-    for (JsonNode order : new ObjectMapper().readTree(get("/users/1001/orders/current.json?token=tok-ann-1001"))) {
-      if (number.equals(order.path("number").asText())) {
-        return order;
-      }
-    }
-    throw new AssertionError("no order " + number);
   }
 }
