@@ -61,6 +61,7 @@ public final class Device {
   /** The phone has a messaging app that takes shared text, as phones do. */
   public Device() {
     endPreviousProcess();
+    routeBackEnd(Integer.getInteger("backend.port", 8099));
     // This phone's VM is Android's: Retrofit looks at it once, to hand the app's callbacks to the
     // main thread as it does on a phone.
     String vm = System.getProperty("java.vm.name");
@@ -78,6 +79,29 @@ public final class Device {
     messages.activityInfo.name = "com.example.messages.ShareActivity";
     shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
         .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+  }
+
+  /**
+   * The phone's network: the app's back-end address (R.array.api, port 8099 of this machine) reaches
+   * the back-end stand-in on the port it was moved to, as a network that routes a host elsewhere.
+   */
+  private static void routeBackEnd(int port) {
+    if (port == 8099) {
+      return;
+    }
+    java.net.Proxy moved = new java.net.Proxy(java.net.Proxy.Type.HTTP,
+        new java.net.InetSocketAddress("127.0.0.1", port));
+    java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+      @Override
+      public List<java.net.Proxy> select(java.net.URI uri) {
+        boolean here = "localhost".equals(uri.getHost()) || "127.0.0.1".equals(uri.getHost());
+        return List.of(here && uri.getPort() == 8099 ? moved : java.net.Proxy.NO_PROXY);
+      }
+
+      @Override
+      public void connectFailed(java.net.URI uri, java.net.SocketAddress address, IOException e) {
+      }
+    });
   }
 
   /**
