@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,13 +21,21 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.iterable.iterableapi.IterableApi;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,6 +68,9 @@ public final class Device {
   private final Deque<Entry> stack = new ArrayDeque<>();
   private final List<Intent> outside = new ArrayList<>();
   private String lastToast;
+  private String lastBanner;
+  private final List<Notification> notified = new ArrayList<>();
+  private long lastSettled = System.currentTimeMillis();
 
   /** The phone has a messaging app that takes shared text, as phones do. */
   public Device() {
@@ -160,6 +174,9 @@ public final class Device {
       throw new IllegalStateException("no activity " + component.getClassName(), e);
     }
     boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    if (!clearTask && bringBack(type, intent)) {
+      return;
+    }
     if (clearTask) {
       while (!stack.isEmpty()) {
         stack.pop().controller.pause().stop().destroy();
@@ -174,6 +191,50 @@ public final class Device {
     if (!controller.get().isFinishing()) {
       controller.start().postCreate(null).resume().visible().topActivityResumed(true);
     }
+  }
+
+  /**
+   * CLEAR_TOP, SINGLE_TOP and REORDER_TO_FRONT as Android reads them: the running copy of that
+   * activity comes back (with the new intent) instead of a second one. True when one came back.
+   */
+  private boolean bringBack(Class<? extends Activity> type, Intent intent) {
+    int flags = intent.getFlags();
+    Entry running = null;
+    for (Entry entry : stack) {
+      if (entry.controller.get().getClass() == type && !entry.controller.get().isFinishing()) {
+        running = entry;
+        break;
+      }
+    }
+    boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+    boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+    if (running == null || !(clearTop || (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0
+        || (singleTop && running == stack.peek()))) {
+      return false;
+    }
+    if (running != stack.peek()) {
+      Entry top = stack.peek();
+      if (!top.controller.get().isFinishing()) {
+        top.controller.pause().stop();
+      }
+      if (clearTop) {
+        while (stack.peek() != running) {
+          stack.pop().controller.destroy();
+        }
+      } else {
+        stack.remove(running);
+        stack.push(running);
+      }
+    } else {
+      running.controller.pause().stop();
+    }
+    if (clearTop && !singleTop) {
+      // A standard activity under CLEAR_TOP is finished and started again with the new intent.
+      stack.pop().controller.destroy();
+      return false;
+    }
+    running.controller.newIntent(intent).restart().resume().topActivityResumed(true);
+    return true;
   }
 
   /** Runs the app until it is quiet: looper tasks, activity starts and finishes, network answers. */
@@ -196,6 +257,20 @@ public final class Device {
         lastToast = toast.toString();
         System.out.println("[toast] " + lastToast);
       }
+      String banner = banner();
+      if (banner != null && !banner.isEmpty() && !banner.equals(lastBanner)) {
+        System.out.println("[flash message] " + banner);
+      }
+      lastBanner = banner;
+      List<Notification> shade = shadowOf((NotificationManager) ApplicationProvider.getApplicationContext()
+          .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+      for (Notification notification : shade) {
+        if (!notified.contains(notification)) {
+          notified.add(notification);
+          System.out.println("[notification] " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+              + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+      }
       quiet = busy ? 0 : quiet + 1;
       try {
         Thread.sleep(40);
@@ -204,6 +279,47 @@ public final class Device {
         return;
       }
     }
+    lastSettled = System.currentTimeMillis();
+  }
+
+  /** The phone's clock runs while a person reads the screen: the time since the last command passes. */
+  public void catchUp() {
+    pass(Duration.ofMillis(Math.min(System.currentTimeMillis() - lastSettled, 600_000)));
+  }
+
+  /** Lets that much of the phone's time pass (timers run out, banners slide away), then settles. */
+  public void pass(Duration time) {
+    for (long left = time.toMillis(); left > 0; left -= 100) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+      follow();
+    }
+    settle();
+  }
+
+  /** Delivers a cloud message to the app as the push service does (to every receiver of it). */
+  public void push(String title, String message) {
+    Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+        .putExtra("mp_title", title).putExtra("mp_message", message);
+    ApplicationProvider.getApplicationContext().sendBroadcast(push);
+    settle();
+  }
+
+  /** Opens the newest notification, as a tap on it in the shade does. */
+  public void openNotification() {
+    if (notified.isEmpty()) {
+      throw new IllegalStateException("no notification has come");
+    }
+    Notification last = notified.get(notified.size() - 1);
+    start(shadowOf(last.contentIntent).getSavedIntent());
+  }
+
+  /** Hands a link to the app as the Iterable SDK does when a message's link is opened. */
+  public void link(String link) {
+    String url = link.contains("://") ? link : "https://galdario.example/" + link.replaceFirst("^/", "");
+    if (!IterableApi.getInstance().handleAppLink(url)) {
+      System.out.println("[phone] the app did not take the link " + url);
+    }
+    settle();
   }
 
   private Bitmap frameBitmap;
@@ -268,9 +384,17 @@ public final class Device {
     return moved;
   }
 
+  /** The dialog that shows over the top activity; one of an activity under it is hidden with it. */
   private Dialog dialog() {
     Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    if (dialog == null || !dialog.isShowing()) {
+      return null;
+    }
+    android.content.Context owner = dialog.getContext();
+    while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+      owner = ((android.content.ContextWrapper) owner).getBaseContext();
+    }
+    return !(owner instanceof Activity) || owner == top() ? dialog : null;
   }
 
   private List<View> roots() {
@@ -315,13 +439,18 @@ public final class Device {
       } else if (!shown.isEmpty()) {
         line = "\"" + shown.replace('\n', ' ') + "\"";
       }
-      if (line != null && view instanceof CompoundButton) {
-        line += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
+      if (view instanceof CompoundButton) {
+        line = (line == null ? "(switch)" : line) + (((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
       }
+    } else if (view instanceof RatingBar) {
+      line = "(rating " + ((RatingBar) view).getRating() + " of " + ((RatingBar) view).getNumStars() + ")";
     } else if (view.isClickable() && (view.getId() != View.NO_ID || view.getContentDescription() != null)
         && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
       line = view.getContentDescription() != null
           ? "(button \"" + view.getContentDescription() + "\")" : "(button)";
+    }
+    if (view instanceof WebView) {
+      out.append("  (web page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(")\n");
     }
     if (line != null && view.getGlobalVisibleRect(new Rect())) {
       out.append("  ".repeat(Math.min(depth, 1))).append(line);
@@ -363,89 +492,183 @@ public final class Device {
     }
   }
 
-  /** The view with that id name, or else the one that shows that text; one on the screen first. */
+  /**
+   * The view with that id name, or else the one that shows that text or has it as its description
+   * (an icon's, a menu item's title); one on the screen first. "name #n" picks the n-th of several.
+   */
   public View find(String what) {
-    for (boolean onScreen : new boolean[] {true, false}) {
-      for (View root : roots()) {
-        View found = findById(root, what, onScreen);
-        if (found != null) {
-          return found;
-        }
-      }
-      for (boolean exact : new boolean[] {true, false}) {
-        for (View root : roots()) {
-          View found = findByText(root, what.trim().toLowerCase(), exact, onScreen);
-          if (found != null) {
-            return found;
+    java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+#(\\d+)").matcher(what.trim());
+    int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+    String name = nth.matches() ? nth.group(1) : what.trim();
+    for (boolean onlyOnScreen : new boolean[] {true, false}) {
+      for (int pass = 0; pass < 3; pass++) {
+        List<View> found = new ArrayList<>();
+        for (boolean onScreen : onlyOnScreen ? new boolean[] {true} : new boolean[] {true, false}) {
+          for (View root : roots()) {
+            collect(root, name, pass, onScreen, found);
           }
         }
-      }
-    }
-    return null;
-  }
-
-  private static boolean shows(View view, boolean onScreen) {
-    return !onScreen || view.getGlobalVisibleRect(new Rect());
-  }
-
-  private static View findById(View view, String name, boolean onScreen) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (name.equals(idName(view)) && shows(view, onScreen)) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findById(group.getChildAt(i), name, onScreen);
-        if (found != null) {
-          return found;
+        if (found.size() >= n) {
+          return found.get(n - 1);
         }
       }
     }
     return null;
   }
 
-  private static View findByText(View view, String text, boolean exact, boolean onScreen) {
+  /** Views called name (pass 0: id name, 1: exact text, 2: text that holds it), without repeats. */
+  private static void collect(View view, String name, int pass, boolean onScreen, List<View> found) {
     if (view.getVisibility() != View.VISIBLE) {
-      return null;
+      return;
     }
-    CharSequence label = view.getContentDescription();
-    if (!(view instanceof TextView) && label != null && view.isClickable() && shows(view, onScreen)
-        && (exact ? label.toString().trim().toLowerCase().equals(text)
-            : label.toString().toLowerCase().contains(text) && !text.isEmpty())) {
-      return view;
-    }
+    String wanted = name.toLowerCase();
+    List<CharSequence> shown = new ArrayList<>();
     if (view instanceof TextView) {
-      String shown = ((TextView) view).getText().toString().trim().toLowerCase();
-      if ((exact ? shown.equals(text) : shown.contains(text) && !text.isEmpty()) && shows(view, onScreen)) {
-        return view;
-      }
+      shown.add(((TextView) view).getText());
+    }
+    shown.add(view.getContentDescription());
+    boolean match = pass == 0 && name.equals(idName(view));
+    for (CharSequence label : shown) {
+      String text = label == null ? "" : label.toString().trim().toLowerCase();
+      match |= pass == 1 && text.equals(wanted) || pass == 2 && !wanted.isEmpty() && text.contains(wanted);
+    }
+    if (match && view.getGlobalVisibleRect(new Rect()) == onScreen && !found.contains(view)) {
+      found.add(view);
     }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = findByText(group.getChildAt(i), text, exact, onScreen);
-        if (found != null) {
-          return found;
-        }
+        collect(group.getChildAt(i), name, pass, onScreen, found);
       }
     }
-    return null;
   }
 
+  /** Touches that view as a finger does, at its centre (at the link, for a link in a text). */
   public void tap(String what) {
     View view = find(what);
     if (view == null) {
       throw new IllegalArgumentException("nothing on the screen is called or shows \"" + what + "\"");
     }
-    View target = view;
-    while (!target.isClickable() && target.getParent() instanceof View) {
-      target = (View) target.getParent();
-    }
-    (target.isClickable() ? target : view).performClick();
+    Rect visible = onScreen(view);
+    float[] at = {visible.exactCenterX(), visible.exactCenterY()};
+    linkAt(view, what, at);
+    long down = SystemClock.uptimeMillis();
+    touch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    touch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
     settle();
+  }
+
+  /** Swipes across that view (or the biggest one that moves that way) as a finger: left, right, down. */
+  public void swipe(String direction, String what) {
+    int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+    int dy = direction.equals("down") ? 1 : direction.equals("up") ? -1 : 0;
+    if (dx == 0 && dy == 0) {
+      throw new IllegalArgumentException("swipe left, right, up or down");
+    }
+    View view = what.isEmpty() ? null : find(what);
+    if (view == null && !what.isEmpty()) {
+      throw new IllegalArgumentException("nothing on the screen is called or shows \"" + what + "\"");
+    }
+    if (view == null) {
+      for (View root : roots()) {
+        view = movable(root, dx, dy, view);
+      }
+      if (view == null) {
+        throw new IllegalStateException("nothing on the screen moves when swiped " + direction);
+      }
+    }
+    Rect visible = onScreen(view);
+    float x = dx > 0 ? visible.left + visible.width() / 8f : dx < 0 ? visible.right - visible.width() / 8f
+        : visible.exactCenterX();
+    float y = dy > 0 ? visible.top + visible.height() / 8f : dy < 0 ? visible.bottom - visible.height() / 8f
+        : visible.exactCenterY();
+    float distanceX = dx * visible.width() * 0.7f;
+    float distanceY = dy * visible.height() * 0.6f;
+    long down = SystemClock.uptimeMillis();
+    touch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int step = 1; step <= 12; step++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      touch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+          x + distanceX * step / 12, y + distanceY * step / 12, 0));
+    }
+    touch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+        x + distanceX, y + distanceY, 0));
+    settle();
+  }
+
+  private static View movable(View view, int dx, int dy, View best) {
+    if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+      return best;
+    }
+    // A swipe down at a list's top pulls it (to refresh); sideways it turns pages and rows.
+    boolean moves = dx != 0 ? view.canScrollHorizontally(-dx)
+        : dy > 0 ? view.canScrollVertically(1) || view.canScrollVertically(-1) : view.canScrollVertically(1);
+    if (moves && (best == null || view.getHeight() * view.getWidth() > best.getHeight() * best.getWidth())) {
+      best = view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        best = movable(group.getChildAt(i), dx, dy, best);
+      }
+    }
+    return best;
+  }
+
+  /** The part of the view that shows, in its window; a view off the screen is brought onto it first. */
+  private Rect onScreen(View view) {
+    Rect visible = new Rect();
+    if (!view.getGlobalVisibleRect(visible)) {
+      view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+      settle();
+      if (!view.getGlobalVisibleRect(visible)) {
+        throw new IllegalStateException("\"" + idOrText(view) + "\" is not on the screen: scroll to it");
+      }
+    }
+    return visible;
+  }
+
+  private static String idOrText(View view) {
+    return idName(view) != null ? idName(view)
+        : view instanceof TextView ? ((TextView) view).getText().toString() : view.toString();
+  }
+
+  /** For a text with links, the point of the link that holds the words asked for. */
+  private static void linkAt(View view, String what, float[] at) {
+    if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)
+        || ((TextView) view).getLayout() == null) {
+      return;
+    }
+    TextView text = (TextView) view;
+    Spanned spanned = (Spanned) text.getText();
+    for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+      int start = spanned.getSpanStart(link);
+      int end = spanned.getSpanEnd(link);
+      if (spanned.subSequence(start, end).toString().toLowerCase().contains(what.trim().toLowerCase())
+          || spanned.toString().trim().equalsIgnoreCase(what.trim())) {
+        Layout layout = text.getLayout();
+        int middle = (start + end) / 2;
+        int line = layout.getLineForOffset(middle);
+        int[] window = new int[2];
+        text.getLocationInWindow(window);
+        at[0] = window[0] + text.getTotalPaddingLeft() - text.getScrollX() + layout.getPrimaryHorizontal(middle);
+        at[1] = window[1] + text.getTotalPaddingTop() - text.getScrollY()
+            + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        return;
+      }
+    }
+  }
+
+  /** Hands a touch to the window that shows the view, as the screen does. */
+  private void touch(View view, MotionEvent event) {
+    Dialog dialog = dialog();
+    if (dialog != null && view.getRootView() == dialog.getWindow().getDecorView()) {
+      dialog.dispatchTouchEvent(event);
+    } else {
+      top().dispatchTouchEvent(event);
+    }
+    event.recycle();
   }
 
   public void type(String idName, String text) {
@@ -497,7 +720,18 @@ public final class Device {
     back();
   }
 
-  /** Whether that view, or one inside it, shows exactly that text. */
+  /** The texts of the app's flash message (its top banner) while it shows, or null. */
+  private String banner() {
+    View banner = top() == null ? null : top().findViewById(
+        top().getResources().getIdentifier("flash_message", "id", top().getPackageName()));
+    if (banner == null || !banner.isShown()) {
+      return null;
+    }
+    StringBuilder texts = new StringBuilder();
+    describe(banner, texts, 0);
+    return texts.toString().trim().replaceAll("\\s+#\\w+", "").replaceAll("\\s*\\n\\s*", " / ");
+  }
+
   /** Whether the app's flash message last told that text, shown or already slid away. */
   public boolean flashed(String text) {
     return shows(top().findViewById(top().getResources().getIdentifier("flash_message", "id", top().getPackageName())), text);
@@ -554,10 +788,11 @@ public final class Device {
   /** Runs one command line; returns false on "quit". */
   public boolean command(String line) throws IOException {
     String[] words = line.trim().split("\\s+", 3);
+    if (words[0].isEmpty() || words[0].startsWith("#")) {
+      return true;
+    }
+    catchUp();
     switch (words[0]) {
-      case "":
-      case "#":
-        return true;
       case "tap":
         tap(line.trim().substring(4).trim());
         break;
@@ -570,8 +805,21 @@ public final class Device {
       case "scroll":
         scroll(words.length > 1 && words[1].equals("up"));
         break;
+      case "swipe":
+        swipe(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "");
+        break;
       case "wait":
-        settle();
+        pass(Duration.ofMillis(words.length > 1 ? (long) (Double.parseDouble(words[1]) * 1000) : 0));
+        break;
+      case "push":
+        String[] said = (words.length > 1 ? line.trim().substring(4).trim() : "").split("\\s*\\|\\s*", 2);
+        push(said.length > 1 ? said[0] : null, said[said.length - 1]);
+        break;
+      case "notification":
+        openNotification();
+        break;
+      case "link":
+        link(words.length > 1 ? words[1] : "");
         break;
       case "screen":
         break;
@@ -581,11 +829,9 @@ public final class Device {
       case "quit":
         return false;
       default:
-        if (words[0].startsWith("#")) {
-          return true;
-        }
-        throw new IllegalArgumentException("unknown command: " + words[0]
-            + " (tap, type, back, scroll [up], screen, shot, wait, quit)");
+        throw new IllegalArgumentException("unknown command: " + words[0] + " (tap, type, back, scroll [up],"
+            + " swipe left|right|down [view], screen, shot, wait [seconds], push [title |] text, notification,"
+            + " link <address or path>, quit)");
     }
     return true;
   }

@@ -2,8 +2,9 @@
  * Stand-in for the phone: the README's start command. It brings up the back-end stand-in on this
  * machine, starts the app's launcher activity under Robolectric, then takes commands one a line
  * (from the file given, or typed) and prints the screen after each:
- *   tap <view id name or visible text> | type <view id name> <text> | back | scroll [up] | screen
- *   | shot <file.png> | wait | quit
+ *   tap <view> | type <view id name> <text> | back | scroll [up] | swipe left|right|down [view]
+ *   | screen | shot <file.png> | wait [seconds] | push [title |] text | notification | link <url> | quit
+ * (README, "Start"). -Dbackend.port moves the back-end stand-in; the phone routes the app there.
  */
 package standin.phone;
 
@@ -14,8 +15,6 @@ import org.junit.runner.notification.Failure;
 import standin.server.BackendServer;
 
 public final class Phone {
-
-  /** The port of R.array.api[0], http://127.0.0.1:8099/. */
 
   private Phone() {
   }

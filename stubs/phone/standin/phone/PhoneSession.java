@@ -1,4 +1,4 @@
-/* Stand-in for the phone: one session of the app, run by Phone under Robolectric's runner. */
+/* Stand-in for the phone: one session of the app, run by Phone under Robolectric's runner, on a common phone's screen. */
 package standin.phone;
 
 import java.io.BufferedReader;
@@ -9,10 +9,12 @@ import java.io.InputStreamReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-420dpi") // a common phone's screen: 1080 x 2340 pixels
 public class PhoneSession {
 
   @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
@@ -68,9 +66,7 @@ public class RecipesTest {
     assertTrue(device.screen(), device.screen().contains("Wash and chop the vegetables for the lemon chicken."));
     device.back();
 
-    TextView link = device.top().findViewById(R.id.recipes_details_chef_biography);
-    ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-    device.settle();
+    device.tap("Read more about the chef");
     assertTrue(device.screen(), device.screen().contains("Marta grew up in Genoa"));
     device.back();
 

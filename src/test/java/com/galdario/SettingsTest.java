@@ -57,6 +57,7 @@ public class SettingsTest {
   public void emptyNewPasswordIsNotSent() throws Exception {
     device.tap("configuration_details_password_button");
     device.type("settings_edit_password_currentPassword", "Secret123");
+    device.tap("settings_edit_password_newPassword");
     device.tap("Save");
     assertTrue(device.screen(), device.top() instanceof SettingsEditPasswordActivity);
     assertTrue(hasErrorState(device.top().findViewById(R.id.settings_edit_password_newPassword)));
@@ -96,6 +97,7 @@ public class SettingsTest {
     device.tap("Stop membership");
     JsonNode user = get("/users/1001.json");
     assertFalse(device.screen(), user.path("membership_cancelled_at").isNull());
+    device.scroll(true);
     assertTrue(device.screen(), device.screen().contains("Your membership is paused"));
     assertFalse(device.screen(), device.screen().contains("Stop subscription"));
 

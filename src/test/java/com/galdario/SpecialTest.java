@@ -59,7 +59,7 @@ public class SpecialTest {
     device.type("view_dialog_input", "FEAST10");
     device.tap("Apply");
     assertTrue(device.screen(), device.screen().contains("$39.90"));
-    device.tap("prominentButton");
+    device.tap("Place order");
     // The confirmation lists the chosen add-on and the delivery it comes with.
     assertTrue(device.screen(), device.screen().contains("\"Festive roast box\"  #orders_special_confirmation_addon_title"));
     assertTrue(device.screen(), device.screen().contains("\"Quantity: 1\"  #orders_special_confirmation_addon_quantity"));
@@ -74,10 +74,9 @@ public class SpecialTest {
     assertEquals(39.9, placed.path("total_price").asDouble(), 0.001);
     assertEquals(71, placed.path("special_id").asInt());
     assertEquals(1, placed.path("addons").get(0).path("quantity").asInt());
-    // The new order's card on the orders tab, in the special's colours.
-    device.back();
+    // The new order's card on the orders tab (above the special's card), in the special's colours.
     for (int i = 0; i < 15 && !device.screen().contains("#orders_special_order_item_date"); i++) {
-      device.scroll(false);
+      device.scroll(true);
     }
     View card = (View) device.find("orders_special_order_item_date").getParent();
     assertTrue(device.screen(), Device.shows(card, "Friday 15 January"));
