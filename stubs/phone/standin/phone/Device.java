@@ -84,8 +84,9 @@ public final class Device {
   /**
    * The phone's network: the app's back-end address (R.array.api, port 8099 of this machine) reaches
    * the back-end stand-in on the port it was moved to, as a network that routes a host elsewhere.
+   * Phone routes it before the app starts too, for the clients the app builds at its start (Fresco's).
    */
-  private static void routeBackEnd(int port) {
+  static void routeBackEnd(int port) {
     if (port == 8099) {
       return;
     }

@@ -25,6 +25,7 @@ public final class Phone {
     System.setProperty("phone.commands",
         args.length > 0 ? args[0] : System.getProperty("phone.commands", "-"));
     BackendServer.start();
+    Device.routeBackEnd(Integer.getInteger("backend.port", 8099));
     Result result = JUnitCore.runClasses(PhoneSession.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("[phone] stopped: " + failure.getTrace());
