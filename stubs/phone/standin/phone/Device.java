@@ -62,6 +62,7 @@ public final class Device {
   public Device() {
     endPreviousProcess();
     routeBackEnd(Integer.getInteger("backend.port", 8099));
+    keepPicturesInJavaMemory();
     // This phone's VM is Android's: Retrofit looks at it once, to hand the app's callbacks to the
     // main thread as it does on a phone.
     String vm = System.getProperty("java.vm.name");
@@ -117,6 +118,30 @@ public final class Device {
         kept.setAccessible(true);
         kept.set(null, null);
       }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * This phone has none of Fresco's native libraries (they are built for Android's processors):
+   * the app's image pipeline, with the app's own configuration, keeps the pictures' bytes in Java
+   * memory instead of native memory.
+   */
+  private static void keepPicturesInJavaMemory() {
+    try {
+      java.lang.reflect.Field field = com.galdario.GaldaRioApplication.class.getDeclaredField("pipelineConfig");
+      field.setAccessible(true);
+      com.facebook.imagepipeline.core.ImagePipelineConfig config =
+          (com.facebook.imagepipeline.core.ImagePipelineConfig) field.get(ApplicationProvider.getApplicationContext());
+      java.lang.reflect.Field memory = config.getClass().getDeclaredField("mMemoryChunkType");
+      memory.setAccessible(true);
+      memory.setInt(config, com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY);
+      java.lang.reflect.Field buffers = config.getPoolFactory().getClass().getDeclaredField("mPooledByteBufferFactory");
+      buffers.setAccessible(true);
+      buffers.set(config.getPoolFactory(), null);
+      com.facebook.drawee.backends.pipeline.Fresco.shutDown();
+      com.facebook.drawee.backends.pipeline.Fresco.initialize(ApplicationProvider.getApplicationContext(), config);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
