@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -35,6 +36,7 @@ import java.util.regex.Pattern;
 public final class BackendServer {
 
   static final String DATA_FILE = "stubs/server/data.json";
+  static final String IMAGES_DIR = "stubs/server/images";
 
   private static final ObjectMapper JSON = new ObjectMapper();
   private static final JsonNodeFactory NODES = JsonNodeFactory.instance;
@@ -45,6 +47,7 @@ public final class BackendServer {
   private static final Pattern ORDERS_CURRENT = Pattern.compile("/users/([^/]+)/orders/current\\.json");
   private static final Pattern ORDERS_PAST = Pattern.compile("/users/([^/]+)/orders/past\\.json");
   private static final Pattern COUNTRY = Pattern.compile("/countries/([^/]+)\\.json");
+  private static final Pattern IMAGE = Pattern.compile("/images/[a-z0-9-]+\\.png");
 
   /** The parts of the back-end by job; each answers what it serves and null for the rest. */
   private static final List<Area> AREAS = Arrays.asList(
@@ -156,6 +159,10 @@ public final class BackendServer {
     Reply reply;
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+    if (method.equals("GET") && IMAGE.matcher(path).matches()) {
+      image(exchange, path);
+      return;
+    }
     try (InputStream in = exchange.getRequestBody()) {
       byte[] raw = in.readAllBytes();
       JsonNode body = raw.length == 0 ? NODES.objectNode() : JSON.readTree(raw);
@@ -173,6 +180,19 @@ public final class BackendServer {
     byte[] out = html ? reply.body.asText().getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply.body);
     exchange.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
     exchange.sendResponseHeaders(reply.status, out.length);
+    try (OutputStream stream = exchange.getResponseBody()) {
+      stream.write(out);
+    }
+  }
+
+  /** A placeholder picture of stubs/server/images (a solid shape in one colour), as PNG. */
+  private static void image(HttpExchange exchange, String path) throws IOException {
+    File file = new File(IMAGES_DIR, path.substring("/images/".length()));
+    byte[] out = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+    int status = file.isFile() ? 200 : 404;
+    System.out.println("[backend] GET " + path + " -> " + status);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);
     }

@@ -414,7 +414,7 @@ final class BoxArea implements Area {
       shown.put("subtitle", recipe.path("subtitle").asText());
       ObjectNode image = shown.putObject("image");
       image.put("__typename", "Image");
-      image.put("url", "http://127.0.0.1/recipes/" + recipe.path("id").asText() + ".jpg");
+      image.put("url", recipe.path("image").path("medium").asText());
       ArrayNode shownAttributes = shown.putArray("attributes");
       for (JsonNode attribute : recipe.path("meal_attributes")) {
         shownAttributes.addObject().put("__typename", "RecipeAttribute").put("key", attribute.asText());
