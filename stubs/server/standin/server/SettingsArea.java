@@ -222,7 +222,7 @@ final class SettingsArea implements Area {
     String[][] names = {{"firstName", "first_name"}, {"lastName", "last_name"}, {"line1", "line1"},
         {"line2", "line2"}, {"company", "company"}, {"houseNumber", "house_number"}, {"zipcode", "zipcode"},
         {"city", "city"}, {"type", "type"}, {"phone", "phone"}, {"instructions", "instructions"},
-        {"stateId", "state_id"}};
+        {"stateId", "state_id"}, {"countryId", "country_id"}};
     ObjectNode shownAddress = NODES.objectNode().put("__typename", "Address")
         .put("id", address.path("id").asInt());
     for (String[] name : names) {

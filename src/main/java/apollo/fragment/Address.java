@@ -31,6 +31,7 @@ public class Address implements GraphqlFragment {
       + "  phone\n"
       + "  instructions\n"
       + "  stateId\n"
+      + "  countryId\n"
       + "}";
 
   @NotNull
@@ -52,7 +53,8 @@ public class Address implements GraphqlFragment {
     ResponseField.forString("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
     ResponseField.forString("phone", "phone", null, true, Collections.<ResponseField.Condition>emptyList()),
     ResponseField.forString("instructions", "instructions", null, true, Collections.<ResponseField.Condition>emptyList()),
-    ResponseField.forInt("stateId", "stateId", null, true, Collections.<ResponseField.Condition>emptyList())
+    ResponseField.forInt("stateId", "stateId", null, true, Collections.<ResponseField.Condition>emptyList()),
+    ResponseField.forString("countryId", "countryId", null, true, Collections.<ResponseField.Condition>emptyList())
   };
 
   @NotNull
@@ -97,6 +99,9 @@ public class Address implements GraphqlFragment {
   @Nullable
   final Integer stateId;
 
+  @Nullable
+  final String countryId;
+
   private transient volatile String $toString;
 
   private transient volatile int $hashCode;
@@ -107,7 +112,7 @@ public class Address implements GraphqlFragment {
       @Nullable String lastName, @Nullable String line1, @Nullable String line2,
       @Nullable String company, @Nullable String houseNumber, @Nullable String zipcode,
       @Nullable String city, @Nullable String type, @Nullable String phone,
-      @Nullable String instructions, @Nullable Integer stateId) {
+      @Nullable String instructions, @Nullable Integer stateId, @Nullable String countryId) {
     this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     this.id = id;
     this.firstName = firstName;
@@ -122,6 +127,7 @@ public class Address implements GraphqlFragment {
     this.phone = phone;
     this.instructions = instructions;
     this.stateId = stateId;
+    this.countryId = countryId;
   }
 
   @NotNull
@@ -194,6 +200,11 @@ public class Address implements GraphqlFragment {
     return this.stateId;
   }
 
+  @Nullable
+  public String countryId() {
+    return this.countryId;
+  }
+
   @Override
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
@@ -213,6 +224,7 @@ public class Address implements GraphqlFragment {
         writer.writeString($responseFields[11], phone);
         writer.writeString($responseFields[12], instructions);
         writer.writeInt($responseFields[13], stateId);
+        writer.writeString($responseFields[14], countryId);
       }
     };
   }
@@ -234,7 +246,8 @@ public class Address implements GraphqlFragment {
         + "type=" + type + ", "
         + "phone=" + phone + ", "
         + "instructions=" + instructions + ", "
-        + "stateId=" + stateId
+        + "stateId=" + stateId + ", "
+        + "countryId=" + countryId
         + "}";
     }
     return $toString;
@@ -260,7 +273,8 @@ public class Address implements GraphqlFragment {
        && (this.type == null ? that.type == null : this.type.equals(that.type))
        && (this.phone == null ? that.phone == null : this.phone.equals(that.phone))
        && (this.instructions == null ? that.instructions == null : this.instructions.equals(that.instructions))
-       && (this.stateId == null ? that.stateId == null : this.stateId.equals(that.stateId));
+       && (this.stateId == null ? that.stateId == null : this.stateId.equals(that.stateId))
+       && (this.countryId == null ? that.countryId == null : this.countryId.equals(that.countryId));
     }
     return false;
   }
@@ -297,6 +311,8 @@ public class Address implements GraphqlFragment {
       h ^= (instructions == null) ? 0 : instructions.hashCode();
       h *= 1000003;
       h ^= (stateId == null) ? 0 : stateId.hashCode();
+      h *= 1000003;
+      h ^= (countryId == null) ? 0 : countryId.hashCode();
       $hashCode = h;
       $hashCodeMemoized = true;
     }
@@ -320,7 +336,8 @@ public class Address implements GraphqlFragment {
       final String phone = reader.readString($responseFields[11]);
       final String instructions = reader.readString($responseFields[12]);
       final Integer stateId = reader.readInt($responseFields[13]);
-      return new Address(__typename, id, firstName, lastName, line1, line2, company, houseNumber, zipcode, city, type, phone, instructions, stateId);
+      final String countryId = reader.readString($responseFields[14]);
+      return new Address(__typename, id, firstName, lastName, line1, line2, company, houseNumber, zipcode, city, type, phone, instructions, stateId, countryId);
     }
   }
 }

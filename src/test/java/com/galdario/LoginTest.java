@@ -1,5 +1,6 @@
 package com.galdario;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -52,5 +53,22 @@ public class LoginTest {
     assertTrue(device.screen(), device.top() instanceof LoginActivity);
     assertTrue(device.flashed(error));
     assertFalse(device.top().findViewById(R.id.prominentButton).isEnabled());
+  }
+
+  @Test
+  public void memberFromAustraliaKeepsTheAddressStateThroughTwoSaves() throws Exception {
+    device.back();
+    device.tap("change_country");
+    device.tap("Australia");
+    device.logIn("ann@example.com", "Secret123");
+    device.tap("Settings");
+    for (int save = 0; save < 2; save++) {
+      device.tap("Shipping address");
+      device.scroll(false);
+      assertTrue(device.screen(), device.screen().contains("[input] \"New South Wales\" (hint: State)"));
+      device.tap("Save");
+      device.back();
+    }
+    assertEquals("1", Served.get("/users/1001.json").path("address").path("state_id").asText());
   }
 }

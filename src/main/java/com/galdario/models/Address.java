@@ -59,8 +59,7 @@ public class Address {
     }
 
     /**
-     * Copies the address the GraphQL API returned. That address carries no country id, so
-     * countryId stays null.
+     * Copies the address the GraphQL API returned, with its country id.
      */
     public Address(apollo.fragment.Address address) {
         id = address.id() != null ? String.valueOf(address.id()) : null;
@@ -76,6 +75,7 @@ public class Address {
         phone = address.phone();
         deliveryInstructions = address.instructions();
         stateId = address.stateId() != null ? String.valueOf(address.stateId()) : null;
+        countryId = address.countryId();
     }
 
     public String getId() {
