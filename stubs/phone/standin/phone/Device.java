@@ -489,9 +489,44 @@ public final class Device {
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        describe(group.getChildAt(i), out, depth + 1);
+        if (!hidden(group, i)) {
+          describe(group.getChildAt(i), out, depth + 1);
+        }
       }
     }
+  }
+
+  /** Whether a sibling drawn later covers that child with something opaque, as a page laid over it. */
+  private static boolean hidden(ViewGroup group, int index) {
+    Rect child = new Rect();
+    if (!group.getChildAt(index).getGlobalVisibleRect(child)) {
+      return false;
+    }
+    for (int later = index + 1; later < group.getChildCount(); later++) {
+      if (covers(group.getChildAt(later), child)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean covers(View view, Rect area) {
+    Rect shown = new Rect();
+    if (view.getVisibility() != View.VISIBLE || view.getAlpha() < 1f || !view.getGlobalVisibleRect(shown)
+        || !shown.contains(area)) {
+      return false;
+    }
+    if (view.getBackground() != null && view.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (covers(((ViewGroup) view).getChildAt(i), area)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   private static boolean hasText(ViewGroup group) {
