@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -416,9 +417,9 @@ public final class Device {
     if (dialog == null || !dialog.isShowing()) {
       return null;
     }
-    android.content.Context owner = dialog.getContext();
-    while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
-      owner = ((android.content.ContextWrapper) owner).getBaseContext();
+    Context owner = dialog.getContext();
+    while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+      owner = ((ContextWrapper) owner).getBaseContext();
     }
     return !(owner instanceof Activity) || owner == top() ? dialog : null;
   }
@@ -577,7 +578,7 @@ public final class Device {
     return null;
   }
 
-  /** Views called name (pass 0: id name, 1: exact text, 2: text that holds it), without repeats. */
+  /** Views called name (pass 0: id name, 1: exact text, 2: text that holds it). */
   private static void collect(View view, String name, int pass, boolean onScreen, List<View> found) {
     if (view.getVisibility() != View.VISIBLE) {
       return;
@@ -593,7 +594,7 @@ public final class Device {
       String text = label == null ? "" : label.toString().trim().toLowerCase();
       match |= pass == 1 && text.equals(wanted) || pass == 2 && !wanted.isEmpty() && text.contains(wanted);
     }
-    if (match && view.getGlobalVisibleRect(new Rect()) == onScreen && !found.contains(view)) {
+    if (match && view.getGlobalVisibleRect(new Rect()) == onScreen) {
       found.add(view);
     }
     if (view instanceof ViewGroup) {
@@ -783,8 +784,7 @@ public final class Device {
 
   /** The texts of the app's flash message (its top banner) while it shows, or null. */
   private String banner() {
-    View banner = top() == null ? null : top().findViewById(
-        top().getResources().getIdentifier("flash_message", "id", top().getPackageName()));
+    View banner = top() == null ? null : flashMessage();
     if (banner == null || !banner.isShown()) {
       return null;
     }
@@ -795,7 +795,11 @@ public final class Device {
 
   /** Whether the app's flash message last told that text, shown or already slid away. */
   public boolean flashed(String text) {
-    return shows(top().findViewById(top().getResources().getIdentifier("flash_message", "id", top().getPackageName())), text);
+    return shows(flashMessage(), text);
+  }
+
+  private View flashMessage() {
+    return top().findViewById(top().getResources().getIdentifier("flash_message", "id", top().getPackageName()));
   }
 
   public static boolean shows(View view, String text) {
