@@ -144,6 +144,9 @@ public final class Device {
    * memory instead of native memory.
    */
   private static void keepPicturesInJavaMemory() {
+    if (!(ApplicationProvider.getApplicationContext() instanceof com.galdario.GaldaRioApplication)) {
+      return; // the later program shows its pictures without Fresco
+    }
     try {
       java.lang.reflect.Field field = com.galdario.GaldaRioApplication.class.getDeclaredField("pipelineConfig");
       field.setAccessible(true);
@@ -168,6 +171,13 @@ public final class Device {
     Intent intent = ApplicationProvider.getApplicationContext().getPackageManager()
         .getLaunchIntentForPackage(pkg);
     return start(intent);
+  }
+
+  /** Starts the later program from its launcher activity, with the intent a home screen sends. */
+  public Activity launchLater() {
+    return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName(ApplicationProvider.getApplicationContext(),
+            "com.galdario.presentation.feature.splash.SplashActivity"));
   }
 
   public Activity start(Intent intent) {

@@ -5,6 +5,7 @@
  *   tap <view> | type <view id name> <text> | back | scroll [up] | swipe left|right|down [view]
  *   | screen | shot <file.png> | wait [seconds] | push [title |] text | notification | link <url> | quit
  * (README, "Start"). -Dbackend.port moves the back-end stand-in; the phone routes the app there.
+ * -Dphone.program=later starts the later program (its Application and SplashActivity) instead.
  */
 package standin.phone;
 
@@ -25,7 +26,8 @@ public final class Phone {
         args.length > 0 ? args[0] : System.getProperty("phone.commands", "-"));
     BackendServer.start();
     Device.routeBackEnd(Integer.getInteger("backend.port", 8099));
-    Result result = JUnitCore.runClasses(PhoneSession.class);
+    Result result = JUnitCore.runClasses(
+        "later".equals(System.getProperty("phone.program")) ? LaterPhoneSession.class : PhoneSession.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("[phone] stopped: " + failure.getTrace());
     }

@@ -1,16 +1,22 @@
 /* Stand-in for the Adjust SDK (not served by any registry here): records what it is given, sends nothing. */
 package com.adjust.sdk;
 
+import android.content.Context;
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the config it was started with and, once started, every event tracked, in order.
+ * Keeps the config it was started with and, once started, every event tracked, in order, the
+ * push token and whether the app is in the foreground (onResume/onPause).
  */
 public final class Adjust {
 
     private static AdjustConfig config;
     private static final List<AdjustEvent> trackedEvents = new ArrayList<>();
+    private static String pushToken;
+    private static boolean resumed;
 
     private Adjust() {}
 
@@ -25,6 +31,38 @@ public final class Adjust {
         if (config != null && event != null) {
             trackedEvents.add(event);
         }
+    }
+
+    public static synchronized void onResume() {
+        resumed = true;
+    }
+
+    public static synchronized void onPause() {
+        resumed = false;
+    }
+
+    public static synchronized void setPushToken(String token, Context context) {
+        pushToken = token;
+    }
+
+    /**
+     * Hands a deferred deep link to the listener of the started config, as the attribution does
+     * when it carries one. Returns the listener's answer: false without a config or listener.
+     */
+    public static boolean deliverDeferredDeeplink(Uri deeplink) {
+        OnDeeplinkResponseListener listener;
+        synchronized (Adjust.class) {
+            listener = config != null ? config.getOnDeeplinkResponseListener() : null;
+        }
+        return listener != null && listener.launchReceivedDeeplink(deeplink);
+    }
+
+    public static synchronized String getPushToken() {
+        return pushToken;
+    }
+
+    public static synchronized boolean isResumed() {
+        return resumed;
     }
 
     public static synchronized AdjustConfig getConfig() {

@@ -10,6 +10,7 @@ public class AdjustConfig {
     private final Context context;
     private final String appToken;
     private final String environment;
+    private OnDeeplinkResponseListener onDeeplinkResponseListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
@@ -27,5 +28,13 @@ public class AdjustConfig {
 
     public String getEnvironment() {
         return environment;
+    }
+
+    public void setOnDeeplinkResponseListener(OnDeeplinkResponseListener listener) {
+        this.onDeeplinkResponseListener = listener;
+    }
+
+    public OnDeeplinkResponseListener getOnDeeplinkResponseListener() {
+        return onDeeplinkResponseListener;
     }
 }

@@ -17,7 +17,10 @@ public class IterableApi {
     private String apiKey;
     private IterableConfig config;
     private String email;
+    private String userId;
     private String pushRegisteredEmail;
+    private String pushRegisteredUserId;
+    private IterableInAppManager inAppManager;
 
     private IterableApi() {}
 
@@ -30,6 +33,9 @@ public class IterableApi {
             sharedInstance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             sharedInstance.apiKey = apiKey;
             sharedInstance.config = config != null ? config : new IterableConfig.Builder().build();
+            if (sharedInstance.inAppManager == null) {
+                sharedInstance.inAppManager = new IterableInAppManager();
+            }
         }
     }
 
@@ -38,17 +44,33 @@ public class IterableApi {
     }
 
     /**
-     * Registers the device under the current email. Nothing is registered before initialize or
-     * without an email.
+     * Identifies the user by id instead of email; a null id clears it.
+     */
+    public synchronized void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * Registers the device under the current email or user id. Nothing is registered before
+     * initialize or without either.
      */
     public synchronized void registerForPush() {
-        if (apiKey != null && email != null) {
+        if (apiKey != null && (email != null || userId != null)) {
             pushRegisteredEmail = email;
+            pushRegisteredUserId = userId;
         }
     }
 
     public synchronized void disablePush() {
         pushRegisteredEmail = null;
+        pushRegisteredUserId = null;
+    }
+
+    /**
+     * The in-app message manager, or null before initialize.
+     */
+    public synchronized IterableInAppManager getInAppManager() {
+        return inAppManager;
     }
 
     /**
@@ -77,6 +99,17 @@ public class IterableApi {
 
     public synchronized String getEmail() {
         return email;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+
+    /**
+     * The user id the device is registered for push under, or null.
+     */
+    public synchronized String getPushRegisteredUserId() {
+        return pushRegisteredUserId;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galdario.domain.legacySession
 
-import legacySession.LegacySessionRepository
+import repository.LegacySessionRepository
 import userSession.UserSessionRepository
 import country.CountryRepository
 import com.galdario.domain.appSession.entity.SupportedCountry
@@ -52,6 +52,8 @@ class MigrateLegacySessionInteractor(
     // migrated.
     emit(MigrationCompleted)
   }
+
+  fun execute() = invoke()
 
   object MigrationCompleted
 }

@@ -14,7 +14,7 @@ class LoginUserInteractor(
   private val dispatcher: CoroutineDispatcher
 ) {
 
-  fun login(email: String, password: String, pin: String, onComplete: () -> Unit): Flow<Session> {
+  fun login(email: String, password: String, countryIsoCode: String, onComplete: () -> Unit): Flow<Session> {
     // Because flowOn applies upstream, each session is saved and onComplete is called on the
     // dispatcher, not the collector's context.
     return loginRepository.login(email, password)
@@ -22,7 +22,7 @@ class LoginUserInteractor(
         userSessionRepository.saveApiToken(session.accountToken)
         userSessionRepository.setUserId(session.userId)
         userSessionRepository.saveEmail(email)
-        userSessionRepository.savePassword(pin)
+        userSessionRepository.savePassword(countryIsoCode)
         // Runs once per emitted session, after the token, user id and email are stored.
         onComplete()
       }

@@ -12,9 +12,9 @@ import passwordreset.ResetPassword
 
 @StabilityInferred(parameters = 0)
 class ResetPasswordInteractor(
-    private val repository: PasswordDataRepository,
+    private val passwordRepository: PasswordDataRepository,
     private val userSession: UserSessionDataRepository,
-    private val scope: CoroutineDispatcher
+    private val scheduler: CoroutineDispatcher
 ) {
 
     // Each session value is stored first; the reset request always uses the given email.
@@ -24,6 +24,6 @@ class ResetPasswordInteractor(
             .flatMapLatest {
                 // A new session value cancels any reset still in flight and starts another, so one
                 // call can send several reset requests for the same email.
-                repository.reset(email)
-            }.flowOn(scope)
+                passwordRepository.reset(email)
+            }.flowOn(scheduler)
 }

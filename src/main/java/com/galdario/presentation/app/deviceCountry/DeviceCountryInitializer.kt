@@ -8,7 +8,7 @@ import androidx.startup.Initializer
 import com.galdario.domain.appSession.GetCountrySelectionInteractor
 import com.galdario.domain.appSession.SaveCountrySelectionInteractor
 
-import extensions.AppComponentAccessor
+import injection.AppComponentAccessor
 
 import java.util.Locale
 

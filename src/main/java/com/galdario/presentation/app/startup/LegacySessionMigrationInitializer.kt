@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import com.galdario.domain.legacySession.MigrateLegacySessionInteractor
 import com.galdario.domain.userSession.IsTokenAvailableInteractor
 import com.galdario.presentation.app.featureToggle.FeatureToggleInitializer
-import components.AppComponentImpl
+import di.AppComponentImpl
 import injection.AppComponentAccessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

@@ -8,11 +8,11 @@ import com.galdario.presentation.feature.core.BasePresenter
 import coroutine.launch
 import countryitem.CountryListItem
 import events.EventBus
-import events.PresenterEvent
+import tracking.PresenterEvent
 import selection.CountrySelectionPresenterContract
 import selection.CountrySelectionRouter
 import selection.CountrySelectionView
-import tracking.Analytics
+import analytics.Analytics
 
 class CountrySelectionPresenter(
     private val resources: Resources,
@@ -24,7 +24,7 @@ class CountrySelectionPresenter(
     override fun loadCountries() {
         // Each entry is another array resource holding the name at 0, the code at 1 and a drawable
         // at 2. Missing strings become empty, and missing IDs become -1.
-        val countriesCodeNameArray = resources.obtainTypedArray(R.array.countries)
+        val countriesCodeNameArray = resources.obtainTypedArray(R.array.later_countries)
         val countries = ArrayList<CountryListItem>()
         for (i in 0 until countriesCodeNameArray.length()) {
             val countryArrayId = countriesCodeNameArray.getResourceId(i, -1)

@@ -1,10 +1,10 @@
 package com.galdario.presentation.feature.debugLogin
 
-import appsession.AppSessionStorage
+import session.AppSessionStorage
 import debuglogincontract.DebugLoginActions
 import debuglogincontract.DebugLoginRouter
 import debuglogincontract.DebugLoginView
-import com.galdario.data.userSession.UserSessionRepository
+import userSession.UserSessionRepository
 import com.galdario.presentation.feature.core.BasePresenter
 import kotlinx.coroutines.launch
 

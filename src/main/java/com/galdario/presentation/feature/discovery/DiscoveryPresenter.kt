@@ -14,16 +14,16 @@ import contract.DiscoveryView
 import country.CountryResourceMapper
 import country.CountryUiModel
 import deeplink.DeferredDeeplinkResult
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import onboarding.OnboardingCard
-import storage.AppSessionStorage
+import session.AppSessionStorage
 import title.WebTitle
 import tracking.AnalyticsTracker
 import tracking.PresenterEvent
-import web.WebViewFactory
+import webview.WebViewFactory
 
 class DiscoveryPresenter(
     private val webRepository: WebRepository,

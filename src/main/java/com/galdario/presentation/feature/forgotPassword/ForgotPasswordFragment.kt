@@ -75,7 +75,7 @@ class ForgotPasswordFragment :
             .webSocketEngine(DefaultWebSocketEngine(okHttpClient))
             .build()
         presenter = ForgotPasswordPresenter(
-            interactor = ResetPasswordInteractor(
+            resetPasswordInteractor = ResetPasswordInteractor(
                 passwordRepository = PasswordRepository(
                     apiService = ApiService(
                         httpClient = apolloClient,
@@ -87,7 +87,7 @@ class ForgotPasswordFragment :
                 scheduler = H_2.b
             )
         ).apply {
-            view = ForgotPasswordRouter(fragmentComponent.fragmentProvider.get())
+            navigator = ForgotPasswordRouter(fragmentComponent.fragmentProvider.get())
             scheduler = fragmentComponent.getMainThreadScheduler()
         }
     }

@@ -1,9 +1,9 @@
 package com.galdario.presentation.feature.forgotPassword
 
 import analytics.Analytics
-import forgotpassword.ForgotPasswordPresenterContract
+import contract.ForgotPasswordPresenterContract
 import forgotpassword.ForgotPasswordUiState
-import forgotpassword.ForgotPasswordView
+import contract.ForgotPasswordView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.util.PatternsCompat
 import com.galdario.domain.password.ResetPasswordInteractor

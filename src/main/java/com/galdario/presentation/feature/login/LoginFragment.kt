@@ -19,9 +19,9 @@ import di.FragmentComponentImpl
 import kotlinx.coroutines.Dispatchers
 import loginapi.AuthenticationService
 import loginapi.LoginRemoteDataSource
-import loginflow.LoginContract
-import loginflow.LoginNavigator
-import loginflow.LoginView
+import contract.LoginContract
+import contract.LoginNavigator
+import contract.LoginView
 import spannable.SpannableTextBuilder
 import ui.addTextChangedListener
 import ui.applyWindowInsets

@@ -10,7 +10,7 @@ import com.galdario.presentation.feature.core.BasePresenter
 import contract.LoginContract
 import contract.LoginNavigator
 import contract.LoginView
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

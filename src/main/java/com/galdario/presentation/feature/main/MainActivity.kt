@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.main
 
-import C8.Checks
+import checks.Checks
 import I4.PendingSkipHolder
 import V8.ComponentProvider
 import V8.gone
@@ -27,10 +27,10 @@ import com.galdario.domain.userSession.IsTokenAvailableInteractor
 import com.galdario.domain.userSession.TokenExpiryProvider
 import com.galdario.domain.userSession.UserSessionProvider
 import h9.Permissions
-import l5.ActivityComponent
+import di.ActivityComponent
 import o9.CookieStore
 import s4.MainBinding
-import x6.BaseActivity
+import base.BaseActivity
 import kotlin.LazyThreadSafetyMode
 
 @Suppress("DEPRECATION")

@@ -2,7 +2,7 @@ package com.galdario.presentation.feature.main
 
 import C7.FlowUtils
 import I4.PendingSkipHolder
-import M.Analytics
+import analytics.Analytics
 import Q3.OrderFilterRepository
 import W8.AppContextHolder
 import a7.MainView
@@ -15,7 +15,7 @@ import com.galdario.domain.userSession.TokenExpiryProvider
 import com.galdario.domain.userSession.UserSessionProvider
 import com.galdario.presentation.feature.core.BasePresenter
 import com.galdario.presentation.util.initializer.InitializerConfig
-import k3.AnalyticsEvent
+import analytics.AnalyticsEvent
 import android.util.Log
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.splash
 
-import featuretoggle.FeatureToggles
+import toggles.FeatureToggles
 import kotlinx.coroutines.launch
 
 internal suspend fun SplashPresenter.loadConfiguration() {

@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.splash
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import baseui.BaseActivity
+import base.BaseActivity
 import com.galdario.domain.userSession.IsTokenAvailableInteractor
 import di.AppComponent
 import di.SplashComponent

@@ -16,7 +16,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 class BounceClickModifier(
     private val enabled: Boolean,
     private val onClick: () -> Unit
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
 
     @Composable
     override fun invoke(base: Modifier): Modifier {

@@ -23,7 +23,7 @@ import util.CollectionsUtils
 class ShimmerEffectModifier(
     private val cornerRadius: Dp,
     private val enabled: Boolean
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
 
     @Composable
     override fun invoke(base: Modifier): Modifier {

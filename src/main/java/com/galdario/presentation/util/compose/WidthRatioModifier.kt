@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-class WidthRatioModifier(private val ratio: Float) : @Composable Modifier.() -> Modifier {
+class WidthRatioModifier(private val ratio: Float) : @Composable (Modifier) -> Modifier {
 
     @Composable
     override fun invoke(base: Modifier): Modifier =

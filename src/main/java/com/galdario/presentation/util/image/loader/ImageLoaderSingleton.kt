@@ -18,4 +18,7 @@ internal object ImageLoaderSingleton {
     fun getLoader(): ImageLoader {
         return loaderLazy.value
     }
+
+    /** Same as [getLoader]. */
+    fun get(): ImageLoader = getLoader()
 }

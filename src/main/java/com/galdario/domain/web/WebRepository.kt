@@ -1,0 +1,25 @@
+package com.galdario.domain.web
+
+import country.CountryRepository
+import com.galdario.domain.appSession.entity.SupportedCountry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The site's pages for the selected country, under webBaseUrl (e.g. "https://www.mealbox.example"):
+ * <base>/site/<country>/ is the landing page and <base>/site/<country>/select-plan starts sign-up.
+ */
+class WebRepository(
+    private val webBaseUrl: String,
+    private val countryRepository: CountryRepository
+) {
+
+    fun landingUrl(): Flow<String> = flow { emit(countryBase()) }
+
+    fun signUpUrl(): Flow<String> = flow { emit(countryBase() + "select-plan") }
+
+    private fun countryBase(): String {
+        val country = countryRepository.getCountrySelection() ?: SupportedCountry.DEFAULT
+        return "${webBaseUrl.trimEnd('/')}/site/${country.isoCode.lowercase()}/"
+    }
+}

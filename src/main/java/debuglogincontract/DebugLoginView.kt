@@ -1,0 +1,6 @@
+package debuglogincontract
+
+interface DebugLoginView {
+
+    fun showError(message: String)
+}

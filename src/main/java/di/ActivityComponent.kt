@@ -1,0 +1,63 @@
+package di
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import com.galdario.domain.appSession.DeeplinkRepository
+import com.galdario.domain.appSession.GetCountrySelectionInteractor
+import com.galdario.presentation.feature.core.PresenterDependencies
+import com.galdario.presentation.feature.discovery.DiscoveryPresenter
+import country.CountryResourceMapper
+import javax.inject.Provider
+import onboarding.OnboardingNavigator
+import routing.Navigator
+import tracking.AnalyticsTracker
+import webview.WebViewFactory
+
+/**
+ * The subcomponent of one activity, created by the activity's base class from the application
+ * graph [appComponent]. Bindings that need the activity live here; [AppComponent3] and
+ * [SplashComponent] are the views the onboarding screens and the splash take of it.
+ */
+class ActivityComponent(
+    override val appComponent: AppComponentImpl,
+    activity: FragmentActivity
+) : AppComponent3, SplashComponent {
+
+    override val applicationComponent: AppComponentImpl get() = appComponent
+
+    val activityProvider: Provider<FragmentActivity> = factory { activity }
+
+    override val navigationProvider: Provider<Activity> = factory { activity }
+
+    override val routerProvider: Provider<Navigator> get() = appComponent.navigatorProvider
+
+    override val navigatorProvider: Provider<OnboardingNavigator> = singleton { OnboardingNavigator(activity) }
+
+    val analyticsProvider: Provider<AnalyticsTracker> = factory { appComponent.tracker() }
+
+    private val presenterDependenciesProvider: Provider<PresenterDependencies> = singleton {
+        PresenterDependencies(appComponent.mainDispatcherProvider.get(), appComponent.dispatcherProvider.get())
+    }
+
+    fun presenterDependencies(): PresenterDependencies = presenterDependenciesProvider.get()
+
+    override fun dispatchers(): PresenterDependencies = presenterDependenciesProvider.get()
+
+    override fun countrySelectionInteractor(): GetCountrySelectionInteractor = appComponent.countrySelectionInteractor()
+
+    /** A new presenter of the discovery pages, with its router and country source set. */
+    val discoveryPresenter: DiscoveryPresenter
+        get() = DiscoveryPresenter(
+            webRepository = appComponent.webRepository(),
+            countryResourceMapper = CountryResourceMapper(appComponent.resources()),
+            deeplinkRepository = DeeplinkRepository(appComponent.appSessionRepository()),
+            adjustRepository = appComponent.adjustRepository(),
+            webViewItemBuilder = WebViewFactory(),
+            appSessionStorage = appComponent.appSessionStorageProvider.get(),
+            eventBus = appComponent.tracker()
+        ).apply {
+            navigator = this@ActivityComponent.navigatorProvider.get()
+            dependencies = this@ActivityComponent.presenterDependencies()
+            countrySelectionInteractor = this@ActivityComponent.countrySelectionInteractor()
+        }
+}

@@ -1,0 +1,32 @@
+package di
+
+import com.galdario.presentation.app.GaldaRioApplication
+import javax.inject.Provider
+import routing.Navigator
+import tracking.AnalyticsTracker
+import userSession.UserSessionRepository
+
+/** The later program's application graph, implemented by [AppComponentImpl]. */
+interface AppComponent {
+
+    /** Sets the Application's injected fields. */
+    fun inject(application: GaldaRioApplication)
+
+    /** Injects the Application the graph was built for. */
+    fun inject()
+
+    /** The app-wide navigation events. */
+    val navigatorProvider: Provider<Navigator>
+
+    /** Runs the program's start-up initializers; see [AppStartup]. */
+    val parent: AppStartup
+
+    val userSessionRepository: UserSessionRepository
+
+    fun tracker(): AnalyticsTracker
+
+    companion object {
+        @JvmStatic
+        fun userSessionRepository(component: AppComponent): UserSessionRepository = component.userSessionRepository
+    }
+}

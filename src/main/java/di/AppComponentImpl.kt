@@ -1,0 +1,208 @@
+package di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import appconfig.FeatureAppConfigModule
+import appsession.AppInfo
+import appsession.AppSessionInterceptor
+import com.apollographql.apollo3.ApolloClient
+import com.galdario.data.userSession.UserSessionDataRepository
+import com.galdario.domain.adjust.AdjustRepository
+import com.galdario.domain.appSession.GetCountrySelectionInteractor
+import com.galdario.domain.appSession.SaveCountrySelectionInteractor
+import com.galdario.domain.web.WebRepository
+import com.galdario.presentation.app.GaldaRioApplication
+import core.AppModule
+import country.CountryRepository
+import events.EventBus
+import experiments.FeatureExperimentsModule
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import logging.LoggingInterceptorFactory
+import modules.DataInitializerModule
+import modules.FeatureCookbookModule
+import modules.FeatureEmailModule
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import routing.Navigator
+import session.AppSessionStorage
+import session.UserSessionInterceptor
+import tracking.AnalyticsTracker
+import userSession.UserSessionRepository
+
+/**
+ * The application graph in the form Dagger generates for a @Singleton component: one Provider
+ * field per binding, wrapped in DoubleCheck where the app keeps one instance, and provision
+ * methods that read them. Modules without constructor arguments (NetworkModule) are created here.
+ */
+class AppComponentImpl(
+    val applicationModule: ApplicationContextModule,
+    private val appModule: AppModule,
+    private val dataInitializerModule: DataInitializerModule,
+    private val featureCookbookModule: FeatureCookbookModule,
+    private val featureEmailModule: FeatureEmailModule,
+    private val featureExperimentsModule: FeatureExperimentsModule,
+    private val featureAppConfigModule: FeatureAppConfigModule
+) : AppComponent {
+
+    val contextModule: ApplicationContextModule get() = applicationModule
+
+    val networkModule = NetworkModule()
+
+    private val contextProvider: Provider<Context> = factory { applicationModule.context }
+
+    val coroutineScope: Provider<CoroutineScope> = singleton { appModule.provideCoroutineScope() }
+
+    /** Dispatcher for I/O work (network, storage). */
+    val dispatcherProvider: Provider<CoroutineDispatcher> = singleton { appModule.provideIoDispatcher() }
+
+    val mainDispatcherProvider: Provider<CoroutineDispatcher> = singleton { appModule.provideMainDispatcher() }
+
+    val userSessionStorageProvider: Provider<UserSessionRepository> =
+        singleton { appModule.provideUserSessionRepository(contextProvider.get()) }
+
+    /** The token and its expiry live in the user session. */
+    val tokenRepositoryProvider: Provider<UserSessionRepository> = userSessionStorageProvider
+
+    val appSessionStorageProvider: Provider<AppSessionStorage> =
+        singleton { appModule.provideAppSessionStorage(contextProvider.get()) }
+
+    val appSessionStorageImpl: Provider<AppSessionStorage> = appSessionStorageProvider
+
+    val sentryLoggerProvider: Provider<AppSessionStorage> = appSessionStorageProvider
+
+    override val navigatorProvider: Provider<Navigator> = singleton { appModule.provideNavigator() }
+
+    private val analyticsTrackerProvider: Provider<AnalyticsTracker> = singleton { appModule.provideAnalyticsTracker() }
+
+    val configRepositoryProvider = singleton { featureAppConfigModule.provideConfigRepository(contextProvider.get()) }
+
+    private val appInfoProvider: Provider<AppInfo> = singleton { featureAppConfigModule.provideAppInfo(contextProvider.get()) }
+
+    private val webRepositoryProvider: Provider<WebRepository> = singleton {
+        featureAppConfigModule.provideWebRepository(contextProvider.get(), appSessionStorageProvider.get())
+    }
+
+    val legacySessionStore: Provider<SharedPreferences> =
+        singleton { dataInitializerModule.provideLegacySessionPreferences(contextProvider.get()) }
+
+    private val appStartupProvider: Provider<AppStartup> =
+        singleton { dataInitializerModule.provideAppStartup(contextProvider.get()) }
+
+    private val iterableUtilsProvider = singleton { dataInitializerModule.provideIterableUtils(contextProvider.get()) }
+
+    private val adjustUtilsProvider = singleton { dataInitializerModule.provideAdjustUtils(contextProvider.get()) }
+
+    private val adjustRepositoryProvider: Provider<AdjustRepository> = singleton {
+        dataInitializerModule.provideAdjustRepository(
+            appSessionStorageProvider.get(),
+            adjustUtilsProvider.get(),
+            coroutineScope.get()
+        )
+    }
+
+    val initializerConfigProvider = singleton { dataInitializerModule.provideInitializerConfig(contextProvider.get()) }
+
+    val firebaseRemoteConfigInterceptor = singleton { featureExperimentsModule.provideFirebaseRemoteConfigInterceptor() }
+
+    private val orderFilterRepositoryProvider = singleton { featureCookbookModule.provideOrderFilterRepository() }
+
+    private val baseUrlProvider: Provider<String> = singleton { networkModule.provideBaseUrl(contextProvider.get()) }
+
+    private val okHttpClientProvider: Provider<OkHttpClient> = singleton {
+        networkModule.provideOkHttpClient(
+            listOf(
+                LoggingInterceptorFactory.create(networkModule),
+                UserSessionInterceptor(userSessionStorageProvider.get()),
+                AppSessionInterceptor(appSessionStorageProvider.get(), appInfoProvider.get())
+            )
+        )
+    }
+
+    private val retrofitProvider: Provider<Retrofit> =
+        singleton { networkModule.provideRetrofit(okHttpClientProvider.get(), baseUrlProvider.get()) }
+
+    private val apolloClientProvider: Provider<ApolloClient> =
+        singleton { networkModule.provideApolloClient(okHttpClientProvider.get(), baseUrlProvider.get()) }
+
+    private val loginRemoteDataSourceProvider =
+        singleton { featureEmailModule.provideLoginRemoteDataSource(retrofitProvider.get()) }
+
+    private val userSessionDataRepositoryProvider: Provider<UserSessionDataRepository> = singleton {
+        featureEmailModule.provideUserSessionDataRepository(
+            loginRemoteDataSourceProvider.get(),
+            userSessionStorageProvider.get()
+        )
+    }
+
+    override val parent: AppStartup get() = appStartupProvider.get()
+
+    override val userSessionRepository: UserSessionRepository get() = userSessionStorageProvider.get()
+
+    fun userSessionStorage(): UserSessionRepository = userSessionStorageProvider.get()
+
+    /** The app session, where the analytics user's test group is kept. */
+    fun userDataRepository(): AppSessionStorage = appSessionStorageProvider.get()
+
+    /** The country choice is kept in the app session. */
+    fun appSessionRepository(): CountryRepository = appSessionStorageProvider.get()
+
+    fun userRepository(): CountryRepository = appSessionStorageProvider.get()
+
+    fun countrySelectionInteractor() = GetCountrySelectionInteractor(appSessionStorageProvider.get())
+
+    fun saveCountrySelectionInteractor() = SaveCountrySelectionInteractor(appSessionStorageProvider.get())
+
+    fun adjustRepository(): AdjustRepository = adjustRepositoryProvider.get()
+
+    fun orderFilterRepository() = orderFilterRepositoryProvider.get()
+
+    fun resources(): Resources = applicationModule.provideResources()
+
+    override fun tracker(): AnalyticsTracker = analyticsTrackerProvider.get()
+
+    fun mediaPipeLogger(): AnalyticsTracker = analyticsTrackerProvider.get()
+
+    fun analyticsTracker(): EventBus = analyticsTrackerProvider.get()
+
+    fun retrofit(): Retrofit = retrofitProvider.get()
+
+    fun apolloClient(): ApolloClient = apolloClientProvider.get()
+
+    fun appInfo(): AppInfo = appInfoProvider.get()
+
+    /** The app's description the log-in call sends along (brand, version). */
+    fun loginRemote(): AppInfo = appInfoProvider.get()
+
+    /** The back-end address in use, from R.string.later_api_url. */
+    fun apiEnvironment(): String = baseUrlProvider.get()
+
+    /** The app-wide navigation events, which the log-in reports to. */
+    fun timezoneManager(): Navigator = navigatorProvider.get()
+
+    fun userSession(): UserSessionDataRepository = userSessionDataRepositoryProvider.get()
+
+    fun webRepository(): WebRepository = webRepositoryProvider.get()
+
+    override fun inject(application: GaldaRioApplication) {
+        application.iterableUtils = iterableUtilsProvider.get()
+        application.adjustUtils = adjustUtilsProvider.get()
+        application.initializerUtil = initializerConfigProvider.get()
+    }
+
+    override fun inject() {
+        (applicationModule.application as? GaldaRioApplication)?.let { inject(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun userSessionRepository(component: AppComponentImpl): UserSessionRepository =
+            component.userSessionStorageProvider.get()
+
+        @JvmStatic
+        fun userSessionStore(component: AppComponentImpl): UserSessionRepository =
+            component.userSessionStorageProvider.get()
+    }
+}

@@ -1,0 +1,20 @@
+package di
+
+import android.content.Context
+import androidx.startup.AppInitializer
+import com.galdario.presentation.app.deviceCountry.DeviceCountryInitializer
+import com.galdario.presentation.app.startup.LegacySessionMigrationInitializer
+
+/**
+ * The later program's androidx.startup initializers, run through AppInitializer rather than the
+ * manifest's provider, so the Java program (which shares the manifest) never runs them. Each runs
+ * once per process; FeatureToggleInitializer comes first as the migration's dependency.
+ */
+class AppStartup(private val context: Context) {
+
+    fun initialize() {
+        val initializer = AppInitializer.getInstance(context)
+        initializer.initializeComponent(LegacySessionMigrationInitializer::class.java)
+        initializer.initializeComponent(DeviceCountryInitializer::class.java)
+    }
+}

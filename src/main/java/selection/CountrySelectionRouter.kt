@@ -1,0 +1,7 @@
+package selection
+
+interface CountrySelectionRouter {
+
+    /** Dismisses the country list. */
+    fun close()
+}

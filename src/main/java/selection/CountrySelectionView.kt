@@ -1,0 +1,8 @@
+package selection
+
+import countryitem.CountryListItem
+
+interface CountrySelectionView {
+
+    fun showCountries(items: ArrayList<CountryListItem>)
+}

@@ -1,0 +1,3 @@
+package splashdestination
+
+data class SplashDestinationState(val destination: SplashDestination)

@@ -1,0 +1,18 @@
+package toggles
+
+/**
+ * The app's feature toggles. Each is off unless a source in [registry] turns it on; the remote
+ * config's source is added at startup (FeatureToggleInitializer), so a toggle read before then
+ * (e.g. in Application.attachBaseContext) has its default.
+ */
+object FeatureToggles {
+
+    val registry = ToggleRegistry()
+
+    /** Translations are read from the over-the-air translations store rather than the app. */
+    val translationsBack = FeatureToggle("translations_back", false, registry)
+
+    /** The splash screen waits for the configuration stream, which also tracks localization. */
+    val trackLocalizationWithStartup =
+        FeatureToggle("track_localization_with_startup", false, registry)
+}

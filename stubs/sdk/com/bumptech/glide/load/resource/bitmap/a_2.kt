@@ -1,0 +1,12 @@
+/* Stand-in for the builder pieces of the Glide image library under the short names the app's code calls them by (no Glide release has these names; Glide 4.16.0 is served but is not used: the app loads images with its own loader, loaderimpl.ImageLoaderImpl). */
+package com.bumptech.glide.load.resource.bitmap
+
+import com.bumptech.glide.load.DecodeFormat
+import request.Option
+
+/** Options of the bitmap decoder. */
+object a_2 {
+    /** Pixel format of decoded bitmaps. */
+    @JvmField
+    val f_2: Option<DecodeFormat> = Option("bitmap.Downsampler.DecodeFormat", DecodeFormat.DEFAULT)
+}
