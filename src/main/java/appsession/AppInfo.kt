@@ -11,7 +11,9 @@ class AppInfo(
     val versionCode: Long,
     private val brandCode: String,
     val deviceModel: String = Build.MODEL.orEmpty(),
-    val osVersion: String = Build.VERSION.RELEASE.orEmpty()
+    val osVersion: String = Build.VERSION.RELEASE.orEmpty(),
+    /** The back-end the app is set to (R.string.later_api_url). */
+    val apiUrl: String = ""
 ) {
 
     /** The brand the member signs in to (R.string.brand). */
@@ -23,7 +25,8 @@ class AppInfo(
             return AppInfo(
                 versionName = info.versionName.orEmpty(),
                 versionCode = PackageInfoCompat.getLongVersionCode(info),
-                brandCode = context.getString(R.string.brand)
+                brandCode = context.getString(R.string.brand),
+                apiUrl = context.getString(R.string.later_api_url)
             )
         }
     }

@@ -14,9 +14,13 @@ import session.AppSessionStorage;
 /**
  * Adds what the back-end learns about the app on every call, as query parameters: client, app
  * version, brand, device model, OS version, the selected country (empty while none) and the
- * locale. Written in Java so that it reads the same against OkHttp 3 and 4.
+ * locale. A call to the production API host goes to the back-end the app is set to
+ * (R.string.later_api_url, this machine's stand-in here). Written in Java so that it reads the same
+ * against OkHttp 3 and 4.
  */
 public final class AppSessionInterceptor implements Interceptor {
+
+    private static final String PRODUCTION_API_HOST = "api.mealbox.example";
 
     private final AppSessionStorage appSessionStorage;
     private final AppInfo appInfo;
@@ -30,7 +34,12 @@ public final class AppSessionInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         SupportedCountry country = appSessionStorage.getCountrySelection();
-        HttpUrl url = request.url().newBuilder()
+        HttpUrl.Builder builder = request.url().newBuilder();
+        HttpUrl environment = HttpUrl.parse(appInfo.getApiUrl());
+        if (environment != null && PRODUCTION_API_HOST.equals(request.url().host())) {
+            builder.scheme(environment.scheme()).host(environment.host()).port(environment.port());
+        }
+        HttpUrl url = builder
                 .setQueryParameter("client_id", "android")
                 .setQueryParameter("android_appversion", appInfo.getVersionName())
                 .setQueryParameter("android_appbuild", String.valueOf(appInfo.getVersionCode()))

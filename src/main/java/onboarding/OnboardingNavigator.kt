@@ -31,6 +31,8 @@ class OnboardingNavigator(private val activity: FragmentActivity) : DiscoveryRou
     override fun openCountrySelection(onClosed: () -> Unit) {
         val controller = navController ?: return
         if (controller.currentDestination?.id != R.id.discoveryFragment) return
+        controller.navigate(R.id.action_discovery_to_countrySelection)
+        // Added once the list shows: a new listener hears the current destination at once.
         controller.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
             override fun onDestinationChanged(
                 controller: NavController,
@@ -45,7 +47,6 @@ class OnboardingNavigator(private val activity: FragmentActivity) : DiscoveryRou
                 }
             }
         })
-        controller.navigate(R.id.action_discovery_to_countrySelection)
     }
 
     override fun openWebView(item: WebPageItem) {

@@ -350,9 +350,23 @@ public final class Device {
     start(shadowOf(last.contentIntent).getSavedIntent());
   }
 
-  /** Hands a link to the app as the Iterable SDK does when a message's link is opened. */
+  /**
+   * Hands a link to the app as the Iterable SDK does when a message's link is opened; the later
+   * program takes it as the phone opens a link, through the intent filters of its manifest.
+   */
   public void link(String link) {
     String url = link.contains("://") ? link : "https://galdario.example/" + link.replaceFirst("^/", "");
+    Context app = ApplicationProvider.getApplicationContext();
+    if (!(app instanceof com.galdario.GaldaRioApplication)) {
+      Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).setPackage(app.getPackageName());
+      android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+      if (target == null) {
+        System.out.println("[phone] the app did not take the link " + url);
+      } else {
+        start(view.setClassName(app, target.activityInfo.name));
+      }
+      return;
+    }
     if (!IterableApi.getInstance().handleAppLink(url)) {
       System.out.println("[phone] the app did not take the link " + url);
     }

@@ -125,22 +125,22 @@ class LoadingButton : ConstraintLayout {
     fun stopLoading() {
         binding.apply {
             loadingDots.hide()
-            primaryButton.text = ""
-            destructiveButton.text = ""
-            primaryRoundedButton.text = ""
-            secondaryRoundedButton.text = ""
-            destructiveRoundedButton.text = ""
+            primaryButton.text = text
+            destructiveButton.text = text
+            primaryRoundedButton.text = text
+            secondaryRoundedButton.text = text
+            destructiveRoundedButton.text = text
         }
     }
 
     fun startLoading() {
         binding.apply {
             loadingDots.show()
-            primaryButton.text = text
-            destructiveButton.text = text
-            primaryRoundedButton.text = text
-            secondaryRoundedButton.text = text
-            destructiveRoundedButton.text = text
+            primaryButton.text = ""
+            destructiveButton.text = ""
+            primaryRoundedButton.text = ""
+            secondaryRoundedButton.text = ""
+            destructiveRoundedButton.text = ""
         }
     }
 
