@@ -6,9 +6,9 @@ import com.galdario.presentation.app.deviceCountry.DeviceCountryInitializer
 import com.galdario.presentation.app.startup.LegacySessionMigrationInitializer
 
 /**
- * The later program's androidx.startup initializers, run through AppInitializer rather than the
- * manifest's provider, so the Java program (which shares the manifest) never runs them. Each runs
- * once per process; FeatureToggleInitializer comes first as the migration's dependency.
+ * The later program's androidx.startup initializers (declared on the manifest's provider, which the
+ * phone stand-in does not start), run through AppInitializer. Each runs once per process;
+ * FeatureToggleInitializer comes first as the migration's dependency.
  */
 class AppStartup(private val context: Context) {
 

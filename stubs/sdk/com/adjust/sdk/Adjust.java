@@ -2,7 +2,6 @@
 package com.adjust.sdk;
 
 import android.content.Context;
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,26 +42,6 @@ public final class Adjust {
 
     public static synchronized void setPushToken(String token, Context context) {
         pushToken = token;
-    }
-
-    /**
-     * Hands a deferred deep link to the listener of the started config, as the attribution does
-     * when it carries one. Returns the listener's answer: false without a config or listener.
-     */
-    public static boolean deliverDeferredDeeplink(Uri deeplink) {
-        OnDeeplinkResponseListener listener;
-        synchronized (Adjust.class) {
-            listener = config != null ? config.getOnDeeplinkResponseListener() : null;
-        }
-        return listener != null && listener.launchReceivedDeeplink(deeplink);
-    }
-
-    public static synchronized String getPushToken() {
-        return pushToken;
-    }
-
-    public static synchronized boolean isResumed() {
-        return resumed;
     }
 
     public static synchronized AdjustConfig getConfig() {

@@ -33,8 +33,4 @@ public class AdjustConfig {
     public void setOnDeeplinkResponseListener(OnDeeplinkResponseListener listener) {
         this.onDeeplinkResponseListener = listener;
     }
-
-    public OnDeeplinkResponseListener getOnDeeplinkResponseListener() {
-        return onDeeplinkResponseListener;
-    }
 }
