@@ -20,7 +20,7 @@ import session.AppSessionStorage;
  */
 public final class AppSessionInterceptor implements Interceptor {
 
-    private static final String PRODUCTION_API_HOST = "api.mealbox.example";
+    private static final java.util.Set<String> PRODUCTION_API_HOSTS = java.util.Set.of("api.mealbox.example", "beef.example");
 
     private final AppSessionStorage appSessionStorage;
     private final AppInfo appInfo;
@@ -36,7 +36,7 @@ public final class AppSessionInterceptor implements Interceptor {
         SupportedCountry country = appSessionStorage.getCountrySelection();
         HttpUrl.Builder builder = request.url().newBuilder();
         HttpUrl environment = HttpUrl.parse(appInfo.getApiUrl());
-        if (environment != null && PRODUCTION_API_HOST.equals(request.url().host())) {
+        if (environment != null && PRODUCTION_API_HOSTS.contains(request.url().host())) {
             builder.scheme(environment.scheme()).host(environment.host()).port(environment.port());
         }
         HttpUrl url = builder

@@ -26,6 +26,9 @@ abstract class BaseActivity<V : Any, P : Any> : AppCompatActivity() {
 
     lateinit var analytics: AnalyticsTracker
 
+    /** Tracks this screen's views, where the activity sets one. */
+    var screenTracker: tracking.ScreenTracker? = null
+
     /** This activity's component, created from the application graph on first use. */
     val activityComponent: ActivityComponent by lazy(LazyThreadSafetyMode.NONE) {
         ActivityComponent(Components.application(this), this)

@@ -12,6 +12,9 @@ import onboarding.OnboardingNavigator
 import routing.Navigator
 import tracking.AnalyticsTracker
 import webview.WebViewFactory
+import com.galdario.domain.web.WebRepository
+import com.galdario.presentation.feature.core.PresenterLogger
+import webviewmapper.WebViewMapper
 
 /**
  * The subcomponent of one activity, created by the activity's base class from the application
@@ -41,6 +44,10 @@ class ActivityComponent(
 
     fun presenterDependencies(): PresenterDependencies = presenterDependenciesProvider.get()
 
+    fun tracker(): AnalyticsTracker = appComponent.tracker()
+
+    val screenTrackerProvider: Provider<tracking.ScreenTracker> = factory { tracking.ScreenTracker() }
+
     override fun dispatchers(): PresenterDependencies = presenterDependenciesProvider.get()
 
     override fun countrySelectionInteractor(): GetCountrySelectionInteractor = appComponent.countrySelectionInteractor()
@@ -60,4 +67,19 @@ class ActivityComponent(
             dependencies = this@ActivityComponent.presenterDependencies()
             countrySelectionInteractor = this@ActivityComponent.countrySelectionInteractor()
         }
+
+    /** The site's pages for the selected country (the support screen's name for them). */
+    fun webInteractor(): WebRepository = appComponent.webRepository()
+
+    fun webRepository(): WebRepository = appComponent.webRepository()
+
+    /** Builds the web view's items for the site's pages, from the app's strings. */
+    fun stringResources(): WebViewMapper = WebViewMapper(appComponent.resources())
+
+    /** Where a screen's presenter reports its failed jobs. */
+    fun errorHandler(): PresenterLogger = PresenterLogger.Logcat
+
+    fun eventTracker(): AnalyticsTracker = appComponent.tracker()
+
+    fun webViewFactory(): webviewresources.WebViewFactory = webviewresources.WebViewFactory(appComponent.resources())
 }

@@ -141,6 +141,21 @@ class AppComponentImpl(
 
     override val userSessionRepository: UserSessionRepository get() = userSessionStorageProvider.get()
 
+    fun userSessionRepository(): UserSessionRepository = userSessionStorageProvider.get()
+
+    /** Where a change of the member's data is published, for the screens showing it. */
+    val subscriptionRepository: Provider<events.SubscriptionRepository> get() = apiConfigProvider
+
+    val resources: Provider<Resources> = factory { applicationModule.provideResources() }
+
+    /** The app's description every call sends along (the app session interceptor's). */
+    fun sessionHeaders(): AppInfo = appInfoProvider.get()
+
+    /** Builds the shared network client now, before a screen's own calls go out. */
+    fun prepareNetwork() {
+        okHttpClientProvider.get()
+    }
+
     fun userSessionStorage(): UserSessionRepository = userSessionStorageProvider.get()
 
     /** The app session, where the analytics user's test group is kept. */
@@ -196,7 +211,29 @@ class AppComponentImpl(
         (applicationModule.application as? GaldaRioApplication)?.let { inject(it) }
     }
 
+    private val userDataRepositoryProvider: Provider<data.UserDataRepository> = singleton { data.UserDataRepository(apolloClientProvider.get(), referralmapper.ReferralMapper()) }
+    val apiConfigProvider: Provider<events.SubscriptionRepository> = singleton { events.SubscriptionRepository() }
+    val userStoreProvider: Provider<events.SubscriptionRepository> get() = apiConfigProvider
+    val repositoryProvider: Provider<com.galdario.domain.web.WebRepository> get() = webRepositoryProvider
+    val router: routing.Navigator get() = navigatorProvider.get()
+    val upcomingOrderEventListenerProvider: Provider<event.UpcomingOrderEventListener> = singleton { event.UpcomingOrderEventListener() }
+
+    /** Builds the app-wide parts a screen started on its own (not through the splash) uses at once. */
+    fun prepare() {
+        analyticsTrackerProvider.get()
+    }
+
     companion object {
+        /** The back-end's GraphQL client, where the orders are read. */
+        @JvmStatic
+        fun orderDataSource(component: AppComponentImpl): ApolloClient = component.apolloClient()
+
+        @JvmStatic
+        fun apiClient(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        @JvmStatic
+        fun userRepository(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
         @JvmStatic
         fun userSessionRepository(component: AppComponentImpl): UserSessionRepository =
             component.userSessionStorageProvider.get()

@@ -33,6 +33,16 @@ class FragmentComponentImpl(
 
     fun sessionManager(): WebViewFactory = WebViewFactory()
 
+    fun getUpcomingWeeksInteractor() = com.galdario.domain.order.GetUpcomingWeeksInteractor(
+        data.OrderDataRepository(appComponent.apolloClient()),
+        appComponent.upcomingOrderEventListenerProvider.get(),
+        dispatcher.BackgroundDispatcher(appComponent.dispatcherProvider.get())
+    )
+
+    fun tracker(): tracking.AnalyticsTracker = appComponent.tracker()
+
+    fun dependencies(): com.galdario.presentation.feature.core.PresenterDependencies = activityComponent.presenterDependencies()
+
     fun logger(): PresenterLogger = PresenterLogger.Logcat
 
     fun getMainThreadScheduler(): CoroutineDispatcher = foregroundThreadProvider.get()

@@ -18,7 +18,7 @@ import webview.WebPageItem
  * `later_onboarding_graph`. The controller is looked up on each call, so the navigator may be
  * created before the activity sets its content view.
  */
-class OnboardingNavigator(private val activity: FragmentActivity) : DiscoveryRouter, CountrySelectionRouter {
+class OnboardingNavigator(val activity: FragmentActivity) : DiscoveryRouter, CountrySelectionRouter {
 
     private val navController: NavController?
         get() = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as? NavHostFragment)

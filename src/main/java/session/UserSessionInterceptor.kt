@@ -10,6 +10,9 @@ import userSession.UserSessionRepository
  */
 class UserSessionInterceptor(private val userSession: UserSessionRepository) : Interceptor {
 
+    /** [flags] is kept for callers that pass one; no flag changes the signing. */
+    constructor(userSession: UserSessionRepository, @Suppress("UNUSED_PARAMETER") flags: Int) : this(userSession)
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = userSession.requestToken ?: return chain.proceed(chain.request())
         return chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())

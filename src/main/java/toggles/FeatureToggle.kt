@@ -14,5 +14,7 @@ class FeatureToggle(
 
     val value: Boolean get() = get()
 
+    fun isEnabled(): Boolean = get()
+
     override fun toString(): String = "$key=${get()}"
 }

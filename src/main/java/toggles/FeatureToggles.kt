@@ -15,4 +15,13 @@ object FeatureToggles {
     /** The splash screen waits for the configuration stream, which also tracks localization. */
     val trackLocalizationWithStartup =
         FeatureToggle("track_localization_with_startup", false, registry)
+
+    /** Support offers a complaint form about the member's order. */
+    val supportComplaint = FeatureToggle("support_complaint", true, registry)
+
+    /** Support offers the live chat. */
+    val supportLiveChat = FeatureToggle("support_live_chat", false, registry)
+
+    /** Support offers a call back. */
+    val supportCallMe = FeatureToggle("support_call_me", false, registry)
 }

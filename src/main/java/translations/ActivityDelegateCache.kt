@@ -10,6 +10,10 @@ import android.content.res.Resources
  */
 object ActivityDelegateCache {
 
+    /** Each activity's translating delegate, kept while the activity lives. */
+    val delegates: MutableMap<android.app.Activity, java.lang.ref.WeakReference<androidx.appcompat.app.AppCompatDelegate>> =
+        java.util.WeakHashMap()
+
     /** The translations, once the Application made them. Read at each string lookup. */
     @Volatile
     var repository: TranslationRepository? = null

@@ -173,11 +173,21 @@ public final class Device {
     return start(intent);
   }
 
-  /** Starts the later program from its launcher activity, with the intent a home screen sends. */
+  /**
+   * Starts the later program from its launcher activity, with the intent a home screen sends: on this
+   * phone the later program is the app installed, so its splash is the package's launcher (what the
+   * home screen and a notification without a link open) instead of the Java program's.
+   */
   public Activity launchLater() {
-    return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setClassName(ApplicationProvider.getApplicationContext(),
-            "com.galdario.presentation.feature.splash.SplashActivity"));
+    Context app = ApplicationProvider.getApplicationContext();
+    android.content.pm.PackageManager packages = app.getPackageManager();
+    packages.setComponentEnabledSetting(packages.getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+        android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+    android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(packages).addIntentFilterForActivity(
+        new ComponentName(app, "com.galdario.presentation.feature.splash.SplashActivity"), launcher);
+    return launch();
   }
 
   public Activity start(Intent intent) {
@@ -333,11 +343,37 @@ public final class Device {
     settle();
   }
 
-  /** Delivers a cloud message to the app as the push service does (to every receiver of it). */
+  /**
+   * Delivers a cloud message to the app as the push service does: to every receiver of it; for the
+   * later program, whose messages Iterable sends (title, body and its "itbl" data), to the service
+   * that its manifest declares for com.google.firebase.MESSAGING_EVENT, started for the message.
+   */
   public void push(String title, String message) {
-    Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-        .putExtra("mp_title", title).putExtra("mp_message", message);
-    ApplicationProvider.getApplicationContext().sendBroadcast(push);
+    Context app = ApplicationProvider.getApplicationContext();
+    if (!(app instanceof com.galdario.presentation.app.GaldaRioApplication)) {
+      app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+          .putExtra("mp_title", title).putExtra("mp_message", message));
+    } else {
+      String id = java.util.UUID.randomUUID().toString();
+      Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+          .putExtra("google.message_id", id).putExtra("title", title).putExtra("body", message)
+          .putExtra("itbl", "{\"messageId\":\"" + id + "\",\"isGhostPush\":false}");
+      android.content.pm.ResolveInfo service = app.getPackageManager().resolveService(event, 0);
+      if (service == null) {
+        System.out.println("[phone] the app has no messaging service");
+      } else {
+        try {
+          org.robolectric.android.controller.ServiceController<? extends com.google.firebase.messaging.FirebaseMessagingService>
+              started = Robolectric.buildService(Class.forName(service.serviceInfo.name)
+                  .asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class),
+                  event.setClassName(app, service.serviceInfo.name)).create();
+          started.get().onMessageReceived(new com.google.firebase.messaging.RemoteMessage(event.getExtras()));
+          started.destroy();
+        } catch (ClassNotFoundException e) {
+          throw new IllegalStateException("no service " + service.serviceInfo.name, e);
+        }
+      }
+    }
     settle();
   }
 

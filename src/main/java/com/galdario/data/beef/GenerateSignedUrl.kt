@@ -10,7 +10,7 @@ import signedurl.SignedUrlRequest
  * Emits exactly one SignedUrl per collection; the credentials query key and value are null when
  * the response has no extra pair.
  */
-fun BeefDataRepository.generateSignedUrl(
+fun BeefRepository.generateSignedUrl(
     key: String,
 ): Flow<SignedUrl> = flow {
     service.api

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 import repository.UserRepository
 import result.ResendResult
 import scheduler.Scheduler
-import subscription.SubscriptionRepository
+import events.SubscriptionRepository
 
 class ResendReferralEmailInteractor(
     userRepository: UserDataRepository,

@@ -18,6 +18,12 @@ class WebRepository(
 
     fun signUpUrl(): Flow<String> = flow { emit(countryBase() + "select-plan") }
 
+    /** The base of the site's pages for the selected country, <base>/site/<country>/. */
+    fun getBaseUrl(): Flow<String> = flow { emit(countryBase()) }
+
+    /** The address the site's cookies are set for. */
+    fun cookieUrl(): Flow<String> = flow { emit(webBaseUrl) }
+
     private fun countryBase(): String {
         val country = countryRepository.getCountrySelection() ?: SupportedCountry.DEFAULT
         return "${webBaseUrl.trimEnd('/')}/site/${country.isoCode.lowercase()}/"

@@ -14,6 +14,24 @@ class OrderStatus(
     val isDeliverable: Boolean,
     val isPaused: Boolean,
     val isLocked: Boolean,
-    val status: Order.OrderStatus2,
+    val status: Kind,
     val unskipFlowEnum: UnskipFlowEnum
-) : Parcelable
+) : Parcelable {
+
+    /** What the member can do with the order now. */
+    sealed interface Kind : Parcelable {
+        /** Open for changes: a reward or voucher can still be applied. */
+        @Parcelize
+        data object RedeemableOrderState : Kind
+
+        @Parcelize
+        data object Skipped : Kind
+
+        /** Waiting on payment; no changes. */
+        @Parcelize
+        data object Locked : Kind
+
+        @Parcelize
+        data object Unknown : Kind
+    }
+}

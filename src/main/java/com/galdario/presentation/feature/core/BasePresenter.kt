@@ -65,6 +65,8 @@ abstract class BasePresenter<V : Any, N : Any> : CoroutineScope {
 
     var logger: PresenterLogger = PresenterLogger.Logcat
 
+    var tracker: tracking.AnalyticsTracker? = null
+
     /** Source of [selectedCountry]; set by the screen, or by the base screen classes on attach. */
     lateinit var countrySelectionInteractor: GetCountrySelectionInteractor
 

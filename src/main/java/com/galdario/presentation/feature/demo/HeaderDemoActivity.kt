@@ -17,18 +17,18 @@ internal class HeaderDemoActivity : AppCompatActivity() {
         // Inside apply, this is the header, so the toast names the activity explicitly as its
         // context.
         binding.header0.apply {
-            headerTitle = "Your meals for this week"
-            headerSubtitle = "Box for 5 September"
-            headerButtonText = "Get help"
+            setHeaderTitle("Your meals for this week")
+            setHeaderSubtitle("Box for 5 September")
+            setHeaderButtonText("Get help")
             setHeaderButtonClickListener(true) {
                 Toast.makeText(this@HeaderDemoActivity, "Clicked on the second header", Toast.LENGTH_LONG).show()
             }
         }
         // Same setup as header0 with a different title, so the two states show side by side.
         binding.header1.apply {
-            headerTitle = "You skipped your box this week"
-            headerSubtitle = "Box for 5 September"
-            headerButtonText = "Get help"
+            setHeaderTitle("You skipped your box this week")
+            setHeaderSubtitle("Box for 5 September")
+            setHeaderButtonText("Get help")
             setHeaderButtonClickListener(true) {
                 Toast.makeText(this@HeaderDemoActivity, "Clicked on the third header", Toast.LENGTH_LONG).show()
             }

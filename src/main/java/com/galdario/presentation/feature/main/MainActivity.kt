@@ -39,7 +39,7 @@ class MainActivity : BaseActivity<Any, MainView>() {
   /**
    * Without locking, so the binding must be read only on the main thread.
    */
-  private val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) {
+  val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) {
     MainBinding.inflate(layoutInflater)
   }
 

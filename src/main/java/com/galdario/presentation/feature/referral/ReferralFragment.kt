@@ -35,16 +35,16 @@ import e8.ReferralSwipeHelper
 import e8.ReferralView
 import f8.ReferralsAdapter
 import g8.ReferralItem
-import h8.ReferralMapper
-import l5.AppComponentImpl
-import l5.FragmentComponentImpl
+import referralmapper.ReferralMapper
+import di.AppComponentImpl
+import di.FragmentComponentImpl
 import s4.FragmentReferralBinding
 import V8.ViewVisibility
 import V8.getParcelableCompat
 import V8.showMessage
 import V8.showToast
 import Z9.H
-import x6.BaseFragment
+import base.BaseFragment
 
 class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layout.referral), ReferralView {
 
@@ -322,7 +322,7 @@ class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layo
 
     override fun updateInvitesBadge(invitesCount: Int) {
         (requireActivity() as? MainActivity)?.binding?.bottomNavigation?.run {
-            getOrCreateBadge(R.id.referralFragment).apply {
+            getOrCreateBadge(R.id.referralsFragment).apply {
                 number = invitesCount
                 // The number is always set, but the badge only shows for counts above zero.
                 isVisible = invitesCount > 0

@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import referralcontract.OrderNavigator
-import referralcontract.ReferralPresenterApi
-import referralcontract.ReferralView
+import e8.ReferralPresenterApi
+import e8.ReferralView
 import referralmapper.ReferralMapper
-import referralmodel.ReferralItem
-import tracking.AnalyticsEvent
+import g8.ReferralItem
+import analytics.AnalyticsEvent
 import tracking.TrackingEvents
 
 @StabilityInferred(parameters = 0)

@@ -16,8 +16,8 @@ import com.galdario.presentation.util.binding.autoViewBinding
 import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.extension.navControllerOrNull
 import components.AppComponents
-import injection.AppComponentImpl
-import injection.FragmentComponentImpl
+import di.AppComponentImpl
+import di.FragmentComponentImpl
 import referral.ReferralInviteArgs
 import referral.ReferralInviteNavigator
 import referral.ReferralInvitePresenterContract
@@ -166,12 +166,12 @@ class ReferralInviteFragment :
             when (loadingState) {
                 LoadingState.EMAIL -> {
                     overlay.show()
-                    inviteEmailButton.stopLoading()
+                    inviteEmailButton.startLoading()
                 }
 
                 LoadingState.LINK -> {
                     overlay.show()
-                    shareLinkButton.stopLoading()
+                    shareLinkButton.startLoading()
                 }
             }
         }
@@ -181,8 +181,8 @@ class ReferralInviteFragment :
         with(binding) {
             // Resets both buttons, whichever one showLoading changed.
             overlay.hide()
-            inviteEmailButton.startLoading()
-            shareLinkButton.startLoading()
+            inviteEmailButton.stopLoading()
+            shareLinkButton.stopLoading()
         }
     }
 }

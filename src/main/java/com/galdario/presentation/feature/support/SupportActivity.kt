@@ -10,7 +10,7 @@ import androidx.appcompat.app.PhraseBaseAppCompatDelegate
 import androidx.core.os.bundleOf
 import bindings.ActivitySupportBinding
 import com.galdario.R
-import config.FontScale
+import appconfig.FontScale
 import java.lang.ref.WeakReference
 import screen.MessageUtils
 import screen.ViewVisibility

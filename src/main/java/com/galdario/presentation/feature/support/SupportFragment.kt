@@ -4,7 +4,7 @@ import adapter.SupportAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import api.BeefService
 import base.BaseFragment
 import bindings.FragmentSupportBinding
@@ -14,7 +14,7 @@ import com.galdario.data.beef.BeefRepository
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.FragmentExtensions
 import components.AppComponents
-import di.ActivityComponentImpl
+import di.ActivityComponent as ActivityComponentImpl
 import di.AppComponentImpl
 import gsonconverter.GsonConverterFactory
 import httpclient.OkHttpClient
@@ -23,16 +23,16 @@ import items.SupportItemFactory
 import java.util.concurrent.TimeUnit
 import logging.LoggingInterceptorProvider
 import mappers.BeefMapper
-import model.SupportViewItem
-import network.AppSessionInterceptor
-import network.UserSessionInterceptor
+import supportviewitem.SupportViewItem
+import appsession.AppSessionInterceptor
+import session.UserSessionInterceptor
 import orders.OrderFilterInteractor
 import preconditions.CoroutineLaunchers
-import rest.Retrofit
+import retrofit2.Retrofit
 import support.RatingItemFactory
 import support.SupportFragmentArgs
-import support.SupportPresenterContract
-import support.SupportView
+import supportcontract.SupportPresenterContract
+import supportcontract.SupportView
 import webdata.WebRepositoryImpl
 import wrappers.SchedulerWrapper
 
@@ -86,7 +86,7 @@ class SupportFragment : BaseFragment<SupportView, SupportPresenterContract>(
         retrofitBuilder.baseUrl("https://beef.example/steak/")
         retrofitBuilder.client(okHttpClient)
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.j = true
+        gsonBuilder.setLenient()
         val gson = gsonBuilder.create()
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         val retrofit = retrofitBuilder.build()

@@ -8,7 +8,7 @@ import com.galdario.presentation.feature.support.entity.SupportItem
 import com.galdario.presentation.feature.support.entity.SupportItem.SupportItemType
 import com.galdario.presentation.feature.webView.entity.WebViewItem
 import com.galdario.presentation.feature.webView.entity.WebViewUploadFileType
-import featuretoggle.FeatureToggles
+import toggles.FeatureToggles
 import filetype.FileTypes
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first

@@ -16,8 +16,8 @@ import com.galdario.databinding.ActivityWebViewBinding
 import com.galdario.presentation.feature.webView.entity.WebViewItem
 import kotlin.LazyThreadSafetyMode
 import viewutil.BackPressedCallback
-import viewutil.applyWindowInsets
-import viewutil.enableEdgeToEdge
+import ui.applyWindowInsets
+import androidx.activity.enableEdgeToEdge
 import viewutil.findNavController
 import viewutil.gone
 import viewutil.navigateBack

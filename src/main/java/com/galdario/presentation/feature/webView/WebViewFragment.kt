@@ -12,7 +12,7 @@ import com.galdario.R
 import com.galdario.databinding.FragmentWebViewBinding
 import com.galdario.domain.userSession.UserSession
 import com.galdario.presentation.util.binding.viewBinding
-import com.galdario.presentation.util.extension.component
+import com.galdario.presentation.util.extension.appComponent as component
 import di.ActivityComponent
 import resource.ResourceProvider
 import webclient.AuthWebViewClient
@@ -20,7 +20,7 @@ import webview.UploadFileChromeClient
 import webview.WebViewFragmentArgs
 import webview.WebViewNavigator
 import webview.WebViewPresenterContract
-import webview.WebViewView
+import webviewcontract.WebViewView
 
 class WebViewFragment :
     BaseFragment<WebViewView, WebViewPresenterContract>(R.layout.fragment_web_view),
@@ -53,7 +53,7 @@ class WebViewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.setupAuthentication(navArgs.item.type)
+        presenter.setupAuthenticationClient(navArgs.item.requiresAuth)
     }
 
     override fun hideLoading() {

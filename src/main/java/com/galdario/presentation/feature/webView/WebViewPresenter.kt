@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.webView
 
-import webviewcontract.RatingItemFactory
+import webview.WebViewPresenterContract as RatingItemFactory
 import webviewcontract.WebViewNavigator
 import webviewcontract.WebViewView
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import userevents.SubscriptionRepository
+import events.SubscriptionRepository
 
 class WebViewPresenter(
     private val userSessionRepository: UserSessionRepository,

@@ -7,7 +7,7 @@ import com.galdario.domain.recipe.entity.RecipeBadgeData
 import com.galdario.presentation.component.recipeCooked.RecipeCookedRatingStatus
 import badge.Badge
 import recipeinfo.Allergen
-import recipeinfo.Attribute
+import com.galdario.domain.recipe.entity.Attribute
 
 @Immutable
 data class RecipeItem(

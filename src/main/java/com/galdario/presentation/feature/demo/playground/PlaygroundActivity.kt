@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.demo.playground
 import android.os.Bundle
 import base.BaseActivity
 import databinding.ActivityPlaygroundBinding
-import di.ActivityComponentImpl
+import di.ActivityComponent as ActivityComponentImpl
 import injection.Injector
 import kotlin.LazyThreadSafetyMode
 import playground.PlaygroundContract

@@ -54,15 +54,9 @@ class RecipeListDemoActivity : AppCompatActivity() {
             "reason",
             1,
             true,
-            ItemType.RegularRecipeCardType(null),
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            "31 min"
+            itemType = ItemType.RegularRecipeCardType(null),
+            isRecommended = false,
+            servingTime = "31 min"
         )
 
         // The same RecipeItem instance is repeated five times, so every position shows identical

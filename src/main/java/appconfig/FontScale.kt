@@ -1,0 +1,13 @@
+package appconfig
+
+/**
+ * The text size the app's screens are laid out for: the system's font scale setting is not
+ * followed, so the screens keep their layout at every setting.
+ */
+object FontScale {
+
+    const val APP_FONT_SCALE: Float = 1.0f
+
+    /** The same scale, under the name some screens read it by. */
+    val scale: Float get() = APP_FONT_SCALE
+}

@@ -1,0 +1,12 @@
+package com.galdario.presentation.util.extension
+
+import androidx.fragment.app.Fragment
+import di.Components
+
+/** Component look-ups of a fragment, for callers that take them as plain values. */
+object FragmentExtensions {
+
+    /** The component of [fragment]'s activity; the caller casts it to the type it needs. */
+    @JvmStatic
+    fun getComponent(fragment: Fragment): Any = Components.activity(fragment.requireActivity())
+}

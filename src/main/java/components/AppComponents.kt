@@ -1,0 +1,11 @@
+package components
+
+import Z9.SchedulerHolder
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** What the screens take from the application graph without going through a component. */
+object AppComponents {
+
+    /** The dispatcher for work off the main thread (network, storage). */
+    val scheduler: CoroutineDispatcher get() = SchedulerHolder.scheduler
+}

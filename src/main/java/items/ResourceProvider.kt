@@ -1,0 +1,4 @@
+package items
+
+/** The support entries' texts and icons, by resource id, as the presenter names them. */
+class ResourceProvider

@@ -1,0 +1,10 @@
+package preconditions
+
+/** Checks of what a screen builds its jobs on. */
+object CoroutineLaunchers {
+
+    /** Throws NullPointerException, naming what was missing, when [value] is null. */
+    @JvmStatic
+    fun <T : Any> requireNotNull(value: T?, name: String = "dispatcher"): T =
+        value ?: throw NullPointerException("$name is null")
+}
