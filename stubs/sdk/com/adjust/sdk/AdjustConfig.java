@@ -1,4 +1,4 @@
-/* Stand-in for the Adjust SDK (not served by any registry here): records what it is given, sends nothing. */
+/* Stand-in for the Adjust SDK, an ad attribution service (served, but not run here: ad services get a stand-in): records what it is given, sends nothing. */
 package com.adjust.sdk;
 
 import android.content.Context;
