@@ -1,4 +1,4 @@
-/* Stand-in for the builder pieces of the Glide image library under the short names the app's code calls them by (no Glide release has these names; Glide 4.16.0 is served but is not used: the app loads images with its own loader, loaderimpl.ImageLoaderImpl). */
+/* Stand-in for the builder pieces of the Glide image library under the short names the app's code calls them by (no Glide release has these names; the images load with Coil, loaderimpl.ImageLoaderImpl). */
 package com.bumptech.glide.load.resource.bitmap
 
 import com.bumptech.glide.load.DecodeFormat
