@@ -78,6 +78,7 @@ public final class Device {
     endPreviousProcess();
     routeBackEnd(Integer.getInteger("backend.port", 8099));
     keepPicturesInJavaMemory();
+    installLaterProgram();
     // This phone's VM is Android's: Retrofit looks at it once, to hand the app's callbacks to the
     // main thread as it does on a phone.
     String vm = System.getProperty("java.vm.name");
@@ -165,6 +166,28 @@ public final class Device {
     }
   }
 
+  /**
+   * Under the later program's Application, the later program is the app installed on this phone:
+   * its splash is the package's launcher (what the home screen and a notification without a link
+   * open) instead of the Java program's.
+   */
+  private static void installLaterProgram() {
+    Context app = ApplicationProvider.getApplicationContext();
+    if (app instanceof com.galdario.GaldaRioApplication) {
+      return;
+    }
+    android.content.pm.PackageManager packages = app.getPackageManager();
+    ComponentName splash = new ComponentName(app, "com.galdario.presentation.feature.splash.SplashActivity");
+    ComponentName launcherNow = packages.getLaunchIntentForPackage(app.getPackageName()).getComponent();
+    if (splash.equals(launcherNow)) {
+      return;
+    }
+    packages.setComponentEnabledSetting(launcherNow, android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+    android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(packages).addIntentFilterForActivity(splash, launcher);
+  }
+
   /** Starts the app's launcher activity, as the home screen does. */
   public Activity launch() {
     String pkg = ApplicationProvider.getApplicationContext().getPackageName();
@@ -173,22 +196,6 @@ public final class Device {
     return start(intent);
   }
 
-  /**
-   * Starts the later program from its launcher activity, with the intent a home screen sends: on this
-   * phone the later program is the app installed, so its splash is the package's launcher (what the
-   * home screen and a notification without a link open) instead of the Java program's.
-   */
-  public Activity launchLater() {
-    Context app = ApplicationProvider.getApplicationContext();
-    android.content.pm.PackageManager packages = app.getPackageManager();
-    packages.setComponentEnabledSetting(packages.getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-        android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-    android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
-    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-    shadowOf(packages).addIntentFilterForActivity(
-        new ComponentName(app, "com.galdario.presentation.feature.splash.SplashActivity"), launcher);
-    return launch();
-  }
 
   public Activity start(Intent intent) {
     startActivity(intent, -1);

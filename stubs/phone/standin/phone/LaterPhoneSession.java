@@ -5,9 +5,4 @@ import org.robolectric.annotation.Config;
 
 @Config(application = com.galdario.presentation.app.GaldaRioApplication.class)
 public class LaterPhoneSession extends PhoneSession {
-
-  @Override
-  protected void launch(Device device) {
-    device.launchLater();
-  }
 }

@@ -22,7 +22,7 @@ public class PhoneSession {
     String source = System.getProperty("phone.commands", "-");
     boolean typed = source.equals("-");
     Device device = new Device();
-    launch(device);
+    device.launch();
     System.out.print(device.screen());
     try (BufferedReader in = new BufferedReader(
         typed ? new InputStreamReader(System.in) : new FileReader(source))) {
@@ -48,9 +48,5 @@ public class PhoneSession {
         System.out.print(device.screen());
       }
     }
-  }
-
-  protected void launch(Device device) {
-    device.launch();
   }
 }

@@ -28,7 +28,7 @@ public class LaterStartTest {
   @Before
   public void start() {
     BackendServer.start().reset();
-    assertTrue(device.screen(), device.launchLater() instanceof OnboardingActivity);
+    assertTrue(device.screen(), device.launch() instanceof OnboardingActivity);
   }
 
   @Test
@@ -61,7 +61,7 @@ public class LaterStartTest {
     device.type("password", "Secret123");
     device.tap("button");
     Device again = new Device();
-    assertTrue(again.screen(), again.launchLater() instanceof MainActivity);
+    assertTrue(again.screen(), again.launch() instanceof MainActivity);
 
     // what the app's session handler does when the back-end answers that the token has expired
     di.Components.INSTANCE.application(ApplicationProvider.getApplicationContext()).userSessionStorage().markTokenExpired();
