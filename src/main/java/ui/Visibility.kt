@@ -11,3 +11,13 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** Removes the view from sight and from the layout (the same as [hide]). */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Makes the view visible (the same as [show]). */
+fun View.visible() {
+    visibility = View.VISIBLE
+}

@@ -2,22 +2,9 @@ package views
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import ui.hide as uiHide
-import ui.hideKeyboard as uiHideKeyboard
-import ui.show as uiShow
-
-/** Makes the view visible (the same as ui.show). */
-fun View.show() = uiShow()
-
-/** Removes the view from sight and from the layout (the same as ui.hide). */
-fun View.hide() = uiHide()
-
-/** Closes the soft keyboard of this view's window (the same as ui.hideKeyboard). */
-fun View.hideKeyboard() = uiHideKeyboard()
 
 /** Calls [onChange] with the text once each edit is complete. */
 fun TextView.afterTextChanged(onChange: (Editable?) -> Unit) {

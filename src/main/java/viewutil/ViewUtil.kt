@@ -1,7 +1,6 @@
 package viewutil
 
 import android.app.Activity
-import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -30,9 +29,6 @@ class BackPressedCallback(
 fun FragmentActivity.findNavController(): NavController? =
     (supportFragmentManager.findFragmentById(R.id.nav_host) as? NavHostFragment)?.navController
 
-fun View.gone() {
-    visibility = View.GONE
-}
 
 /** Up: a step back in the navigation host, or, at its start, the activity closes. */
 fun FragmentActivity.navigateBack() {

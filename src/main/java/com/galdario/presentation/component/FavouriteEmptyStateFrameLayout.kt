@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.galdario.R
 import databinding.FavouriteEmptyStateBinding
-import extensions.gone
-import extensions.visible
+import ui.gone
+import ui.visible
 
 class FavouriteEmptyStateFrameLayout(
     context: Context,

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.galdario.R
 import databinding.HeaderBinding
-import extensions.gone
-import extensions.visible
+import ui.gone
+import ui.visible
 
 class Header(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 

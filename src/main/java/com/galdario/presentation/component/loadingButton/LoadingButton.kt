@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galdario.R
 import databinding.LoadingButtonBinding
-import extensions.hide
-import extensions.show
+import ui.hide
+import ui.show
 
 /**
  * Hosts five button variants in one layout and shows one per type. Labels, enabled state and click

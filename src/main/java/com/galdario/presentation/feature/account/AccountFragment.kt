@@ -28,9 +28,9 @@ import mapper.AccountHeaderMapper
 import provider.AccountItemsProvider
 import text.SpannableTextBuilder
 import views.applyWindowInsetsPadding
-import views.hide
+import ui.hide
 import views.setVisible
-import views.show
+import ui.show
 import viewstate.AccountViewState
 
 class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.layout.fragment_account),

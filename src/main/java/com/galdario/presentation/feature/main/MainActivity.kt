@@ -4,7 +4,7 @@ import checks.Checks
 import I4.PendingSkipHolder
 import V8.ComponentProvider
 import V8.gone
-import V8.visible
+import ui.visible
 import W8.ContextHolder
 import Z9.SchedulerHolder
 import a7.MainNavigator

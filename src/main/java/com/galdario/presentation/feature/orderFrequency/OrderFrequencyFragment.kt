@@ -25,8 +25,8 @@ import contract.OrderFrequencyView
 import di.AppComponentImpl
 import di.FragmentComponentImpl
 import extensions.applySingleSelection
-import extensions.hide
-import extensions.show
+import ui.hide
+import ui.show
 import mapper.OrderFrequencyMapper
 import membership.MembershipRepository
 import reason.RatingItemFactory

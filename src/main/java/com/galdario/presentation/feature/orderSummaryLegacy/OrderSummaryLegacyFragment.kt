@@ -18,9 +18,9 @@ import di.ActivityComponentImpl
 import mapper.OrderSummaryMapper
 import pricing.OrderPricing
 import summary.OrderSummaryItem
-import views.hide
+import ui.hide
 import views.setPrice
-import views.show
+import ui.show
 import views.showIf
 
 /**

@@ -21,8 +21,8 @@ import productfilter.ProductFilterFragmentArgs
 import productfilter.ProductFilterKeyListener
 import productfilter.ProductFilterPresenter
 import productfilter.ProductFilterView
-import views.hide
-import views.show
+import ui.hide
+import ui.show
 
 /**
  * Filter dialog that shows either the category overview or one category's tags, and hands the

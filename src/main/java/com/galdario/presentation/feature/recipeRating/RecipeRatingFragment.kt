@@ -20,7 +20,7 @@ import com.galdario.presentation.util.image.loader.ImageLoaderSingleton
 import di.AppComponentImpl
 import di.RecipeRatingComponent
 import extensions.onBackPressed
-import extensions.show
+import ui.show
 import imagerequest.ImageLoadRequest
 import imagetarget.ImageViewTarget
 import model.RatingReason

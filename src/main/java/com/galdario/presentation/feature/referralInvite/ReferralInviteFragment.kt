@@ -22,9 +22,9 @@ import referral.ReferralInviteArgs
 import referral.ReferralInviteNavigator
 import referral.ReferralInvitePresenterContract
 import views.afterTextChanged
-import views.hide
-import views.hideKeyboard
-import views.show
+import ui.hide
+import ui.hideKeyboard
+import ui.show
 import views.showDialog
 
 class ReferralInviteFragment :

@@ -19,7 +19,7 @@ import viewutil.BackPressedCallback
 import ui.applyWindowInsets
 import androidx.activity.enableEdgeToEdge
 import viewutil.findNavController
-import viewutil.gone
+import ui.gone
 import viewutil.navigateBack
 
 class WebViewActivity : AppCompatActivity() {
