@@ -10,4 +10,7 @@ object FontScale {
 
     /** The same scale, under the name some screens read it by. */
     val scale: Float get() = APP_FONT_SCALE
+
+    /** The same scale, under the name other screens read it by. */
+    val value: Float get() = APP_FONT_SCALE
 }

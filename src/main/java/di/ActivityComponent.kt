@@ -52,6 +52,19 @@ class ActivityComponent(
 
     override fun countrySelectionInteractor(): GetCountrySelectionInteractor = appComponent.countrySelectionInteractor()
 
+    override val deliveryInfoResourceProvider: Provider<android.content.res.Resources> = factory { appComponent.resources() }
+
+    override fun provideResource(): android.content.res.Resources = appComponent.resources()
+
+    /** Cooking mode's last page: its presenter marks the recipe cooked and then closes the activity. */
+    fun inject(fragment: com.galdario.presentation.feature.cookingMode.lastStep.LastCookingStepFragment) {
+        fragment.presenter = com.galdario.presentation.feature.cookingMode.lastStep.LastCookingStepPresenter().apply {
+            markOrdersRecipeAsCookedInteractor = appComponent.markOrdersRecipeAsCookedInteractor()
+            navigator = lastcookingstep.LastCookingStepNavigator(activityProvider.get())
+            dependencies = presenterDependencies()
+        }
+    }
+
     /** A new presenter of the discovery pages, with its router and country source set. */
     val discoveryPresenter: DiscoveryPresenter
         get() = DiscoveryPresenter(

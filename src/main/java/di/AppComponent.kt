@@ -28,5 +28,9 @@ interface AppComponent {
     companion object {
         @JvmStatic
         fun userSessionRepository(component: AppComponent): UserSessionRepository = component.userSessionRepository
+
+        /** Where the earlier recipe details screen reads recipes: the graph's recipe data repository. */
+        @JvmStatic
+        fun recipeApi(component: AppComponentImpl): recipes.RecipeDataRepository = component.recipeDataRepository()
     }
 }

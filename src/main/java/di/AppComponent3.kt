@@ -12,4 +12,14 @@ interface AppComponent3 {
     val navigatorProvider: Provider<OnboardingNavigator>
 
     fun countrySelectionInteractor(): GetCountrySelectionInteractor
+
+    /** The app-wide navigation events (cooking mode's zoomed picture). */
+    val routerProvider: Provider<routing.Navigator>
+
+    fun dispatchers(): com.galdario.presentation.feature.core.PresenterDependencies
+
+    /** The app's resources, for the texts of a cooking step. */
+    val deliveryInfoResourceProvider: Provider<android.content.res.Resources>
+
+    fun provideResource(): android.content.res.Resources
 }

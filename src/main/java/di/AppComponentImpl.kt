@@ -218,6 +218,38 @@ class AppComponentImpl(
     val router: routing.Navigator get() = navigatorProvider.get()
     val upcomingOrderEventListenerProvider: Provider<event.UpcomingOrderEventListener> = singleton { event.UpcomingOrderEventListener() }
 
+    // The recipes: favourites, recipe details, rating, cooking and recipe preferences.
+    private val recipeDataRepositoryProvider: Provider<recipes.RecipeDataRepository> =
+        singleton { recipes.RecipeDataRepository(apolloClientProvider.get(), mapping.RecipeMapper()) }
+    /** Where a change to a recipe (favourite, rating) is published; the recipe screens observe it. */
+    val recipeRepositoryProvider: Provider<recipeevents.RecipeEventPublisher> = singleton { recipeevents.RecipeEventPublisher() }
+    val ratingServiceProvider: Provider<recipeevents.RecipeEventPublisher> get() = recipeRepositoryProvider
+    /** Where a change to the member's orders is published. */
+    val orderRepositoryProvider: Provider<orderevents.OrderEventPublisher> = singleton { orderevents.OrderEventPublisher() }
+    val upcomingOrderEventPublisherProvider: Provider<orderevents.UpcomingOrderEventPublisher> =
+        singleton { orderevents.UpcomingOrderEventPublisher(upcomingOrderEventListenerProvider.get()) }
+    private val recipePreferencesRepositoryProvider: Provider<com.galdario.data.recipePreferences.RecipePreferencesDataRepository> =
+        singleton { com.galdario.data.recipePreferences.RecipePreferencesDataRepository(
+            apolloClientProvider.get(), retrofitProvider.get(), appSessionStorageProvider.get(), appInfoProvider.get()
+        ) }
+    fun appContext(): Context = contextProvider.get()
+    fun recipeDataRepository(): recipes.RecipeDataRepository = recipeDataRepositoryProvider.get()
+    fun recipeRepository(): repository.RecipeRepository = repository.RecipeRepository(recipeDataRepository(), dispatcherProvider.get())
+    fun ratingRepository(): repository.RatingRepository = repository.RatingRepository(recipeRepositoryProvider.get())
+    fun bookmarkStateRepository(): repository.BookmarkStateRepository = repository.BookmarkStateRepository(recipeRepositoryProvider.get())
+    fun recipePreferencesRepository(): com.galdario.data.recipePreferences.RecipePreferencesDataRepository = recipePreferencesRepositoryProvider.get()
+    fun createBookmarkRecipeInteractor() = com.galdario.domain.recipe.CreateBookmarkRecipeInteractor(
+        recipeDataRepository(), orderRepositoryProvider.get(), recipeRepositoryProvider.get(),
+        upcomingOrderEventPublisherProvider.get(), dispatcherProvider.get()
+    )
+    fun deleteBookmarkRecipeInteractor() = com.galdario.domain.recipe.DeleteBookmarkRecipeInteractor(
+        recipeDataRepository(), orderRepositoryProvider.get(), recipeRepositoryProvider.get(),
+        upcomingOrderEventPublisherProvider.get(), dispatcherProvider.get()
+    )
+    fun markOrdersRecipeAsCookedInteractor() = com.galdario.domain.recipe.MarkOrdersRecipeAsCookedInteractor(
+        recipeDataRepository(), orderRepositoryProvider.get(), dispatcherProvider.get()
+    )
+
     /** Builds the app-wide parts a screen started on its own (not through the splash) uses at once. */
     fun prepare() {
         analyticsTrackerProvider.get()
@@ -233,6 +265,10 @@ class AppComponentImpl(
 
         @JvmStatic
         fun userRepository(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        /** The member's recipes on the back-end, where a rating is sent. */
+        @JvmStatic
+        fun recipeRatingRepository(component: AppComponentImpl): recipes.RecipeDataRepository = component.recipeDataRepository()
 
         @JvmStatic
         fun userSessionRepository(component: AppComponentImpl): UserSessionRepository =

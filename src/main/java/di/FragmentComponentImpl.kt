@@ -16,13 +16,18 @@ import webview.WebViewFactory
 class FragmentComponentImpl(
     val activityComponent: ActivityComponent,
     fragment: Fragment
-) : UserComponent {
+) : UserComponent, RecipeRatingComponent {
 
     override val appComponent: AppComponentImpl get() = activityComponent.appComponent
 
     val activityProvider: Provider<FragmentActivity> get() = activityComponent.activityProvider
 
     val fragmentProvider: Provider<Fragment> = factory { fragment }
+
+    /** The site's pages, for the apology after a low rating. */
+    fun webRepository(): WebRepository = appComponent.webRepository()
+
+    fun webViewFactory(): R8.WebViewFactory = R8.WebViewFactory()
 
     override val foregroundThreadProvider: Provider<CoroutineDispatcher> get() = appComponent.mainDispatcherProvider
 
@@ -47,5 +52,44 @@ class FragmentComponentImpl(
 
     fun getMainThreadScheduler(): CoroutineDispatcher = foregroundThreadProvider.get()
 
+    /** The allergens screen's presenter, with its mapper and router. */
+    fun inject(fragment: com.galdario.presentation.feature.allergens.AllergensFragment) {
+        fragment.presenter = allergens.AllergensPresenter(
+            com.galdario.presentation.feature.allergens.entity.mapper.AllergenItemMapper(fragment.requireContext(), appComponent.resources())
+        ).apply { navigator = allergens.AllergensRouter(fragment) }
+    }
+
+    /** Where the nutrition screen's repository reads its labels. */
+    val dataSourceProvider: Provider<android.content.res.Resources> = factory { appComponent.resources() }
+
     override fun getRouter(): DebugLoginRouter = DebugLoginRouter(activityProvider.get())
+
+    /** The application graph this fragment's component comes from. */
+    val parentComponent: AppComponentImpl get() = appComponent
+
+    fun createBookmarkRecipeInteractor() = appComponent.createBookmarkRecipeInteractor()
+
+    fun deleteBookmarkRecipeInteractor() = appComponent.deleteBookmarkRecipeInteractor()
+
+    /** Passes on the favourite changes of actual recipes. */
+    fun recipeInteractor() = com.galdario.domain.recipe.BookmarkStateRecipeChangeInteractor()
+
+    /** The texts of recipe cards (the cooking time). */
+    fun recipeFormatter(): mapper.RecipeFormatter = mapper.RecipeFormatter()
+
+    fun bookmarkStateRepository(): repository.BookmarkStateRepository = appComponent.bookmarkStateRepository()
+
+    fun markOrdersRecipeAsCookedInteractor() = appComponent.markOrdersRecipeAsCookedInteractor()
+
+    fun tokenExpiryProvider() = com.galdario.domain.userSession.TokenExpiryProvider(
+        appComponent.tokenRepositoryProvider.get(),
+        appComponent.tokenRepositoryProvider.get()
+    )
+
+    fun logoutUserInteractor() = com.galdario.domain.login.LogoutUserInteractor(
+        appComponent.userSessionStorage(),
+        W8.ContextHolder(appComponent.applicationModule.context),
+        o9.CookieStore(),
+        Z9.SchedulerHolder.scheduler
+    )
 }

@@ -24,4 +24,11 @@ object FeatureToggles {
 
     /** Support offers a call back. */
     val supportCallMe = FeatureToggle("support_call_me", false, registry)
+
+    /** The bonus program's rating flow (with the log in update below, the recipe details use its graph). */
+    val showSomethingForBonusProgram = FeatureToggle("show_bonus_program", false, registry)
+
+    /** The recipe rating with the updated log in. */
+    val showSomethingForRecipeRatingAndLoginUpdate =
+        FeatureToggle("show_recipe_rating_and_login_update", false, registry)
 }

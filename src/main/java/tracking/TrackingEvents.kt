@@ -31,4 +31,9 @@ object TrackingEvents {
         "referral invite sent",
         "referral_invite_cta"
     )
+
+    /** The member tapped to add the recipe to a box on the earlier recipe details screen. */
+    val addRecipeToBox = AnalyticsEvent(
+        mapOf("category" to "RecipePicker"), "User adds a recipe to the box, via the Recipe Details page", "recipedetail-addtobox"
+    )
 }

@@ -34,6 +34,14 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.iterable.iterableapi.IterableApi;
@@ -124,7 +132,8 @@ public final class Device {
 
   /**
    * Each Device starts the app in a new process: what the app of the test before kept in statics
-   * (its GraphQL client, the EventBus its screens are still registered on) starts afresh.
+   * (its GraphQL client, the EventBus its screens are still registered on, Compose's UI dispatcher)
+   * starts afresh.
    */
   private static void endPreviousProcess() {
     try {
@@ -134,6 +143,28 @@ public final class Device {
         kept.setAccessible(true);
         kept.set(null, null);
       }
+      // Compose's UI dispatcher and snapshot observer: work the last process had queued on the
+      // looper is gone with it, so they start afresh instead of waiting for it
+      java.lang.reflect.Field main = androidx.compose.ui.platform.AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+      main.setAccessible(true);
+      kotlin.Lazy<?> context = (kotlin.Lazy<?>) main.get(null);
+      if (context.isInitialized()) {
+        Object dispatcher = ((kotlin.coroutines.CoroutineContext) context.getValue())
+            .get(kotlin.coroutines.ContinuationInterceptor.Key);
+        for (String name : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+          java.lang.reflect.Field flag = dispatcher.getClass().getDeclaredField(name);
+          flag.setAccessible(true);
+          flag.setBoolean(dispatcher, false);
+        }
+        for (String name : new String[] {"toRunTrampolined", "toRunOnFrame"}) {
+          java.lang.reflect.Field queue = dispatcher.getClass().getDeclaredField(name);
+          queue.setAccessible(true);
+          ((java.util.Collection<?>) queue.get(dispatcher)).clear();
+        }
+      }
+      java.lang.reflect.Field started = androidx.compose.ui.platform.GlobalSnapshotManager.class.getDeclaredField("started");
+      started.setAccessible(true);
+      ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
@@ -432,9 +463,16 @@ public final class Device {
 
   /** True while a thread of the app is inside an HTTP call (its answer will still reach the looper). */
   private static boolean calling() {
+    for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      // the app's background work (coroutines, HTTP clients) still running counts as a call
+      if (thread.getKey().getState() == Thread.State.RUNNABLE && (thread.getKey().getName().startsWith("DefaultDispatcher-worker")
+          || thread.getKey().getName().startsWith("OkHttp "))) {
+        return true;
+      }
+    }
     for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
       for (StackTraceElement frame : stack) {
-        if (frame.getClassName().startsWith("okhttp3.RealCall")) {
+        if (frame.getClassName().startsWith("okhttp3.RealCall") || frame.getClassName().startsWith("okhttp3.internal.connection.RealCall")) {
           return true;
         }
       }
@@ -542,6 +580,9 @@ public final class Device {
         && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
       line = view.getContentDescription() != null
           ? "(button \"" + view.getContentDescription() + "\")" : "(button)";
+    }
+    if (view instanceof ViewRootForTest && view.getGlobalVisibleRect(new Rect())) {
+      describe(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
     }
     if (view instanceof WebView) {
       out.append("  (web page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(")\n");
@@ -672,9 +713,162 @@ public final class Device {
     }
   }
 
+  // ---- Compose screens: read and touched through their semantics, as accessibility services do ----
+
+  /** The texts a Compose node shows or says: its text, a field's text, its description. */
+  private static List<String> labels(SemanticsNode node) {
+    SemanticsConfiguration config = node.getConfig();
+    List<String> labels = new ArrayList<>();
+    if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+      for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+        labels.add(text.getText().trim());
+      }
+    }
+    if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+      labels.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+    }
+    if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+      labels.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+    }
+    labels.removeIf(String::isEmpty);
+    return labels;
+  }
+
+  private static String tag(SemanticsNode node) {
+    return node.getConfig().contains(SemanticsProperties.INSTANCE.getTestTag())
+        ? node.getConfig().get(SemanticsProperties.INSTANCE.getTestTag()) : null;
+  }
+
+  private boolean inWindow(SemanticsNode node) {
+    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+    View window = top().getWindow().getDecorView();
+    return bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getBottom() > 0 && bounds.getRight() > 0
+        && bounds.getTop() < window.getHeight() && bounds.getLeft() < window.getWidth();
+  }
+
+  private void describe(SemanticsNode node, StringBuilder out) {
+    if (!inWindow(node) && node.getChildren().isEmpty()) {
+      return;
+    }
+    SemanticsConfiguration config = node.getConfig();
+    String line = labels(node).isEmpty() ? null : "\"" + String.join(" ", labels(node)).replace('\n', ' ') + "\"";
+    if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+      line = "[input] " + line;
+    }
+    if (config.contains(SemanticsProperties.INSTANCE.getToggleableState())) {
+      line = (line == null ? "(switch)" : line)
+          + (config.get(SemanticsProperties.INSTANCE.getToggleableState()) == ToggleableState.On ? " [x]" : " [ ]");
+    } else if (line == null && config.contains(SemanticsActions.INSTANCE.getOnClick()) && !hasText(node)) {
+      line = "(button)";
+    }
+    if (line != null && inWindow(node)) {
+      out.append("  ").append(line).append(tag(node) != null ? "  #" + tag(node) : "").append('\n');
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      describe(child, out);
+    }
+  }
+
+  private static boolean hasText(SemanticsNode node) {
+    for (SemanticsNode child : node.getChildren()) {
+      if (!labels(child).isEmpty() || hasText(child)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Compose nodes called name (pass 0: test tag, 1: exact text, 2: text that holds it). */
+  private static void collect(SemanticsNode node, String name, int pass, List<SemanticsNode> found) {
+    boolean match = pass == 0 && name.equals(tag(node));
+    for (String label : labels(node)) {
+      String text = label.toLowerCase();
+      match |= pass == 1 && text.equals(name.toLowerCase()) || pass == 2 && text.contains(name.toLowerCase());
+    }
+    if (match) {
+      found.add(node);
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      collect(child, name, pass, found);
+    }
+  }
+
+  /** Touches the Compose node that is called or shows that text, scrolling its list to it first. */
+  private boolean tapCompose(String what, boolean mayScroll) {
+    java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+#(\\d+)").matcher(what.trim());
+    int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+    String name = nth.matches() ? nth.group(1) : what.trim();
+    for (int pass = 0; pass < 3; pass++) {
+      List<SemanticsNode> found = new ArrayList<>();
+      for (View root : roots()) {
+        composeRoots(root, found, name, pass);
+      }
+      if (found.size() >= n) {
+        SemanticsNode node = found.get(n - 1);
+        if (!inWindow(node) && mayScroll) {
+          scrollTo(node);
+          return tapCompose(what, false);
+        }
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        float x = (bounds.getLeft() + bounds.getRight()) / 2f;
+        float y = (Math.max(bounds.getTop(), 0) + Math.min(bounds.getBottom(), top().getWindow().getDecorView().getHeight())) / 2f;
+        View host = top().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        touch(host, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        touch(host, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static void composeRoots(View view, List<SemanticsNode> found, String name, int pass) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof ViewRootForTest) {
+      collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), name, pass, found);
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        composeRoots(((ViewGroup) view).getChildAt(i), found, name, pass);
+      }
+    }
+  }
+
+  /** Scrolls the lists that hold the node, the nearest first, until the node is in the window. */
+  @SuppressWarnings("unchecked")
+  private void scrollTo(SemanticsNode node) {
+    for (SemanticsNode list = node.getParent(); list != null && !inWindow(node); list = list.getParent()) {
+      if (list.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
+        AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>> scroll =
+            list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy());
+        // A node out of the window has no bounds in it: half a window down at a time, then up
+        float by = top().getWindow().getDecorView().getHeight() / 2f;
+        for (int tries = 0; tries < 30 && !inWindow(node); tries++) {
+          scroll.getAction().invoke(0f, tries < 10 ? by : -by);
+          settle();
+        }
+        if (inWindow(node)) { // to the middle, clear of bars laid over the list's ends
+          androidx.compose.ui.geometry.Rect shown = node.getBoundsInWindow();
+          scroll.getAction().invoke(0f, (shown.getTop() + shown.getBottom()) / 2f - by);
+          settle();
+        }
+      }
+    }
+    if (!inWindow(node)) {
+      throw new IllegalStateException("\"" + String.join(" ", labels(node)) + "\" is not on the screen");
+    }
+  }
+
   /** Touches that view as a finger does, at its centre (at the link, for a link in a text). */
   public void tap(String what) {
     View view = find(what);
+    if (view == null && tapCompose(what, true)) {
+      return;
+    }
     if (view == null) {
       throw new IllegalArgumentException("nothing on the screen is called or shows \"" + what + "\"");
     }

@@ -48,10 +48,11 @@ public final class BackendServer {
   private static final Pattern ORDERS_PAST = Pattern.compile("/users/([^/]+)/orders/past\\.json");
   private static final Pattern COUNTRY = Pattern.compile("/countries/([^/]+)\\.json");
   private static final Pattern IMAGE = Pattern.compile("/images/[a-z0-9-]+\\.png");
+  private static final Pattern FIRST_FIELD = Pattern.compile("^\\s*(?:query|mutation)?\\s*\\{\\s*(\\w+)");
 
   /** The parts of the back-end by job; each answers what it serves and null for the rest. */
   private static final List<Area> AREAS = Arrays.asList(
-      new OrdersArea(), new BoxArea(), new RecipesArea(), new ReferralsArea(), new SettingsArea(), new SiteArea(), new LaterStartArea(), new LaterReferralsArea(), new LaterSupportArea());
+      new OrdersArea(), new BoxArea(), new RecipesArea(), new ReferralsArea(), new SettingsArea(), new SiteArea(), new LaterStartArea(), new LaterReferralsArea(), new LaterSupportArea(), new LaterRecipesArea());
 
   private final String key;
   private final HttpServer server;
@@ -346,6 +347,11 @@ public final class BackendServer {
 
   private Reply graphql(String token, JsonNode body) {
     String operation = body.path("operationName").asText("");
+    if (operation.isEmpty()) {
+      // An operation sent without its name ("query { field(...) { ... } }") goes by its first field.
+      Matcher first = FIRST_FIELD.matcher(body.path("query").asText(""));
+      operation = first.find() ? first.group(1) : "";
+    }
     JsonNode variables = body.path("variables");
     JsonNode member = memberByToken(token);
     if (member == null && !anonymousTokens.contains(token)) {

@@ -31,6 +31,12 @@ open class SkeletonLayout @JvmOverloads constructor(
         setBackgroundColor(maskColor)
     }
 
+    /** The library's own name for [c]. */
+    fun showSkeleton() = c()
+
+    /** The library's own name for [b]. */
+    fun showOriginal() = b()
+
     fun b() {
         skeleton = false
         for (i in 0 until childCount) getChildAt(i).visibility = View.VISIBLE

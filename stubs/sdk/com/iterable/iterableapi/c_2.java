@@ -3,7 +3,7 @@ package com.iterable.iterableapi;
 
 /**
  * The SDK's push registration hub under the short name the app's code calls it by: n is the shared
- * instance and h() registers the device for push again, as after a new push token.
+ * instance, h() registers the device for push again, as after a new push token, and b() turns push off.
  */
 public final class c_2 {
 
@@ -18,6 +18,13 @@ public final class c_2 {
             registrations++;
         }
         IterableApi.getInstance().registerForPush();
+    }
+
+    /**
+     * b() turns push off for the member who logs out, as the SDK's disablePush does.
+     */
+    public void b() {
+        IterableApi.getInstance().disablePush();
     }
 
     /**

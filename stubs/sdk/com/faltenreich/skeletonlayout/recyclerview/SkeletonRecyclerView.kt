@@ -32,7 +32,7 @@ class SkeletonRecyclerView(
                 return object : RecyclerView.ViewHolder(view) {}
             }
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
-            override fun getItemCount(): Int = itemCount
+            override fun getItemCount(): Int = this@SkeletonRecyclerView.itemCount
         }
     }
 

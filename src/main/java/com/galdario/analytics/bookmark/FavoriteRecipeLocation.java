@@ -1,6 +1,6 @@
 package com.galdario.analytics.bookmark;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -12,14 +12,14 @@ public enum FavoriteRecipeLocation {
     RECIPE_PICKER("RECIPE_PICKER"),
     RECIPE_DETAILS("RECIPE_DETAILS");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FavoriteRecipeLocation> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String source;
 
     FavoriteRecipeLocation(String str) {
         this.source = str;
     }
 
-    public static EnumEntryList<FavoriteRecipeLocation> getEntries() {
+    public static EnumEntries<FavoriteRecipeLocation> getEntries() {
         return $ENTRIES;
     }
 

@@ -9,8 +9,8 @@ import mapping.RecipeMapper
 import mapping.RecipeOptionGroup
 import mapping.RecipeOptionInfo
 import query.BookmarkedRecipesQuery
-import recipeentity.AssumedIngredient
-import recipeentity.ExtraIngredient
+import model.AssumedIngredient
+import model.Utensil as ExtraIngredient
 
 class BookmarkedRecipesCollector(
     private val collector: FlowCollector<List<UserRecipe>>,

@@ -10,8 +10,8 @@ import mapping.RecipeMapper
 import mapping.RecipeOptionGroup
 import mapping.RecipeOptionInfo
 import query.RecipeQuery
-import recipeentity.AssumedIngredient
-import recipeentity.ExtraIngredient
+import model.AssumedIngredient
+import model.Utensil as ExtraIngredient
 
 class RecipeCollector(private val collector: FlowCollector<Recipe>, private val mapper: RecipeMapper)
     : FlowCollector<ApolloResponse<RecipeQuery.Data>> {
@@ -72,12 +72,12 @@ class RecipeCollector(private val collector: FlowCollector<Recipe>, private val 
             id,
             data.title ?: "",
             data.subtitle ?: "",
-            data.description,
+            data.webUrl,
             data.image?.url ?: "",
             data.category?.name ?: "",
             badgeData,
             duration,
-            data.difficulty ?: "",
+            data.description ?: "",
             nutritionalInformation,
             data.servings,
             allergens,
@@ -94,7 +94,7 @@ class RecipeCollector(private val collector: FlowCollector<Recipe>, private val 
             optionGroup,
             data.video?.url,
             data.summary,
-            data.webUrl
+            data.cookingTime?.fragments?.durationFragment?.text
         )
         collector.emit(recipe)
     }

@@ -1,6 +1,6 @@
 package com.galdario.domain.recipe
 
-import bookmarkstate.BookmarkStateChange
+import bookmark.BookmarkStateChange
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 

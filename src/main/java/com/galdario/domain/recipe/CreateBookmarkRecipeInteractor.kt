@@ -1,7 +1,7 @@
 package com.galdario.domain.recipe
 
 import androidx.compose.runtime.internal.StabilityInferred
-import bookmarkstate.BookmarkStateChange
+import bookmark.BookmarkStateChange
 import com.galdario.domain.order.entity.UpcomingOrderAction
 import com.galdario.domain.order.entity.UpcomingOrderNumber
 import com.galdario.domain.recipe.entity.CreateBookmark
@@ -45,7 +45,7 @@ class CreateBookmarkRecipeInteractor(
                 // Both state flags take the returned value, unlike the failure path, which sets
                 // both to false.
                 recipeEventPublisher.publish(
-                    BookmarkStateChange(id, bookmark.isBookmarked, bookmark.isBookmarked)
+                    BookmarkStateChange(id, bookmark.createBookmarkSucceed, bookmark.createBookmarkSucceed)
                 )
             }.flowOn(scope)
 }

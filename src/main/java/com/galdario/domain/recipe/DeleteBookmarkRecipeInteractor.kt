@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import orderevent.OrderEventPublisher
-import orderevent.UpcomingOrderEventPublisher
-import recipedata.RecipeDataRepository
-import recipeevent.RecipeEventPublisher
+import orderevents.OrderEventPublisher
+import orderevents.UpcomingOrderEventPublisher
+import recipes.RecipeDataRepository
+import recipeevents.RecipeEventPublisher
 
 class DeleteBookmarkRecipeInteractor(
     private val repository: RecipeDataRepository,
@@ -30,7 +30,7 @@ class DeleteBookmarkRecipeInteractor(
             .catch {
                 // The failed request leaves the recipe bookmarked
                 recipeEventPublisher.publish(
-                    BookmarkStateChange(recipeId, isBookmark = true, forceUpdateUI = false)
+                    BookmarkStateChange(recipeId, isBookmarked = true, forceUpdateUI = false)
                 )
             }
             .onEach {
@@ -49,7 +49,7 @@ class DeleteBookmarkRecipeInteractor(
                 recipeEventPublisher.publish(
                     BookmarkStateChange(
                         recipeId = recipeId,
-                        isBookmark = isSuccess.not(),
+                        isBookmarked = isSuccess.not(),
                         forceUpdateUI = isSuccess
                     )
                 )

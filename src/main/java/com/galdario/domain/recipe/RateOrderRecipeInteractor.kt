@@ -1,12 +1,12 @@
 package com.galdario.domain.recipe
 
 import com.galdario.domain.recipe.entity.UserRecipeRating
-import common.RecipeDataRepository
-import event.RecipeEventPublisher
+import recipes.RecipeDataRepository
+import recipeevents.RecipeEventPublisher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import order.OrderEventPublisher
+import orderevents.OrderEventPublisher
 import scheduler.Scheduler
 
 class RateOrderRecipeInteractor(
@@ -28,11 +28,11 @@ class RateOrderRecipeInteractor(
             .onEach {
                 // Both publishers fire once per rating the repository emits, and only after it
                 // emits, so a failed or empty rating request publishes nothing.
-                orderEventPublisher.invoke()
+                orderEventPublisher.publish()
 
                 // A null reason code is published as an empty string.
                 val rating = UserRecipeRating(recipeId, score, reasonCode ?: "")
-                recipeEventPublisher.invoke(rating)
+                recipeEventPublisher.publish(rating)
             }
         // flowOn also moves the onEach side effects above it onto this scheduler.
         return flow.flowOn(coroutineContext)

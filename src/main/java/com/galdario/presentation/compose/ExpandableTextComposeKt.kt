@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import com.galdario.presentation.util.extension.removedRippleClickable
+import com.galdario.R
 
 @Composable
 fun ExpandableText(

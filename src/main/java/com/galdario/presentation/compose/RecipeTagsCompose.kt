@@ -1,7 +1,7 @@
 package com.galdario.presentation.compose
 
-import W5.AppColors
-import W5.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import W5.Attribute2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import coil.compose.AsyncImage
+import image.AsyncImage
 import com.galdario.R
 import image.imageModel
 

@@ -10,6 +10,7 @@ import common.RecipeCardState
 import model.AssumedIngredient
 import model.Chef
 import model.Utensil
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This is not a data class, so equals and hashCode are by identity. The parcel layout is defined
@@ -73,13 +74,13 @@ class Recipe(
             val nutritionalInformationSize = parcel.readInt()
             val nutritionalInformation = ArrayList<NutritionalInformation>(nutritionalInformationSize)
             for (i in 0 until nutritionalInformationSize) {
-                nutritionalInformation.add(NutritionalInformation.CREATOR.createFromParcel(parcel))
+                nutritionalInformation.add(parcelableCreator<NutritionalInformation>().createFromParcel(parcel))
             }
             val servings = parcel.readInt()
             val allergensSize = parcel.readInt()
             val allergens = ArrayList<Allergen>(allergensSize)
             for (i in 0 until allergensSize) {
-                allergens.add(Allergen.CREATOR.createFromParcel(parcel))
+                allergens.add(parcelableCreator<Allergen>().createFromParcel(parcel))
             }
             // This pairs with writeStringList. The null assertion holds because the property is
             // non-null when written.
@@ -87,7 +88,7 @@ class Recipe(
             val shippedIngredientsSize = parcel.readInt()
             val shippedIngredients = ArrayList<ShippedIngredient>(shippedIngredientsSize)
             for (i in 0 until shippedIngredientsSize) {
-                shippedIngredients.add(ShippedIngredient.CREATOR.createFromParcel(parcel))
+                shippedIngredients.add(parcelableCreator<ShippedIngredient>().createFromParcel(parcel))
             }
             val assumedIngredientsSize = parcel.readInt()
             val assumedIngredients = ArrayList<AssumedIngredient>(assumedIngredientsSize)
@@ -102,7 +103,7 @@ class Recipe(
             val stepsSize = parcel.readInt()
             val steps = ArrayList<RecipeStep>(stepsSize)
             for (i in 0 until stepsSize) {
-                steps.add(RecipeStep.CREATOR.createFromParcel(parcel))
+                steps.add(parcelableCreator<RecipeStep>().createFromParcel(parcel))
             }
             // chef has no presence flag and is always written, so it must never be read
             // conditionally. mealQuantity and recipeCustomization below follow the same rule.
@@ -115,7 +116,7 @@ class Recipe(
             val userRating = if (parcel.readInt() == 0) {
                 null
             } else {
-                UserRecipeRating.createFromParcel(parcel)
+                parcelableCreator<UserRecipeRating>().createFromParcel(parcel)
             }
             val mealQuantity = MealQuantity.createFromParcel(parcel)
             val isCustomizable = parcel.readInt() != 0

@@ -1,8 +1,8 @@
 package com.galdario.domain.recipe.entity
 
-import recipes.Chef
-import recipes.RatingItemFactory
-import recipes.Utensil
+import model.Chef
+import model.AssumedIngredient as RatingItemFactory
+import model.Utensil
 import com.galdario.domain.order.entity.Allergen
 import com.galdario.domain.order.entity.NutritionalInformation
 import com.galdario.domain.order.entity.ShippedIngredient

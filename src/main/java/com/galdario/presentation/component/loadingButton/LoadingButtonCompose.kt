@@ -25,8 +25,8 @@ fun LoadingButtonCompose(
     BasicLoadingButton(
         modifier = modifier,
         onClick = onClick,
-        colors = buttonColers,
-        isLoading = isLoading,
+        config = buttonColers,
+        loading = isLoading,
         enabled = enabled,
         content = {
             if (isLoading) {
@@ -60,8 +60,8 @@ fun LoadingButtonCompose(
     BasicLoadingButton(
         modifier = modifier,
         onClick = onClick,
-        colors = buttonColers,
-        isLoading = isLoading,
+        config = buttonColers,
+        loading = isLoading,
         enabled = enabled,
         content = {
             if (isLoading) {

@@ -9,7 +9,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import basefragment.BaseFragment
+import base.BaseFragment
 import com.galdario.R
 import com.galdario.databinding.FragmentAllergensBinding
 import com.galdario.presentation.feature.allergens.entity.AllergenItem
@@ -35,7 +35,7 @@ class AllergensFragment : BaseFragment<AllergensView, AllergensPresenter>(R.layo
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Builds the presenter with its mapper, router and dependencies
-        fragmentComponent().inject(this)
+        fragmentComponent.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

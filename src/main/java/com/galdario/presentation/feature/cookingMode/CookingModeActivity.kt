@@ -17,11 +17,11 @@ import com.galdario.R
 import com.galdario.databinding.ActivityCookingModeBinding
 import com.galdario.domain.recipe.entity.Recipe
 import com.phrase.android.sdk.b_2
-import delegatecache.ActivityDelegateCache
+import translations.ActivityDelegateCache
 import extensions.addInsetsPadding
 import extensions.applySystemInsets
-import extensions.findNavController
-import fontscale.FontScale
+import viewutil.findNavController
+import appconfig.FontScale
 import java.lang.ref.WeakReference
 
 class CookingModeActivity : AppCompatActivity() {
@@ -57,7 +57,7 @@ class CookingModeActivity : AppCompatActivity() {
         val delegates = ActivityDelegateCache.delegates
         // Reuse the cached delegate so repeated getDelegate calls return the same instance for
         // this activity.
-        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get()
+        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get() as PhraseBaseAppCompatDelegate?
         if (phraseDelegate == null) {
             phraseDelegate = PhraseAppCompatDelegate(baseDelegate, this, b_2.b)
             delegates[this] = WeakReference(phraseDelegate)
@@ -94,7 +94,7 @@ class CookingModeActivity : AppCompatActivity() {
         // The start destination receives both values, possibly null, under the same keys.
         val startDestinationArgs = bundleOf("recipe" to recipe, "orderNumber" to orderNumber)
         // If no nav controller is found, no graph is set and nothing is shown.
-        navController?.setGraph(R.navigation.cookingModeNavigation, startDestinationArgs)
+        navController?.setGraph(R.navigation.cooking_mode_navigation, startDestinationArgs)
 
         binding.fragmentContainer.apply {
             applySystemInsets(this)

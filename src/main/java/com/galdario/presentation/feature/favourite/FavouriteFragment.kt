@@ -23,11 +23,11 @@ import di.RepositoryProvider
 import favourite.FavouritePresenterContract
 import favourite.FavouriteRouter
 import favourite.FavouriteViewContract
-import interactor.GetFavouriteRecipesInteractor
+import repository.RecipeRepository as GetFavouriteRecipesInteractor
 import mapper.RecipeItemMapper
 import recipecard.RecipeCardConfiguration
 import recipelist.RecipeCardAdapter
-import ui.applyInsets
+import insets.applyInsets
 import ui.showInfoToast
 import ui.showSuccessToast
 import ui.toGone
@@ -80,7 +80,7 @@ class FavouriteFragment :
         val value = TypedValue()
         // resolveRefs follows references. The result is read as a float and used as the card
         // aspect ratio.
-        resources.getValue(2131361794, value, true)
+        resources.getValue(R.dimen.later_favourites_card_ratio, value, true)
         val cardRatio = value.float
 
         adapter = RecipeCardAdapter(
@@ -119,7 +119,7 @@ class FavouriteFragment :
     }
 
     override fun showLoading() {
-        skeletonRecyclerView?.showSkeleton()
+        skeletonRecyclerView?.e()
     }
 
     override fun hideEmptyState() {
@@ -134,7 +134,7 @@ class FavouriteFragment :
         // Null until onViewCreated, so earlier calls do nothing. The original list is restored
         // only while the skeleton is showing.
         skeletonRecyclerView?.let {
-            if (it.isSkeleton()) it.showOriginal()
+            if (it.a()) it.d()
         }
     }
 

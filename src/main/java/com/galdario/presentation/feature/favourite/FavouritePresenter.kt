@@ -15,8 +15,8 @@ import favouritescreen.FavouriteRouter
 import favouritescreen.FavouriteView
 import recipeitem.RecipeItemFactory
 import reciperating.RecipeRatingFactory
-import recipeusecase.BookmarkStateRecipeChangeInteractor
-import recipeusecase.RecipeRepository
+import com.galdario.domain.recipe.BookmarkStateRecipeChangeInteractor
+import repository.RecipeRepository
 import tracking.AnalyticsTracker
 import android.util.Log
 import kotlinx.coroutines.flow.catch

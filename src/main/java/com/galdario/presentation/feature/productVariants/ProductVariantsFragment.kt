@@ -15,7 +15,7 @@ import D7.ProductVariantsFragmentArgs
 import D7.ProductVariantsNavigator
 import D7.ProductVariantsPresenterContract
 import D7.ProductVariantsViewContract
-import l5.FragmentComponent
+import di.FragmentComponent
 import q5.BackButtonListener
 import q5.ToolbarClickListener
 import S5.RecommendationMapper

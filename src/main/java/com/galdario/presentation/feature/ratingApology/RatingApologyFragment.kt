@@ -10,10 +10,10 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.FragmentExtensions
 import F7.RatingApologyNavigator
 import F7.RatingApologyPresenterContract
-import l5.FragmentComponent
-import q5.NavigateUpClickListener
-import q5.ToolbarClickListener
-import x6.BaseFragment
+import di.FragmentComponent
+import clicks.NavigateUpClickListener
+import clicks.ToolbarClickListener
+import base.BaseFragment
 
 class RatingApologyFragment : BaseFragment<Any, RatingApologyPresenterContract>(R.layout.fragment_rating_apology) {
 
@@ -33,10 +33,9 @@ class RatingApologyFragment : BaseFragment<Any, RatingApologyPresenterContract>(
         ).apply {
             // Takes the overlay router as well as the main router.
             navigator = RatingApologyNavigator(
-                component.overlayRouter.get(),
-                component.router.get()
+                component.fragmentProvider.get(),
+                component.activityProvider.get()
             )
-            scope = component.scope()
         }
     }
 
@@ -45,8 +44,7 @@ class RatingApologyFragment : BaseFragment<Any, RatingApologyPresenterContract>(
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return createDialog(
-            savedInstanceState,
-            cancelable = true
+            savedInstanceState
         )
     }
 

@@ -15,7 +15,7 @@ class RatingApologyPresenter(
 ) : BasePresenter<Any, RatingApologyView>(), RatingApologyPresenterContract {
 
     override fun dismiss() {
-        view().close()
+        navigator().close()
     }
 
     override fun onClickGetHelp() {
@@ -25,7 +25,7 @@ class RatingApologyPresenter(
             webService.helpMessages
                 .debounce(500)
                 .collect {
-                    view().showMessage(
+                    navigator().showMessage(
                         messageBuilder.create(it, MessageType.DEFAULT)
                     )
                 }

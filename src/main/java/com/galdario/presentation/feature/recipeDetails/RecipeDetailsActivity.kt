@@ -16,11 +16,11 @@ import com.galdario.R
 import com.galdario.databinding.ActivityRecipeDetailsBinding
 import com.galdario.domain.recipe.entity.UserRecipeRating
 import com.galdario.presentation.feature.recipeDetails.entity.RecipeDetailsViewOrigin
-import delegate.ActivityDelegateCache
+import translations.ActivityDelegateCache
 import details.ParcelableExtras
-import display.FontScale
-import screen.findNavController
-import screen.initialize
+import appconfig.FontScale
+import screen.MessageUtils.findNavController
+import screen.MessageUtils.initialize
 import serialization.SerializableExtras
 import toggles.FeatureToggles
 import java.lang.ref.WeakReference
@@ -73,7 +73,7 @@ class RecipeDetailsActivity : AppCompatActivity() {
         val delegates = ActivityDelegateCache.delegates
         // Returning the cached delegate keeps every call on the same instance; a new one is
         // created only if none was stored or the old one was collected.
-        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get()
+        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get() as? PhraseBaseAppCompatDelegate
         if (phraseDelegate == null) {
             phraseDelegate = PhraseAppCompatDelegate(baseDelegate, this, com.phrase.android.sdk.b_2.b)
             delegates[this] = WeakReference(phraseDelegate)

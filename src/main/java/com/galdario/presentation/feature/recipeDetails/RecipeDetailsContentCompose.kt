@@ -37,8 +37,8 @@ import com.galdario.presentation.feature.recipeDetails.productIngredients.LocalI
 import com.galdario.presentation.feature.recipeDetails.productIngredients.ProductIngredientsCompose
 import com.galdario.presentation.util.compose.highlightable
 import com.galdario.presentation.util.extension.removedRippleClickable
-import recipeInteractor.UserInteractor
-import recipeModel.RecipeDetailsState
+import interactor.UserInteractor
+import recipedetailsstate.RecipeDetailsState
 import theme.AppColors
 import theme.AppShapes
 import theme.AppTypography
@@ -121,7 +121,7 @@ fun Content(
                 ProductVariantComposeView(
                     modifier = contentModifier,
                     variants = productsInfo,
-                    onVariantSelected = { selectedVariationPosition ->
+                    onClick = { selectedVariationPosition ->
                         userInteractor.onVariantSelectedListener(
                             selectedVariationPosition
                         )
@@ -137,13 +137,13 @@ fun Content(
                 modifier = contentModifier.highlightable(highlighted = highlighted),
                 text = description,
                 maxLines = 3,
-                style = AppTypography.body(),
+                textStyle = AppTypography.body(),
                 color = AppColors.textBody,
-                style2 = AppTypography.bodySmall(),
-                color2 = AppColors.link,
-                expandLabel = stringResource(2132083106),
-                collapseLabel = stringResource(2132083105),
-                onExpanded = { userInteractor.onDescriptionExpandedClickListener() }
+                collapsedStyle = AppTypography.bodySmall(),
+                collapsedColor = AppColors.link,
+                moreText = stringResource(2132083106),
+                lessText = stringResource(2132083105),
+                onExpand = { userInteractor.onDescriptionExpandedClickListener() }
             )
 
             Row(
@@ -219,7 +219,7 @@ fun Content(
                     ) {
                         RatingBar(
                             modifier = Modifier.height(dimensionResource(2131166129)),
-                            rating = number,
+                            rate = number,
                             color = AppColors.ratingStar
                         )
                         Spacer(modifier = Modifier.size(dimensionResource(2131165721)))
@@ -294,9 +294,9 @@ fun Content(
                 // instead of through contentModifier.
                 CookingSteps(
                     modifier = Modifier.fillMaxWidth(),
-                    text = cookingOverview,
+                    title = cookingOverview,
                     steps = steps,
-                    padding = PaddingValues(horizontal = dimensionResource(2131165407)),
+                    contentPadding = PaddingValues(horizontal = dimensionResource(2131165407)),
                     onClick = { userInteractor.onCookingStepsClickListener() }
                 )
             }
@@ -313,7 +313,7 @@ fun Content(
 
                 ChefBio(
                     modifier = contentModifier,
-                    chef = chef
+                    item = chef
                 )
             }
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ratingfactory.RatingItemFactory
-import recipecustomization.RecipeCardVariant
+import rating.RatingItemFactory
+import recipes.RecipeCardVariant
 import recipedetails.RecipeDetailsNavigator
 import recipedetails.RecipeDetailsPresenterContract
 import recipedetails.RecipeDetailsView
@@ -34,12 +34,12 @@ import recipedetailsstate.RecipeDetailsChef
 import recipedetailsstate.RecipeDetailsState
 import recipedetailsstate.RecipeDetailsStep
 import recipedetailsstate.RecipeRatingInfo
-import reciperepository.BookmarkStateRepository
-import reciperepository.RatingRepository
-import reciperepository.RecipeRepository
-import tracking.Analytics
-import trackingevents.AnalyticsEvent
-import trackingevents.AnalyticsEvents
+import repository.BookmarkStateRepository
+import repository.RatingRepository
+import repository.RecipeRepository
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import tracking.AnalyticsEvents
 
 /**
  * Presenter for the recipe details screen. The recipe, the user's rating and the favorite flag
@@ -97,7 +97,7 @@ class RecipeDetailsPresenter(
         ratingState.value = userRecipeRating
 
         launch {
-            tokenExpiryProvider.observeExpiry().collect { isExpired ->
+            tokenExpiryProvider.provide().collect { isExpired ->
                 if (isExpired.isExpired) {
                     // Logout runs in its own coroutine so the expiry flow keeps being collected.
                     // Each expired emission starts another logout.
@@ -114,8 +114,7 @@ class RecipeDetailsPresenter(
         }
 
         launch {
-            ratingRepository.ratingSource
-                .observe()
+            ratingRepository.ratingChanges()
                 .drop(1) // Skip the current rating, it is passed to start()
                 .collect {
                     ratingState.value = it
@@ -123,7 +122,7 @@ class RecipeDetailsPresenter(
         }
 
         launch {
-            bookmarkStateRepository.observeBookmarkStateChanges()
+            bookmarkStateRepository.bookmarkStateChanges()
                 .filter {
                     // Only changes for the recipe on screen count. While the recipe is loading
                     // (null), every change is dropped.
@@ -368,7 +367,7 @@ class RecipeDetailsPresenter(
             return null
         } else {
             val origin = viewOrigin
-            val country = currentCountry
+            val country = currentCountry()
             // The skipped picker origin counts as the picker here. It does not when choosing the
             // origin label.
             val isFromPicker = origin in listOf(
@@ -391,9 +390,9 @@ class RecipeDetailsPresenter(
             val ingredients = recipe.shippedIngredients
                 .map {
                     IngredientItem(
-                        name = it.name,
-                        imageUrl = it.imageUrl,
-                        nameWithQuantity = it.nameWithQuantity
+                        title = it.name,
+                        image = it.imageUrl,
+                        quantity = it.nameWithQuantity
                     )
                 }
 

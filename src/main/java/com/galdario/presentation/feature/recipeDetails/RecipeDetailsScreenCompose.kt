@@ -2,13 +2,15 @@ package com.galdario.presentation.feature.recipeDetails
 
 import com.galdario.R
 import interactor.UserInteractor
-import recipestate.RecipeDetailsState
+import recipedetailsstate.RecipeDetailsState
 import theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
@@ -20,6 +22,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -34,8 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.galdario.presentation.compose.AppTheme
 import com.galdario.presentation.component.loadingButton.ButtonType
-import com.galdario.presentation.component.loadingButton.LoadingButton
+import com.galdario.presentation.component.loadingButton.LoadingButtonCompose as LoadingButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeDetailsScreen(
     state: RecipeDetailsState,
@@ -46,9 +50,9 @@ fun RecipeDetailsScreen(
         // Recomputed only when state changes. An Error state still carries its recipe, so the
         // content can stay visible.
         val isErrorState: Boolean = remember(state) { state is RecipeDetailsState.Error }
-        val model: RecipeDetailsState.Loaded? = remember(state) {
+        val model: RecipeDetailsState.Content? = remember(state) {
             when (state) {
-                is RecipeDetailsState.Loaded -> state
+                is RecipeDetailsState.Content -> state
                 is RecipeDetailsState.Error -> state.recipe
                 else -> null
             }
@@ -66,9 +70,9 @@ fun RecipeDetailsScreen(
                 .nestedScroll(topBarScrollBehavior.nestedScrollConnection),
             topBar = {
                 Toolbar(
-                    behavior = topBarScrollBehavior,
-                    isErrorState = isErrorState,
-                    recipe = model,
+                    scrollBehavior = topBarScrollBehavior,
+                    clickable = model == null,
+                    toolbarState = model?.toolbar,
                     userInteractor = userInteractor
                 )
             }
@@ -130,8 +134,8 @@ fun RecipeDetailsScreen(
 
                 Content(
                     modifier = contentModifier,
-                    isErrorState = isErrorState,
-                    recipe = model,
+                    highlighted = model == null,
+                    details = model?.details,
                     userInteractor = userInteractor
                 )
 

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import coil.compose.c_2
+import androidx.compose.ui.unit.times
 import com.galdario.R
 import com.galdario.presentation.component.compose.BadgeWithIcon
 import com.galdario.presentation.compose.images.favoriteIcon
@@ -120,7 +120,7 @@ fun Toolbar(
     ) {
         // requiredHeight keeps the image at the full half-screen height while the Surface shrinks.
         // The image is cut off rather than rescaled.
-        c_2.a(
+        Image(
             rememberImagePainter(
                 toolbarState?.imageUrl ?: "",
                 "recipe_image_${toolbarState?.id ?: ""}"
@@ -135,7 +135,7 @@ fun Toolbar(
                     // 0.75.
                     alpha = 1f - scrollBehavior.state.collapsedFraction
                 },
-            ContentScale.Crop
+            contentScale = ContentScale.Crop
         )
         // Consumes the status bar inset for the children, so the Row below adds it back explicitly
         // as top padding.
@@ -166,7 +166,7 @@ fun Toolbar(
                 // Favorite icon
                 Image(
                     imageVector = favoriteIcon(true, state.value.first, state.value.second),
-                    contentDescription = null,
+                    contentDescription = stringResource(id = R.string.later_details_favourite_toggle),
                     modifier = Modifier
                         .padding(start = startPadding)
                         .size(
@@ -255,35 +255,35 @@ fun Toolbar(
                 if (showFavoriteBadge) {
                     // Favorite
                     BadgeWithIcon(
-                        iconLeft = R.drawable.ic_heart_filled,
-                        title = stringResource(id = R.string.favorite),
-                        iconLeftSize = DpSize(
+                        iconRes = R.drawable.ic_heart_filled,
+                        text = stringResource(id = R.string.favorite),
+                        iconSize = DpSize(
                             dimensionResource(id = R.dimen.spacing_large_plus),
                             dimensionResource(id = R.dimen.spacing_large_plus)
                         ),
-                        iconRightSize = DpSize(
+                        minSize = DpSize(
                             dimensionResource(id = R.dimen.badge_icon_right_size),
                             dimensionResource(id = R.dimen.badge_icon_right_size)
                         ),
                         shape = AppShapes.badge,
                         backgroundColor = AppColors.favoriteBadgeBackground,
-                        textLeftIconColor = AppColors.iconTint,
+                        iconColor = AppColors.iconTint,
                         textStyle = AppTypography.badgeTextStyle().copy(color = AppColors.favoriteBadgeText),
-                        contentPadding = PaddingValues(end = dimensionResource(id = R.dimen.spacing_large))
+                        padding = PaddingValues(end = dimensionResource(id = R.dimen.spacing_large))
                     )
                 }
                 badge?.let {
                     // Label
                     BadgeWithIcon(
-                        title = it.title,
-                        iconLeftSize = DpSize(
+                        text = it.title,
+                        iconSize = DpSize(
                             dimensionResource(id = R.dimen.spacing_medium_large),
                             dimensionResource(id = R.dimen.spacing_medium_large)
                         ),
                         shape = AppShapes.badge,
                         backgroundColor = Color(it.backgroundColorValue),
                         textStyle = AppTypography.badgeTextStyle().copy(color = Color(it.titleColorValue)),
-                        contentPadding = PaddingValues(horizontal = dimensionResource(id = R.dimen.spacing_large))
+                        padding = PaddingValues(horizontal = dimensionResource(id = R.dimen.spacing_large))
                     )
                 }
             }

@@ -22,19 +22,19 @@ import com.galdario.presentation.util.recyclerview.ScreenRatioHorizontalLayoutMa
 import decoration.ItemSpacingDecoration
 import di.AppComponent
 import di.FragmentComponent
-import imageloading.ImageLoadRequest
+import image.ImageLoadRequest
 import imagetarget.ImageLoadListener
 import info.InfoMapper
 import ingredientitem.UtensilItem
 import ingredientlist.IngredientItemAdapter
-import ingredientmapping.IngredientMapper
-import origin.ViewOriginLabelProvider
-import ratingitem.RatingItemFactory
+import ingredient.IngredientMapper
+import originlabel.ViewOriginLabelProvider
+import rating.RatingItemFactory
 import recipedetails.RecipeDetailsContract
 import recipedetails.RecipeDetailsLegacyFragmentArgs
 import recipedetails.RecipeDetailsNavigator
-import recipedetails.RecipeDetailsView
-import recipeview.RecipeViewItemMapper
+import contract.RecipeDetailsLegacyContract.View as RecipeDetailsView
+import viewitem.RecipeViewItemMapper
 import recipeview.ReviewsAdapter
 import recommendation.RecommendationDataSource
 import recommendation.RecommendationMapper
@@ -43,8 +43,8 @@ import relatedrecipes.RelatedRecipesAdapter
 import repository.RatingRepository
 import repository.RecipeRepository
 import scheduling.AppSchedulers
-import steps.StepMapper
-import variantlist.VariantsAdapter
+import step.StepMapper
+import variants.VariantsAdapter
 import viewutil.displayMessage
 import viewutil.floatDimension
 import viewutil.hide
@@ -111,7 +111,7 @@ class RecipeDetailsLegacyFragment :
         val appResources = appComponent.resources()
         val appContext = appComponent.appContext()
         presenter = RecipeDetailsLegacyPresenter(
-            recipeMapper = RecipeViewItemMapper(appContext, appResources),
+            recipeViewItemMapper = RecipeViewItemMapper(appContext, appResources),
             infoMapper = InfoMapper(),
             chefMapper = ChefMapper(),
             ingredientMapper = IngredientMapper(),
@@ -162,7 +162,7 @@ class RecipeDetailsLegacyFragment :
                 presenter.onClearAllergensClicked()
             }
 
-            recipeDescriptionView.onExpandTitleClickListener = {
+            recipeDescriptionView.setOnClickListener {
                 presenter.onTitleClicked()
             }
 
@@ -192,7 +192,7 @@ class RecipeDetailsLegacyFragment :
             shareFab.run {
                 setOnClickListener {
                     presenter.onBookmarkClicked()
-                    toggleView.showLoading()
+                    toggleView.isEnabled = false
                 }
             }
 
@@ -216,7 +216,7 @@ class RecipeDetailsLegacyFragment :
                 adapter = relatedRecipesAdapter
                 layoutManager = ScreenRatioHorizontalLayoutManager(
                     requireContext(),
-                    ScreenRatioHorizontalLayoutManager.WidthRatio(
+                    ScreenRatioHorizontalLayoutManager.Ratio(
                         floatDimension(2131166184, requireContext())
                     )
                 )
@@ -257,15 +257,15 @@ class RecipeDetailsLegacyFragment :
             allergensButton.setVisible(recipe.allergens.isNotEmpty())
             noAllergensText.setVisible(recipe.allergens.isEmpty())
 
-            ImageLoaderSingleton.loader
-                .load(
+            ImageLoaderSingleton.getLoader()
+                .enqueue(
                     ImageLoadRequest(
                         image.context,
                         recipe.imageUrl ?: NullPointerException("Image loading request cannot be null"),
                         ImageLoadListener(image),
                         emptyList(),
                         null,
-                        2131231069
+                        androidx.core.content.ContextCompat.getDrawable(image.context, 2131231069)
                     )
                 )
 
@@ -278,14 +278,14 @@ class RecipeDetailsLegacyFragment :
         binding.layoutChef.run {
             chefNameTextView.text = chef.name
             roleTitleTextView.text = chef.title
-            ImageLoaderSingleton.loader
-                .load(
+            ImageLoaderSingleton.getLoader()
+                .enqueue(
                     ImageLoadRequest(
                         chefAvatar.context,
                         chef.avatarUrl ?: NullPointerException("Image loading request cannot be null"),
                         ImageLoadListener(chefAvatar),
                         emptyList(),
-                        2131231061,
+                        androidx.core.content.ContextCompat.getDrawable(chefAvatar.context, 2131231061),
                         null
                     )
                 )
@@ -342,7 +342,7 @@ class RecipeDetailsLegacyFragment :
     override fun setFavourite(isFavourite: Boolean) {
         // Animated, because this follows a user tap; showFavouriteToggle sets the initial state
         // without animation.
-        binding.favouritesToggleView.setBookmark(isFavourite, true)
+        binding.favouritesToggleView.run { isEnabled = true; setBookmarked(isFavourite, true) }
     }
 
     override fun showRelatedRecipes(relatedRecipes: ArrayList<Any>) {
@@ -409,7 +409,7 @@ class RecipeDetailsLegacyFragment :
                 rateRecipe.hide()
                 preRateContainer.show()
                 userRecipeRating.let {
-                    myRecipeScoreRatingBar.rating = it.score
+                    myRecipeScoreRatingBar.rating = it.score.toFloat()
                 }
             }
         }
@@ -420,7 +420,7 @@ class RecipeDetailsLegacyFragment :
      */
     override fun showFavouriteToggle(isFavourite: Boolean) {
         val favouritesToggleView = binding.favouritesToggleView
-        favouritesToggleView.setBookmark(isFavourite, false)
+        favouritesToggleView.setBookmarked(isFavourite, false)
         favouritesToggleView.show()
         binding.shareFab.show()
     }

@@ -33,7 +33,7 @@ import repository.RecipeRepository
 import step.StepMapper
 import tracking.Event
 import tracking.TrackingEvents
-import variant.RecipeCardVariant
+import recipes.RecipeCardVariant
 import viewitem.RecipeViewItemMapper
 
 class RecipeDetailsLegacyPresenter(
@@ -53,7 +53,7 @@ class RecipeDetailsLegacyPresenter(
     private val viewOriginLabelProvider: ViewOriginLabelProvider,
     private val resources: Resources,
     private val recommendationMapper: RecommendationMapper
-) : BasePresenter<RecipeDetailsLegacyContract.View, RecipeDetailsLegacyContract.Navigator>(), RecipeDetailsLegacyContract.Presenter {
+) : BasePresenter<RecipeDetailsLegacyContract.View, recipedetails.RecipeDetailsNavigator>(), RecipeDetailsLegacyContract.Presenter {
 
     private lateinit var recipeDetails: Recipe
     private lateinit var viewOrigin: RecipeDetailsViewOrigin
@@ -81,7 +81,7 @@ class RecipeDetailsLegacyPresenter(
                     view?.setRecipe(fetchedRecipe)
                     view?.showRecipe(
                         recipeViewItemMapper.map(
-                            locale = getCountryCode(),
+                            locale = getCountry().isoCode,
                             input = fetchedRecipe.duration,
                             displayRating = false,
                             saverVariant = fetchedRecipe.recipeCustomization.variant is RecipeCardVariant.SaverVariant,
@@ -118,7 +118,7 @@ class RecipeDetailsLegacyPresenter(
                     view?.setRecommendationsVisible(showRecommendedRecipes)
 
                     if (showRecommendedRecipes) {
-                        view?.showRecommendations(recommendationMapper.map(recommendations, getCountryCode(), fetchedRecipe.id))
+                        view?.showRecommendations(recommendationMapper.map(recommendations, getCountry().isoCode, fetchedRecipe.id))
                     }
 
                     view?.setViewOriginLabel(
@@ -174,7 +174,7 @@ class RecipeDetailsLegacyPresenter(
                 "see_nutritions"
             )
         )
-        navigator().showNutritions(recipeDetails.nutritionalInformation)
+        navigator().showNutrition(recipeDetails.nutritionalInformation)
     }
 
     override fun showFullSteps() {
@@ -218,7 +218,7 @@ class RecipeDetailsLegacyPresenter(
             RecipeDetailsViewOrigin.FAVOURITES,
             RecipeDetailsViewOrigin.PICKER_SELECTION_SKIPPED -> {
                 track(TrackingEvents.addRecipeToBox)
-                navigator().addToBox(recipeDetails, orderNumber)
+                navigator().showRecipeInOrder(recipeDetails, orderNumber)
             }
             RecipeDetailsViewOrigin.PICKER_SELECTION -> {
 
@@ -284,7 +284,7 @@ class RecipeDetailsLegacyPresenter(
                     )
                 )
 
-                createBookmarkRecipeInteractor(recipeId = recipeDetails.id)
+                createBookmarkRecipeInteractor(id = recipeDetails.id)
             } else {
                 val recipeId = recipeDetails.id.toString()
 
@@ -313,7 +313,7 @@ class RecipeDetailsLegacyPresenter(
     override fun handleTokenExpiry() {
         launch {
             tokenExpiryProvider
-                .tokenExpiry()
+                .provide()
                 .collect { tokenExpiry ->
                     if (tokenExpiry.isExpired) {
                         logout()
@@ -349,7 +349,7 @@ class RecipeDetailsLegacyPresenter(
             // onCompletion runs after both success and failure, so the login screen is always
             // reached once logout finishes.
             logoutUserInteractor
-                .logout { IterableApi.n.b() }
+                .logout { IterableApi.getInstance().disablePush() }
                 .onCompletion { navigator().navigateToLogin() }
                 .collect()
         }

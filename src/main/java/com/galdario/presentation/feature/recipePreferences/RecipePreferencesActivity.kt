@@ -11,8 +11,8 @@ import androidx.appcompat.app.PhraseBaseAppCompatDelegate
 import com.galdario.R
 import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
-import config.FontScale
-import localization.ActivityDelegateCache
+import appconfig.FontScale
+import translations.ActivityDelegateCache
 import databinding.RecipePreferencesBinding
 
 class RecipePreferencesActivity : AppCompatActivity() {
@@ -35,7 +35,7 @@ class RecipePreferencesActivity : AppCompatActivity() {
         // One Phrase delegate is cached per activity, held weakly
         val delegates = ActivityDelegateCache.delegates
         // A cleared weak reference reads as null, so a new delegate is built and cached.
-        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get()
+        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get() as PhraseBaseAppCompatDelegate?
         if (phraseDelegate == null) {
             phraseDelegate = PhraseAppCompatDelegate(delegate, this, com.phrase.android.sdk.b_2.b)
             delegates[this] = WeakReference(phraseDelegate)

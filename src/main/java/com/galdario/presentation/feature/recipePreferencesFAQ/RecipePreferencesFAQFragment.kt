@@ -19,12 +19,11 @@ import com.galdario.R
 import com.galdario.presentation.compose.AppTheme
 import com.galdario.presentation.component.compose.HtmlStyledText
 import com.galdario.presentation.util.binding.viewBinding
-import com.galdario.presentation.util.extension.component
+import com.galdario.presentation.util.extension.appComponent as component
 import di.AppComponentImpl
-import dialog.DialogFactory
+import ui.DialogFactory
 import theme.AppColors
 import theme.AppTypography
-import faq.FAQDependency
 import faq.FAQPresenterImpl
 import faq.FragmentState
 import base.BaseFragment
@@ -72,15 +71,13 @@ class RecipePreferencesFAQFragment : BaseFragment<Any, FragmentState>(
         // The cast throws unless the component is an AppComponentImpl.
         val appComponent = component() as AppComponentImpl
         val faqPresenter = FAQPresenterImpl().apply {
-            dependency = FAQDependency(appComponent.dependencyProvider.get())
-            state = appComponent.fragmentState()
         }
 
         presenter = faqPresenter
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        DialogFactory.create(this)
+        DialogFactory.createDialog(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -81,8 +81,7 @@ internal object RecipeRatingBindingFactory : (View) -> FragmentRecipeRatingBindi
     
     // The argument order must match the binding's constructor. Swapping two views of the same
     // type, such as the TextViews, would still compile.
-    return FragmentRecipeRatingBinding(root, ratingBar, ratingSubtitle, ratingTitle, reasonList, recipeImage,
-        recipeDescription, recipeName, submitButton, toolbar)
+    return FragmentRecipeRatingBinding.bind(root)
   }
 
 }

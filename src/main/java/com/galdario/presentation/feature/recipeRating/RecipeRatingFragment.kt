@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.recipeRating
 
-import Z9.H_2
+import Z9.H
 import adapter.RatingReasonAdapter
 import android.app.Dialog
 import android.content.Context
@@ -21,15 +21,14 @@ import di.AppComponentImpl
 import di.RecipeRatingComponent
 import extensions.onBackPressed
 import ui.show
-import imagerequest.ImageLoadRequest
+import image.ImageLoadRequest
 import imagetarget.ImageViewTarget
-import model.RatingReason
-import model.RatingReasonMapper
+import ratingreasons.RatingReason
+import ratingreasons.RatingReasonMapper
 import rating.RatingChangeListener
 import rating.RecipeRatingArgs
-import rating.RecipeRatingContract
-import rating.RecipeRatingDialogTarget
-import rating.RecipeRatingView
+import reciperating.RecipeRatingContract
+import reciperating.RecipeRatingView
 
 class RecipeRatingFragment : BaseFragment<RecipeRatingView, RecipeRatingContract>(R.layout.fragment_recipe_rating),
     RecipeRatingView {
@@ -60,17 +59,16 @@ class RecipeRatingFragment : BaseFragment<RecipeRatingView, RecipeRatingContract
         val applicationComponent = component.applicationComponent
 
         presenter = RecipeRatingPresenter(
-            component.navigator(),
+            component.reasonRepository(),
             RateOrderRecipeInteractor(
                 AppComponentImpl.recipeRatingRepository(applicationComponent),
                 applicationComponent.orderRepositoryProvider.get(),
                 applicationComponent.recipeRepositoryProvider.get(),
-                H_2.b
+                H.b
             ),
             RatingReasonMapper(),
             applicationComponent.resources()
         ).apply {
-            dialogTarget = RecipeRatingDialogTarget(component.fragmentProvider.get())
             router = component.router()
         }
     }
@@ -99,8 +97,8 @@ class RecipeRatingFragment : BaseFragment<RecipeRatingView, RecipeRatingContract
             submitButton.setOnClickListener {
                 presenter.submitReview(
                     orderNumber = navArgs.args.orderNumber,
-                    rating = ratingBar.rating.toInt(),
-                    rsvn = navArgs.args.rsvn
+                    recipeRating = ratingBar.rating.toInt(),
+                    recipeID = navArgs.args.recipeId
                 )
             }
 
@@ -122,15 +120,15 @@ class RecipeRatingFragment : BaseFragment<RecipeRatingView, RecipeRatingContract
                 )
             )
             recipeName.text = navArgs.args.title
-            recipeDescription.text = navArgs.args.brandingImageAltText
+            recipeDescription.text = navArgs.args.subtitle
             // A rating of zero or below means none was given, so the bar keeps its default.
-            if (navArgs.args.currentRating > 0.0f) {
-                ratingBar.rating = navArgs.args.currentRating
+            if (navArgs.args.rating > 0.0f) {
+                ratingBar.rating = navArgs.args.rating
             }
 
             // The incoming reason goes through the presenter so the selection state comes from one
             // place.
-            presenter.selectReason(navArgs.args.selectedReason)
+            presenter.selectReason(navArgs.args.ratingReason)
         }
     }
 

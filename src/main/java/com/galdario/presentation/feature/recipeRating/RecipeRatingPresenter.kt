@@ -18,7 +18,7 @@ import ratingreasons.RatingReasonMapper
 import reciperating.RecipeRatingCloseView
 import reciperating.RecipeRatingContract
 import reciperating.RecipeRatingView
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Presenter for the rating screen. It keeps the loaded reason list and the current selection
@@ -130,21 +130,21 @@ class RecipeRatingPresenter(
             rateRecipeInteractor(
                 orderNumber = orderNumber,
                 recipeId = recipeID,
-                rating = recipeRating,
-                reason = selectedReason?.a.orEmpty().takeIf { it.isNotEmpty() },
+                score = recipeRating,
+                reasonCode = selectedReason?.a.orEmpty().takeIf { it.isNotEmpty() },
                 comment = selectedReason?.c
             )
                 .onStart {
                     // Runs when collection starts, before the request's result is known.
                     Analytics.track(
                         AnalyticsEvent(
-                            params = mapOf(
+                            properties = mapOf(
                                 "category" to "Current",
                                 "recipeID" to recipeID.toString(),
                                 "RacipeRating" to recipeRating.toString()
                             ),
-                            label = "User completes the rating flow",
-                            name = "reciperating-submit"
+                            name = "User completes the rating flow",
+                            key = "reciperating-submit"
                         )
                     )
                     view?.showSuccess()

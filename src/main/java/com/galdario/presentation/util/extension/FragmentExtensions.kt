@@ -9,4 +9,8 @@ object FragmentExtensions {
     /** The component of [fragment]'s activity; the caller casts it to the type it needs. */
     @JvmStatic
     fun getComponent(fragment: Fragment): Any = Components.activity(fragment.requireActivity())
+
+    /** The fragment's own component; the caller casts it to the type it needs. */
+    @JvmStatic
+    fun appComponent(fragment: Fragment): Any = Components.fragment(fragment)
 }

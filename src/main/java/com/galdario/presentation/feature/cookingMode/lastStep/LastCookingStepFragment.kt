@@ -15,12 +15,11 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.activityComponent
 import com.galdario.presentation.util.image.loader.ImageLoaderSingleton
 import extensions.displayMessage
-import imageloading.ImageLoadingRequest
+import image.ImageLoadRequest as ImageLoadingRequest
 import imagetarget.ImageViewTarget
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import laststep.LastCookingStepPresenter
-import laststep.LastCookingStepView
+import lastcookingstep.LastCookingStepView
 import mvp.BaseMvpFragment
 
 class LastCookingStepFragment :
@@ -66,7 +65,7 @@ class LastCookingStepFragment :
     }
 
     override fun hideLoading() {
-        binding.closeButton.showDefault()
+        binding.closeButton.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +83,7 @@ class LastCookingStepFragment :
                     null,
                     null
                 )
-            ImageLoaderSingleton.instance().loadImage(myImgRequest)
+            ImageLoaderSingleton.getLoader().enqueue(myImgRequest)
 
             // Back
             backButton.setOnClickListener {
@@ -96,9 +95,9 @@ class LastCookingStepFragment :
                 // With a zero-length order number, the screen only closes. Otherwise, finishing is
                 // reported for this recipe and order.
                 if (orderNumber.isEmpty()) {
-                    presenter.close()
+                    presenter.navigator.close()
                 } else {
-                    presenter.finishCooking(recipe.uid, orderNumber)
+                    presenter.markRecipeAsCooked(recipe.id, orderNumber)
                 }
             }
         }

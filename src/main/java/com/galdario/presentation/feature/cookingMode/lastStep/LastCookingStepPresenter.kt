@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.cookingMode.lastStep
 import analytics.Analytics
 import com.galdario.domain.recipe.MarkOrdersRecipeAsCookedInteractor
 import com.galdario.presentation.feature.core.BasePresenter
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
@@ -43,7 +43,7 @@ class LastCookingStepPresenter : BasePresenter<LastCookingStepView, LastCookingS
                 .collect {
                     view?.hideLoading()
                     // Runs once per emitted value, so the screen closes only after the flow emits.
-                    resource.close()
+                    router.close()
                 }
         }
     }

@@ -18,9 +18,9 @@ import cookingstep.CookingStepPresenterImpl
 import cookingstep.CookingStepView
 import di.AppComponent3
 import html.setHtml
-import listener.ToolbarClickListener
-import request.ImageLoadRequest
-import target.ImageLoadListener
+import clicks.ToolbarClickListener
+import image.ImageLoadRequest
+import imagetarget.ImageLoadListener
 
 class CookingStepFragment :
     BaseFragment2<CookingStepView, CookingStepPresenter>(
@@ -85,7 +85,7 @@ class CookingStepFragment :
         val banner = binding.stepBanner
         val context = banner.context
         val request = ImageLoadRequest(context, imageUrl, ImageLoadListener(banner), emptyList(), null, null)
-        ImageLoaderSingleton.getInstance().load(request)
+        ImageLoaderSingleton.getLoader().enqueue(request)
         // Records the URL when the load is issued, not when the image arrives.
         currentImageUrl = imageUrl
     }

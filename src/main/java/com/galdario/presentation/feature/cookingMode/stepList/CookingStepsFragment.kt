@@ -18,7 +18,7 @@ import cookingsteps.CookingStepsPresenter
 import cookingsteps.CookingStepsPresenterImpl
 import cookingsteps.PageIndicatorListener
 import cookingsteps.StepPageChangeListener
-import decorations.ItemSpacingDecoration
+import decoration.ItemSpacingDecoration
 import di.AppComponent3
 import pager.PageTransformer
 import stepadapters.CookingStepsAdapter

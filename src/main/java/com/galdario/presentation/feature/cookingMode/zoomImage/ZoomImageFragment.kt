@@ -11,7 +11,7 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.image.loader.ImageLoaderSingleton
 import di.AppComponent3
-import imagerequest.ImageLoadRequest
+import image.ImageLoadRequest
 import imagetarget.ImageLoadListener
 import viewextensions.applyVisibility
 import viewextensions.prepare
@@ -58,7 +58,7 @@ class ZoomImageFragment : BaseFragment2<Any, ZoomImagePresenter>(R.layout.fragme
                 null,
                 null
             )
-            ImageLoaderSingleton.getInstance().enqueue(request)
+            ImageLoaderSingleton.getLoader().enqueue(request)
             // Does nothing once the fragment is detached, because activity is then null.
             button.setOnClickListener { activity?.onBackPressed() }
         }

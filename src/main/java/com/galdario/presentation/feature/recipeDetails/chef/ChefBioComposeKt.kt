@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import coil.compose.AsyncImage
+import image.AsyncImage
 import com.galdario.R
 
 @Composable

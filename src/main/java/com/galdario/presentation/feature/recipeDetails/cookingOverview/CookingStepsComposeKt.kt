@@ -24,9 +24,12 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import image.AsyncImage
+import com.galdario.R
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import com.galdario.presentation.component.loadingButton.ButtonType
-import com.galdario.presentation.component.loadingButton.LoadingButton
+import com.galdario.presentation.component.loadingButton.LoadingButtonCompose as LoadingButton
 import image.rememberImageRequest
 import recipe.CookingStep
 import theme.AppColors
@@ -140,7 +143,7 @@ fun CookingSteps(
                 .requiredWidthIn(max = dimensionResource(R.dimen.max_width)),
             text = stringResource(id = R.string.filter_view_all),
             onClick = onClick,
-            type = ButtonType.TERTIARY_ROUNDED,
+            buttonType = ButtonType.TERTIARY_ROUNDED,
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
-import coil.compose.AsyncImage
+import image.AsyncImage
 
 import com.galdario.R
 import com.galdario.presentation.component.compose.VerticalGrid

@@ -2,7 +2,7 @@ package com.galdario.presentation.feature.recipeRating.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import rating.RatingReason
+import ratingreasons.RatingReason
 
 /**
  * A recipe item to rate

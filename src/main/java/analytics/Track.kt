@@ -1,0 +1,6 @@
+package analytics
+
+/** Tracks [event] with the app's [Analytics]. */
+fun track(event: AnalyticsEvent) {
+    Analytics.track(event)
+}

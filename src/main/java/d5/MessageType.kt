@@ -1,0 +1,6 @@
+package d5
+
+/** How a help page opens: [DEFAULT] as a plain page without sign-in. */
+enum class MessageType {
+    DEFAULT
+}

@@ -1,0 +1,14 @@
+package details
+
+import android.os.Build
+import android.os.Bundle
+import androidx.annotation.RequiresApi
+import com.galdario.domain.recipe.entity.UserRecipeRating
+
+/** Reads the recipe details screen's parcelable extra with the typed getter of API 33. */
+object ParcelableExtras {
+    /** The member's rating ("recipeRating"), if the extras hold one. */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun getParcelable(extras: Bundle): UserRecipeRating? =
+        extras.getParcelable("recipeRating", UserRecipeRating::class.java)
+}

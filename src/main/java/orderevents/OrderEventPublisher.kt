@@ -1,0 +1,30 @@
+package orderevents
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Where the app hears that the member's orders changed (a recipe of an order bookmarked, rated or
+ * cooked), so the screens showing orders load them again. One per app.
+ */
+class OrderEventPublisher {
+
+    private val changes = MutableSharedFlow<String>(extraBufferCapacity = 16)
+
+    /** Any of the member's orders changed. */
+    fun publish() {
+        changes.tryEmit(ALL_ORDERS)
+    }
+
+    /** The order [orderId] changed. */
+    fun publish(orderId: String) {
+        changes.tryEmit(orderId)
+    }
+
+    /** The ids of the changed orders from now on ([ALL_ORDERS] for any). */
+    fun observe(): Flow<String> = changes
+
+    companion object {
+        const val ALL_ORDERS = ""
+    }
+}

@@ -1,0 +1,8 @@
+package styles
+
+import com.galdario.R
+
+/** The attributes of the product variant view: index 0 is its header text. */
+object ProductFilterStyleable {
+    val productVariantView: IntArray get() = R.styleable.LaterLegacyProductVariantView
+}

@@ -1,0 +1,16 @@
+package usecase
+
+import com.galdario.data.recipePreferences.RecipePreferencesDataRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import model.RecipeAndIngredientPreferences
+
+/** The recipe and ingredient preferences the member chose. */
+class GetRecipePreferencesUseCase(
+    private val repository: RecipePreferencesDataRepository,
+    private val dispatcher: CoroutineDispatcher
+) {
+    operator fun invoke(): Flow<RecipeAndIngredientPreferences> =
+        repository.getUserPreferences().flowOn(dispatcher)
+}
