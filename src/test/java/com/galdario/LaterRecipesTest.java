@@ -80,7 +80,7 @@ public class LaterRecipesTest {
   }
 
   @Test
-  public void aLowRatingIsKeptAndLeadsToTheApology() throws Exception {
+  public void ratingsAreKeptAndALowOneLeadsToTheApology() throws Exception {
     details(202, "R9005");
     device.tap("Rate this recipe");
     ((RatingBar) device.find("ratingBar")).setRating(1f);
@@ -89,6 +89,15 @@ public class LaterRecipesTest {
     device.tap("Send rating");
     assertTrue(device.screen(), device.screen().contains("We're sorry"));
     assertTrue(Served.order("R9005").toString(), Served.order("R9005").toString().contains("\"rating\":1"));
+
+    device.tap("Close");
+    details(201, "R9004");
+    device.tap("Rate this recipe");
+    ((RatingBar) device.find("ratingBar")).setRating(5f);
+    device.settle();
+    device.tap("Send rating");
+    assertFalse(device.screen(), device.screen().contains("We're sorry"));
+    assertTrue(Served.order("R9004").toString(), Served.order("R9004").toString().contains("\"rating\":5"));
   }
 
   @Test
