@@ -11,4 +11,10 @@ class WebViewFactory {
         when (type) {
             MessageType.DEFAULT -> WebViewItem(requiresAuth = false, url = url, onRefreshAction = WebEventType.NONE)
         }
+
+    /** The web view page of one of the site's [page]s at [url] (the deactivation flow's help). */
+    fun createWebView(url: String, page: webpage.WebPage): WebViewItem =
+        when (page) {
+            webpage.WebPage.Help -> WebViewItem(requiresAuth = false, url = url, onRefreshAction = WebEventType.NONE)
+        }
 }

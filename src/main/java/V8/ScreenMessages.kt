@@ -17,6 +17,7 @@ import ui.INSET_BOTTOM
 import ui.INSET_LEFT
 import ui.INSET_RIGHT
 import ui.applyWindowInsets
+import ui.hideKeyboard
 
 /** Visibility and insets of one view, called as functions of this object. */
 object ViewVisibility {
@@ -27,6 +28,16 @@ object ViewVisibility {
 
     fun hide(view: View) {
         view.visibility = View.GONE
+    }
+
+    /** Closes the soft keyboard opened for [view]. */
+    fun hideKeyboard(view: View) {
+        view.hideKeyboard()
+    }
+
+    /** Marks [layout] as holding a valid entry: its helper text in the valid (green) colour. */
+    fun applyValidStyle(layout: com.google.android.material.textfield.TextInputLayout) {
+        layout.setHelperTextColor(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(layout.context, R.color.primary_green)))
     }
 
     /** Keeps [view]'s content clear of the system bars at its sides and bottom. */

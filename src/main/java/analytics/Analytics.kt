@@ -16,6 +16,11 @@ object Analytics {
     private const val TAG = "Analytics"
     private const val MAX_EVENTS = 500
 
+    /** The member chose to cancel the account on the reasons page. */
+    val CANCEL_ACCOUNT_CLICK = AnalyticsEvent(
+        mapOf("category" to "AccountCancel"), "cancel account clicked", "cancel_account_click"
+    )
+
     /** A tracked event with the device and user it was tracked for. */
     data class TrackedEvent(
         val event: AnalyticsEvent,

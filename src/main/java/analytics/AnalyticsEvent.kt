@@ -23,5 +23,17 @@ data class AnalyticsEvent(
         val HELP_CLICKED = AnalyticsEvent(
             mapOf("category" to "Login"), "help clicked", "help_clicked"
         )
+        val LegalHelp = AnalyticsEvent(
+            mapOf("category" to "AccountCancel"), "cancel get help clicked", "cancel_get_help"
+        )
+        val CancelDeactivation = AnalyticsEvent(
+            mapOf("category" to "AccountCancel"), "cancel membership continued", "cancel_membership_continue"
+        )
+        val CANCELLATION_REQUEST_STARTED = AnalyticsEvent(
+            mapOf("category" to "AccountCancel"), "cancellation request started", "cancellation_request_started"
+        )
+        val CANCELLATION_REQUEST_FINISHED = AnalyticsEvent(
+            mapOf("category" to "AccountCancel"), "cancellation request finished", "cancellation_request_finished"
+        )
     }
 }

@@ -29,6 +29,12 @@ abstract class BaseFragment<V : Any, P : Any>(@LayoutRes layoutRes: Int) : Dialo
         FragmentComponentImpl(Components.activity(requireActivity()), this)
     }
 
+    /** The presenter set in onAttach. */
+    fun requirePresenter(): P = presenter
+
+    /** This fragment's component, for screens that cast it to the component they need. */
+    val appComponent: Any get() = fragmentComponent
+
     private val basePresenter: BasePresenter<V, *>?
         @Suppress("UNCHECKED_CAST")
         get() = if (::presenter.isInitialized) presenter as? BasePresenter<V, *> else null

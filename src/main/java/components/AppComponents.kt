@@ -8,4 +8,7 @@ object AppComponents {
 
     /** The dispatcher for work off the main thread (network, storage). */
     val scheduler: CoroutineDispatcher get() = SchedulerHolder.scheduler
+
+    /** The same dispatcher, under the name manage subscription reads it by. */
+    val dispatcher: CoroutineDispatcher get() = scheduler
 }

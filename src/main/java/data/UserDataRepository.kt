@@ -17,6 +17,27 @@ import query.ReferralsQuery
 import referralmapper.ReferralMapper
 import repository.UserRepository
 import result.ResendResult
+import com.galdario.data.user.FetchUserDataFlow
+import com.galdario.data.user.FetchUserDeliveryDataFlow
+import com.galdario.data.user.ReactivateMembershipFlow
+import com.galdario.data.user.ResumeMembershipFlow
+import com.galdario.data.user.StopMembershipFlow
+import com.galdario.domain.user.entity.UserStatus
+import input.ReactivationOptions
+import java.time.LocalDate
+import kotlinx.coroutines.flow.map
+import model.ReactivateMembershipResult
+import model.ResumeMembershipResult
+import model.StopMembershipResult
+import model.UserDeliveryInfo
+import model.UserResponse
+import mutation.DeleteAccountMutation
+import mutation.ReactivateMembershipMutation
+import mutation.ResumeMembershipMutation
+import mutation.StopMembershipMutation
+import query.UserDataQuery
+import query.UserDeliveryDataQuery
+import user.User
 
 /**
  * The member's referrals over the GraphQL API. Each flow sends its request when collected and
@@ -50,6 +71,57 @@ class UserDataRepository(
     override fun createReferralLink(): Flow<CreateReferralLinkResult> = flow {
         val response = apolloClient.mutation(CreateReferralLinkMutation()).execute()
         emit(mapper.toCreateReferralLinkResult(response.checked().data))
+    }
+
+    override fun fetchUserData(): Flow<UserResponse> =
+        FetchUserDataFlow(apolloClient.query(UserDataQuery()).toFlow(), this).map { data ->
+            User(
+                id = data.id,
+                // The member query carries no name.
+                name = "",
+                status = data.status,
+                orderFrequency = data.frequency,
+                deliveryDate = data.deliveryDate,
+                // A paused membership picks up again with its next delivery.
+                pausedUntil = data.deliveryDate.takeIf { data.status == UserStatus.PAUSED }
+            )
+        }
+
+    override fun getUserDeliveryInfo(): Flow<UserDeliveryInfo> =
+        FetchUserDeliveryDataFlow(apolloClient.query(UserDeliveryDataQuery()).toFlow(), this)
+
+    override fun stopMembership(orderNumber: Int, pauseReason: String?): Flow<StopMembershipResult> =
+        StopMembershipFlow(
+            apolloClient.mutation(StopMembershipMutation(orderNumber = orderNumber, pauseReason = pauseReason)).toFlow()
+        )
+
+    override fun resumeMembership(startDeliveryDate: LocalDate): Flow<ResumeMembershipResult> =
+        ResumeMembershipFlow(
+            apolloClient.mutation(ResumeMembershipMutation(startDeliveryDate = startDeliveryDate)).toFlow(),
+            this
+        )
+
+    override fun reactivateMembership(
+        startDeliveryDate: LocalDate,
+        pauseReason: String?,
+        refundTexts: ReactivationOptions
+    ): Flow<ReactivateMembershipResult> =
+        ReactivateMembershipFlow(
+            apolloClient.mutation(
+                ReactivateMembershipMutation(
+                    startDeliveryDate = startDeliveryDate,
+                    voucherCode = pauseReason,
+                    weekDay = refundTexts.weekday,
+                    timeSlotId = refundTexts.id.toIntOrNull()
+                )
+            ).toFlow(),
+            this
+        )
+
+    /** Deletes the signed-in member's account; emits whether the back-end deleted it. */
+    fun deleteAccount(): Flow<Boolean> = flow {
+        val response = apolloClient.mutation(DeleteAccountMutation()).execute()
+        emit(response.checked().data?.deleteAccount?.deleted == true)
     }
 
     private fun <D : Operation.Data> ApolloResponse<D>.checked(): ApolloResponse<D> {

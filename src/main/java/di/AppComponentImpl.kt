@@ -197,6 +197,11 @@ class AppComponentImpl(
     /** The app-wide navigation events, which the log-in reports to. */
     fun timezoneManager(): Navigator = navigatorProvider.get()
 
+    /** The app-wide navigation events (the deactivation comments' router). */
+    fun navigator(): Navigator = navigatorProvider.get()
+
+    val trackingService: AnalyticsTracker get() = tracker()
+
     fun userSession(): UserSessionDataRepository = userSessionDataRepositoryProvider.get()
 
     fun webRepository(): WebRepository = webRepositoryProvider.get()
@@ -250,6 +255,44 @@ class AppComponentImpl(
         recipeDataRepository(), orderRepositoryProvider.get(), dispatcherProvider.get()
     )
 
+    // The account, membership, plan, delivery and voucher screens.
+    /** Where a change to the membership is published (the same notice as the member's other changes). */
+    val membershipRepositoryProvider: Provider<events.SubscriptionRepository> get() = apiConfigProvider
+    val productRepositoryProvider: Provider<product.ProductRepository> =
+        singleton { product.ProductRepository(orderRepositoryProvider.get()) }
+    val configStoreProvider: Provider<product.ConfigStore> =
+        singleton { product.ConfigStore(upcomingOrderEventPublisherProvider.get()) }
+    private val orderDataRepositoryProvider: Provider<data.OrderDataRepository> =
+        singleton { data.OrderDataRepository(apolloClientProvider.get()) }
+    fun orderDataRepository(): data.OrderDataRepository = orderDataRepositoryProvider.get()
+    fun userEventListener(): events.UserEventListener = events.UserEventListener(apiConfigProvider.get())
+    fun eventReasonsRepository(): reasonsdata.ReasonRepository = reasonsdata.EventReasonsDataRepository(apolloClientProvider.get())
+    fun voucherRepository(): voucherDomain.VoucherRepository = voucherDomain.VoucherRepository(apolloClientProvider.get(), dispatcherProvider.get())
+    fun fetchUserInteractor() = com.galdario.domain.user.FetchUserInteractor(
+        userDataRepositoryProvider.get(), userEventListener(), dispatcherProvider.get()
+    )
+    fun reactivateMembershipInteractor() = com.galdario.domain.user.ReactivateMembershipInteractor(
+        userDataRepositoryProvider.get(), apiConfigProvider.get(), productRepositoryProvider.get(),
+        scheduler.Scheduler(dispatcherProvider.get())
+    )
+    fun applyVoucherInteractor() = com.galdario.domain.order.ApplyVoucherInteractor(
+        orderRepositoryProvider.get(), upcomingOrderEventPublisherProvider.get(), orderDataRepository(),
+        dispatcher.BackgroundDispatcher(dispatcherProvider.get())
+    )
+    private val planDataRepositoryProvider: Provider<plandata.PlanDataRepository> =
+        singleton { plandata.PlanDataRepository(apolloClientProvider.get()) }
+    fun planDataRepository(): plandata.PlanDataRepository = planDataRepositoryProvider.get()
+    fun updatePlanInteractor() = com.galdario.domain.plan.UpdatePlanInteractor(
+        planDataRepository(), userEventListener(), dispatcherProvider.get()
+    )
+    fun deliveryRepository() = delivery.DeliveryRepository(planDataRepository(), dispatcherProvider.get())
+    fun userPlanRepository() = userplan.UserPlanRepository(planDataRepository(), dispatcherProvider.get())
+    fun orderRepositories() = orderdelivery.OrderRepositories(orderDataRepository(), dispatcherProvider.get())
+    fun saveOrderDeliveryInteractor() = com.galdario.domain.order.SaveOrderDeliveryInteractor(
+        orderRepositoryProvider.get(), upcomingOrderEventPublisherProvider.get(), orderDataRepository(),
+        scheduler.Scheduler(dispatcherProvider.get())
+    )
+
     /** Builds the app-wide parts a screen started on its own (not through the splash) uses at once. */
     fun prepare() {
         analyticsTrackerProvider.get()
@@ -265,6 +308,23 @@ class AppComponentImpl(
 
         @JvmStatic
         fun userRepository(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        @JvmStatic
+        fun userDataRepository(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        /** The member on the back-end, as the order frequency and subscription screens name it. */
+        @JvmStatic
+        fun getUserDataRepository(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        @JvmStatic
+        fun subscriptionDataSource(component: AppComponentImpl): data.UserDataRepository = component.userDataRepositoryProvider.get()
+
+        /** The member's orders on the back-end (frequency options, delivery, vouchers). */
+        @JvmStatic
+        fun getContentRepository(component: AppComponentImpl): data.OrderDataRepository = component.orderDataRepository()
+
+        @JvmStatic
+        fun orderFilterRepository(component: AppComponentImpl): data.OrderDataRepository = component.orderDataRepository()
 
         /** The member's recipes on the back-end, where a rating is sent. */
         @JvmStatic

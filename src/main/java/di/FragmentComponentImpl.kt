@@ -16,13 +16,21 @@ import webview.WebViewFactory
 class FragmentComponentImpl(
     val activityComponent: ActivityComponent,
     fragment: Fragment
-) : UserComponent, RecipeRatingComponent {
+) : UserComponent, RecipeRatingComponent, com.galdario.presentation.di.AppComponent {
 
     override val appComponent: AppComponentImpl get() = activityComponent.appComponent
 
     val activityProvider: Provider<FragmentActivity> get() = activityComponent.activityProvider
 
     val fragmentProvider: Provider<Fragment> = factory { fragment }
+
+    // The reactivation screens' members (com.galdario.presentation.di.AppComponent).
+    override val webRepository: WebRepository get() = appComponent.webRepository()
+    override val webViewFactory get() = com.galdario.presentation.util.WebViewFactory()
+    override val appResources: Provider<android.content.res.Resources> = factory { appComponent.resources() }
+    override val cache: Provider<android.content.SharedPreferences> =
+        factory { activityProvider.get().getSharedPreferences("reactivation", android.content.Context.MODE_PRIVATE) }
+    override val navigator get() = com.galdario.presentation.feature.reactivation.ReactivationNavigator(fragmentProvider.get())
 
     /** The site's pages, for the apology after a low rating. */
     fun webRepository(): WebRepository = appComponent.webRepository()
@@ -92,4 +100,39 @@ class FragmentComponentImpl(
         o9.CookieStore(),
         Z9.SchedulerHolder.scheduler
     )
+
+    // The account, membership, plan, delivery and voucher screens.
+    fun fetchUserInteractor() = appComponent.fetchUserInteractor()
+
+    /** Where a screen's presenter reports its failed jobs. */
+    fun errorHandler(): PresenterLogger = PresenterLogger.Logcat
+
+    fun analyticsTracker(): events.EventBus = appComponent.analyticsTracker()
+
+    /** The dispatcher a presenter's jobs start on: the main thread. */
+    fun coroutineContextProvider(): CoroutineDispatcher = foregroundThreadProvider.get()
+
+    fun scheduler(): CoroutineDispatcher = foregroundThreadProvider.get()
+
+    fun voucherRepository(): voucherDomain.VoucherRepository = appComponent.voucherRepository()
+
+    val reasonRepository: reasonsdata.ReasonRepository get() = appComponent.eventReasonsRepository()
+
+    /** The deactivation reasons screen, from which its navigator leads on. */
+    val resourcesProvider: Provider<Fragment> get() = fragmentProvider
+
+    val dispatcherProvider: Provider<CoroutineDispatcher> get() = appComponent.dispatcherProvider
+
+    val sessionRepository: userSession.UserSessionRepository get() = appComponent.userSessionStorage()
+
+    val navigationProvider: Provider<android.app.Activity> get() = activityComponent.navigationProvider
+
+    val routerProvider: Provider<routing.Navigator> get() = activityComponent.routerProvider
+
+    override fun getSingleLoginProvider(): com.galdario.domain.userSession.TokenExpiryProvider = tokenExpiryProvider()
+
+    override fun getLogoutUserInteractor(): com.galdario.domain.login.LogoutUserInteractor = logoutUserInteractor()
+
+    // The deactivation flow (stop the membership, delete the account)
+    val analytics: tracking.AnalyticsTracker get() = appComponent.tracker()
 }

@@ -16,4 +16,9 @@ interface UserComponent {
     val backgroundThreadProvider: Provider<CoroutineDispatcher>
 
     fun getRouter(): DebugLoginRouter
+
+    /** The session whose expiry logs the member out (the delete-account screen). */
+    fun getSingleLoginProvider(): com.galdario.domain.userSession.TokenExpiryProvider
+
+    fun getLogoutUserInteractor(): com.galdario.domain.login.LogoutUserInteractor
 }

@@ -21,6 +21,11 @@ class OrderEventPublisher {
         changes.tryEmit(orderId)
     }
 
+    /** The order [orderId] changed; any order when the id is not known. */
+    fun publishOrderEvent(orderId: String?) {
+        changes.tryEmit(orderId ?: ALL_ORDERS)
+    }
+
     /** The ids of the changed orders from now on ([ALL_ORDERS] for any). */
     fun observe(): Flow<String> = changes
 

@@ -7,4 +7,8 @@ object CoroutineLaunchers {
     @JvmStatic
     fun <T : Any> requireNotNull(value: T?, name: String = "dispatcher"): T =
         value ?: throw NullPointerException("$name is null")
+
+    /** The same check, under the name manage subscription calls it by. */
+    @JvmStatic
+    fun <T : Any> checkNotNull(value: T?): T = requireNotNull(value)
 }

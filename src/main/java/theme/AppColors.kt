@@ -52,7 +52,15 @@ object AppColors {
     /** The secondary text colour, for callers that read it as a call. */
     fun textSecondary(): Color = textSecondary
 
+    val primaryText = textPrimary
+    val secondaryText = textSecondary
+
     // Surfaces and lines
+    val bannerBackground = Color(0xFFE8F5E9)
+    val borderDefault = Color(0xFFD6D6D6)
+    val borderPressed = Color(0xFF2E7D32)
+    val buttonContainer = primary
+    val buttonContent = onPrimary
     val contentBackground = Color(0xFFFFFFFF)
     val cardBackground = Color(0xFFF5F5F5)
     val imageBackground = Color(0xFFEEEEEE)
@@ -107,4 +115,10 @@ object AppColors {
     val preferenceRowBorder = border
     val preferenceRowCheckedBackground = Color(0xFFE8F5E9)
     val preferenceRowCheckedBorder = Color(0xFF2E7D32)
+
+    // Delete account
+    val onBackgroundColor = textPrimary
+    val deleteButtonBackground = Color(0xFFFDECEA)
+    val deleteButtonText = Color(0xFFC62828)
+    val bulletText = textBody
 }

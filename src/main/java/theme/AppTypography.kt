@@ -22,6 +22,9 @@ object AppTypography {
     val stepTitle = style(16, FontWeight.Bold)
     val stepBody = style(14)
     val badgeLabel = style(12, FontWeight.Bold, 16)
+    val bodyStyle = body2
+    val headline = style(24, FontWeight.Bold)
+    val blockTitle = style(16, FontWeight.Bold)
 
     // Read as calls
     fun titleLarge() = style(24, FontWeight.Bold)
@@ -43,4 +46,8 @@ object AppTypography {
     fun tagStyle() = style(12, FontWeight.Medium, 16)
     fun badgeStyle() = style(12, FontWeight.Bold, 16)
     fun badgeTextStyle() = style(12, FontWeight.Bold, 16)
+    fun itemTitle() = style(16, FontWeight.Bold)
+    fun itemDetail() = style(14)
+    fun screenTitle() = style(24, FontWeight.Bold)
+    fun screenSubtitle() = style(16)
 }

@@ -31,4 +31,16 @@ object FeatureToggles {
     /** The recipe rating with the updated log in. */
     val showSomethingForRecipeRatingAndLoginUpdate =
         FeatureToggle("show_recipe_rating_and_login_update", false, registry)
+
+    /** The order frequency screen leaves out the every-four-weeks option. */
+    val hideFourWeeksOption = FeatureToggle("hide_four_weeks_option", false, registry)
+
+    /** The account tab lists recipe preferences (otherwise the taste profile web page). */
+    val recipePreferences = FeatureToggle("recipe_preferences", true, registry)
+
+    /** The account tab's recipe preferences row may be highlighted, as the remote value says. */
+    val recipePreferencesHighlight = FeatureToggle("recipe_preferences_highlight", false, registry)
+
+    /** The remote value: highlight the recipe preferences row. */
+    val recipePreferencesHighlightRemote = FeatureToggle("recipe_preferences_highlight_remote", true, registry)
 }

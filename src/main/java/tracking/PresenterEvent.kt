@@ -49,6 +49,15 @@ sealed class PresenterEvent {
             }
         }
     }
+
+    /** The member chose a row of manage subscription ("pause", "cancel", ...). */
+    data class ManageSubscriptionEvent(val action: String) : PresenterEvent() {
+        override fun toAnalyticsEvent() = AnalyticsEvent(
+            mapOf("category" to "ManageSubscription", "action" to action),
+            "manage subscription $action",
+            "manage_subscription_" + action.replace(' ', '_')
+        )
+    }
 }
 
 private fun countryEvent(name: String, key: String, country: SupportedCountry): AnalyticsEvent {

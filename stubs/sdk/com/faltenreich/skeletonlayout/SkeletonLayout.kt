@@ -23,7 +23,13 @@ open class SkeletonLayout @JvmOverloads constructor(
 
     var maskColor: Int = 0
 
+    /** The shimmer's colour (the stand-in draws the mask in it). */
+    var shimmerColor: Int by ::maskColor
+
     fun a(): Boolean = skeleton
+
+    /** Whether the skeleton shows, as a property. */
+    val b: Boolean get() = skeleton
 
     fun c() {
         skeleton = true

@@ -67,6 +67,16 @@ public class IterableApi {
     }
 
     /**
+     * The member leaves the app (the SDK's shrunk name that the later program's log out calls):
+     * push is disabled and the member's email and user id are forgotten.
+     */
+    public synchronized void b() {
+        disablePush();
+        email = null;
+        userId = null;
+    }
+
+    /**
      * The in-app message manager, or null before initialize.
      */
     public synchronized IterableInAppManager getInAppManager() {

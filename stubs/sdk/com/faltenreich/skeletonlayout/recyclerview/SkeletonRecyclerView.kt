@@ -14,12 +14,17 @@ class SkeletonRecyclerView(
 ) {
     private var original: RecyclerView.Adapter<*>? = null
     var maskCornerRadius: Float = 0f
-    private var maskColor: Int = 0
+    var maskColor: Int = 0
 
     fun a(): Boolean = original != null
 
     fun c(color: Int) {
         maskColor = color
+    }
+
+    /** The placeholders' corner radius. */
+    fun b(radius: Float) {
+        maskCornerRadius = radius
     }
 
     fun e() {
@@ -35,6 +40,11 @@ class SkeletonRecyclerView(
             override fun getItemCount(): Int = this@SkeletonRecyclerView.itemCount
         }
     }
+
+    /** The library's public names of e() and d(). */
+    fun showSkeleton() = e()
+
+    fun showOriginal() = d()
 
     fun d() {
         val adapter = original ?: return

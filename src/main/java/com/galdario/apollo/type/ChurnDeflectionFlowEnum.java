@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -13,7 +13,7 @@ public enum ChurnDeflectionFlowEnum {
     ORDER_FREQUENCY("ORDER_FREQUENCY"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * The list has a single name, so it uses listOfOne. Adding a value means adding a constant
@@ -33,7 +33,7 @@ public enum ChurnDeflectionFlowEnum {
         return type;
     }
 
-    public static EnumEntryList<ChurnDeflectionFlowEnum> getEntries() {
+    public static EnumEntries<ChurnDeflectionFlowEnum> getEntries() {
         return $ENTRIES;
     }
 

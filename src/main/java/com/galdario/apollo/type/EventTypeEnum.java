@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -62,7 +62,7 @@ public enum EventTypeEnum {
      * This is filled once from values(), so the order is declaration order: STOP_MEMBERSHIP at
      * index 0, UNKNOWN__ at index 42.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * This holds 42 names for 43 constants, in the same order as the declarations and without
@@ -87,7 +87,7 @@ public enum EventTypeEnum {
         return type;
     }
 
-    public static EnumEntryList<EventTypeEnum> getEntries() {
+    public static EnumEntries<EventTypeEnum> getEntries() {
         return $ENTRIES;
     }
 

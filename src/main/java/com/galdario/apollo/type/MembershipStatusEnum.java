@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -16,7 +16,7 @@ public enum MembershipStatusEnum {
     ACTIVE("ACTIVE"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * The four names here match the first four constants in order. Add any new status both here
@@ -36,7 +36,7 @@ public enum MembershipStatusEnum {
         return type;
     }
 
-    public static EnumEntryList<MembershipStatusEnum> getEntries() {
+    public static EnumEntries<MembershipStatusEnum> getEntries() {
         return $ENTRIES;
     }
 

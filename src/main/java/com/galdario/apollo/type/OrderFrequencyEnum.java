@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -16,7 +16,7 @@ public enum OrderFrequencyEnum {
     FOUR_WEEKS("FOUR_WEEKS"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * Names the four frequencies in declaration order and leaves out UNKNOWN__. A new frequency
@@ -36,7 +36,7 @@ public enum OrderFrequencyEnum {
         return type;
     }
 
-    public static EnumEntryList<OrderFrequencyEnum> getEntries() {
+    public static EnumEntries<OrderFrequencyEnum> getEntries() {
         return $ENTRIES;
     }
 

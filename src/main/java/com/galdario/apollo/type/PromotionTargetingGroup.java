@@ -1,6 +1,6 @@
 package com.galdario.apollo.type;
 
-import graphql.EnumType;
+import com.apollographql.apollo3.api.EnumType;
 
 import collections.CollectionsUtils;
 

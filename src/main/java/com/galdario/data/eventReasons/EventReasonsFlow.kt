@@ -3,7 +3,7 @@ package com.galdario.data.eventReasons
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import reasonmodel.EventReason
+import reasonsdomain.EventReason
 import reasonsdata.EventReasonsDataRepository
 import reasonsquery.EventReasonsQuery
 

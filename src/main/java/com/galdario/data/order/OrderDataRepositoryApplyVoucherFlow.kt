@@ -1,6 +1,6 @@
 package com.galdario.data.order
 
-import entity.ApplyVoucherResult
+import applyvoucher.ApplyVoucherResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

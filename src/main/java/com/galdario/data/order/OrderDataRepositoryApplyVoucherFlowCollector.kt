@@ -1,7 +1,7 @@
 package com.galdario.data.order
 
 import com.apollographql.apollo3.api.ApolloResponse
-import entity.ApplyVoucherResult
+import applyvoucher.ApplyVoucherResult
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OrderDataRepositoryApplyVoucherFlowCollector<T>(private val downstream: FlowCollector<ApplyVoucherResult>): FlowCollector<T> {

@@ -1,6 +1,6 @@
 package com.galdario.data.order
 
-import entity.OrderFrequencyOption
+import ordermodel.OrderFrequencyOption
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import repository.OrderFilterRepository

@@ -2,7 +2,7 @@ package com.galdario.data.order
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.order.entity.OrderFrequencyEnum
-import entity.OrderFrequencyOption
+import ordermodel.OrderFrequencyOption
 import kotlinx.coroutines.flow.FlowCollector
 import query.FrequencyOptionsQuery
 import repository.OrderFilterRepository

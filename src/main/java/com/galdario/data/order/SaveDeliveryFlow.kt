@@ -1,10 +1,10 @@
 package com.galdario.data.order
 
 import com.apollographql.apollo3.api.ApolloResponse
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import graphql.SaveDeliveryMutation
-import result.DeliverySaveResult
+import model.DeliverySaveResult
 
 class SaveDeliveryFlow(
     private val upstream: Flow<ApolloResponse<SaveDeliveryMutation.Data>>

@@ -1,8 +1,8 @@
 package com.galdario.data.order
 
 import com.apollographql.apollo3.api.ApolloResponse
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.galdario.domain.order.entity.OrderFrequencyEnum
 import result.OrderFrequencyUpdated
 import repository.OrderFilterRepository

@@ -3,8 +3,8 @@ package com.galdario.data.promotions
 import mapping.PromotionMappers
 import kotlinx.coroutines.flow.FlowCollector
 import com.apollographql.apollo3.api.ApolloResponse
-import voucher.PromotionItem
-import voucher.VoucherInfo
+import voucherEntity.PromotionItem
+import promotion.VoucherInfo
 import query.GetPromotionsQuery
 
 internal class PromotionsMapCollector<T>(

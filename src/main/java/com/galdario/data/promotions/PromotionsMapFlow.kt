@@ -3,7 +3,7 @@ package com.galdario.data.promotions
 import mapping.PromotionMappers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import voucher.VoucherInfo
+import promotion.VoucherInfo
 
 internal class PromotionsMapFlow<T>(
     private val upstream: Flow<T>,

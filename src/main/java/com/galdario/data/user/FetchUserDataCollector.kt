@@ -9,7 +9,7 @@ import com.galdario.domain.order.entity.OrderFrequencyEnum.THREE_WEEKS
 import com.galdario.domain.order.entity.OrderFrequencyEnum.TWO_WEEKS
 import com.galdario.domain.order.entity.OrderFrequencyEnum.WEEKLY
 import com.galdario.domain.user.entity.UserStatus
-import repository.UserDataRepository
+import data.UserDataRepository
 import kotlinx.coroutines.flow.FlowCollector
 import query.UserDataQuery
 import model.UserCounts

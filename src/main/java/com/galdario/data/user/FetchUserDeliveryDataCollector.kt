@@ -3,7 +3,7 @@ package com.galdario.data.user
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.order.entity.InvalidDeliveryDateException
 import java.time.LocalDate
-import repository.UserDataRepository
+import data.UserDataRepository
 import kotlinx.coroutines.flow.FlowCollector
 import query.UserDeliveryDataQuery
 import model.UserDeliveryInfo

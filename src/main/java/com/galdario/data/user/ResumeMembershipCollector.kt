@@ -2,7 +2,7 @@ package com.galdario.data.user
 
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.apollo.type.MembershipStatusEnum
-import repository.UserDataRepository
+import data.UserDataRepository
 import kotlinx.coroutines.flow.FlowCollector
 import mutation.ResumeMembershipMutation
 import model.ResumeMembershipResult

@@ -3,16 +3,16 @@ package com.galdario.domain.order
 import com.galdario.domain.order.entity.UpcomingOrderAction
 import com.galdario.domain.order.entity.UpcomingOrderNumber
 import data.OrderDataRepository
-import dispatcher.Scheduler
+import scheduler.Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import model.DeliverySaveResult
-import model.UpdateOrderDelivery
-import publisher.OrderEventPublisher
-import publisher.UpcomingOrderEventPublisher
-import repository.OrderRepository
+import delivery.UpdateOrderDelivery
+import orderevents.OrderEventPublisher
+import orderevents.UpcomingOrderEventPublisher
+import domain.OrderRepository
 
 class SaveOrderDeliveryInteractor(
     private val orderEventPublisher: OrderEventPublisher,
@@ -36,7 +36,7 @@ class SaveOrderDeliveryInteractor(
                 // null.
                 upcomingOrderEventPublisher.publish(
                     UpcomingOrderAction(
-                        UpcomingOrderNumber(orderId, UpcomingOrderNumber.NumberType.SINGLE),
+                        UpcomingOrderNumber(orderId.orEmpty(), UpcomingOrderNumber.NumberType.SINGLE),
                         UpcomingOrderAction.Action.GET
                     )
                 )

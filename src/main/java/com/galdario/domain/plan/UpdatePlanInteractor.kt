@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 import plandata.PlanDataRepository
 import planmodel.Plan
 import planupdate.PlanUpdate
-import userevents.UserEventListener
+import events.UserEventListener
 
 @StabilityInferred(parameters = 0)
 class UpdatePlanInteractor(

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import product.ProductRepository
 import repository.UserRepository
-import result.ReactivateMembershipResult
+import model.ReactivateMembershipResult
 import scheduler.Scheduler
-import subscription.SubscriptionRepository
+import events.SubscriptionRepository
 
 class ReactivateMembershipInteractor(
     userRepository: UserDataRepository,

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.onEach
 import product.ConfigStore
 import product.ProductRepository
 import repository.UserRepository
-import result.ResumeMembershipResult
+import model.ResumeMembershipResult
 import scheduler.Scheduler
-import subscription.SubscriptionRepository
+import events.SubscriptionRepository
 
 class ResumeMembershipInteractor(
     userRepository: UserDataRepository,

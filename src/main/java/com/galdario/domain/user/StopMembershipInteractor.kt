@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import repository.UserRepository
-import result.StopMembershipResult
+import model.StopMembershipResult
 import scheduler.Scheduler
-import subscription.SubscriptionRepository
+import events.SubscriptionRepository
 
 class StopMembershipInteractor(
     userRepository: UserDataRepository,

@@ -24,6 +24,9 @@ class WebRepository(
     /** The address the site's cookies are set for. */
     fun cookieUrl(): Flow<String> = flow { emit(webBaseUrl) }
 
+    /** The help pages of the member's support, <base>/site/<country>/help. */
+    fun getMsupportUrl(): Flow<String> = flow { emit(countryBase() + "help") }
+
     private fun countryBase(): String {
         val country = countryRepository.getCountrySelection() ?: SupportedCountry.DEFAULT
         return "${webBaseUrl.trimEnd('/')}/site/${country.isoCode.lowercase()}/"

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import databinding.NetworkErrorFrameLayoutBinding
-import util.hide
-import util.show
+import ui.hide
+import ui.show
 
 /**
  * Error overlay with a retry button. binding.root is this view because the layout is a merge, so

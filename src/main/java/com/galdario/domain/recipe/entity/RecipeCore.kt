@@ -3,7 +3,7 @@ package com.galdario.domain.recipe.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.galdario.domain.order.entity.Allergen
-import customization.RecipeCardState
+import common.RecipeCardState
 
 data class RecipeCore(
   val id: Int,
@@ -94,9 +94,9 @@ data class RecipeCore(
         category = source.readString()!!,
         badge = if (source.readInt() == 0) null else RecipeBadgeData.CREATOR.createFromParcel(source),
         duration = if (source.readInt() == 0) null else RecipeDuration.CREATOR.createFromParcel(source),
-        rating = if (source.readInt() != 0) UserRecipeRating.CREATOR.createFromParcel(source) else null,
+        rating = if (source.readInt() != 0) kotlinx.parcelize.parcelableCreator<UserRecipeRating>().createFromParcel(source) else null,
         attributes = List(source.readInt()) { Attribute.CREATOR.createFromParcel(source) },
-        allergens = List(source.readInt()) { Allergen.CREATOR.createFromParcel(source) },
+        allergens = List(source.readInt()) { kotlinx.parcelize.parcelableCreator<Allergen>().createFromParcel(source) },
         allergenIcons = source.createStringArrayList()!!,
         mealQuantity = MealQuantity.CREATOR.createFromParcel(source),
         isRecommended = source.readInt() != 0,

@@ -27,16 +27,16 @@ import theme.AppTypography
 @Composable
 fun ReferralBannerCompose(
     modifier: Modifier = Modifier,
-    @StringRes titleRes: Int = R.string.referral_banner_title,
-    @StringRes subtitleRes: Int = R.string.referral_banner_subtitle,
-    onReferralButtonClick: () -> Unit,
+    @StringRes title: Int = R.string.referral_banner_title,
+    @StringRes subtitle: Int = R.string.referral_banner_subtitle,
+    onClick: () -> Unit,
 ) {
     // Clipping first makes both the click area and the background follow the rounded corners.
     // Padding last keeps the content inside the painted area.
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.corner_radius_large)))
-            .removedRippleClickable(onReferralButtonClick, true)
+            .removedRippleClickable(onClick, true)
             .background(AppColors.bannerBackground)
             .padding(dimensionResource(R.dimen.spacing_large)),
     ) {
@@ -49,8 +49,8 @@ fun ReferralBannerCompose(
             )
 
             ReferralContent(
-                titleRes = titleRes,
-                subtitleRes = subtitleRes,
+                titleRes = title,
+                subtitleRes = subtitle,
             )
         }
     }
@@ -67,7 +67,7 @@ fun ReferralContent(
         Text(
             text = stringResource(id = titleRes),
             color = AppColors.primaryText,
-            style = AppTypography.titleStyle,
+            style = AppTypography.titleStyle(),
         )
 
         Text(
@@ -89,7 +89,7 @@ fun ReferralContent(
                     vertical = dimensionResource(R.dimen.spacing_tiny),
                 ),
             color = AppColors.badgeText,
-            style = AppTypography.titleStyle,
+            style = AppTypography.titleStyle(),
         )
     }
 }

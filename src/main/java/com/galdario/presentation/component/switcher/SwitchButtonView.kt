@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.galdario.R
 import databinding.SwitchButtonBinding
-import extensions.setVisible
-import resources.ProductFilterStyleable
+import viewutil.setVisible
+import styles.ProductFilterStyleable
 
 class SwitchButtonView(
     context: Context,

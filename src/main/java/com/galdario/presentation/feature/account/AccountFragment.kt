@@ -14,22 +14,23 @@ import com.galdario.presentation.feature.main.MainActivity
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.deepLinkUri
 import com.galdario.presentation.util.extension.fragmentComponent
-import config.RemoteConfig
+import v4.RemoteConfig
 import contract.AccountNavigator
 import contract.AccountPresenterContract
 import contract.AccountView
 import decoration.SpacingItemDecoration
 import deeplink.DeepLinkTracker
-import di.AppComponent3
+import di.FragmentComponentImpl
 import kotlinx.coroutines.Dispatchers
-import mapper.AccountDetailsMapper
+import mapper.AccountItemMapper
 import mapper.AccountHeaderItemMapper
 import mapper.AccountHeaderMapper
 import provider.AccountItemsProvider
+import subscription.SubscriptionsRepository
 import text.SpannableTextBuilder
 import views.applyWindowInsetsPadding
 import ui.hide
-import views.setVisible
+import viewutil.setVisible
 import ui.show
 import viewstate.AccountViewState
 
@@ -43,7 +44,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Builds the presenter and its dependencies from the fragment component
-        val component = fragmentComponent() as AppComponent3
+        val component = fragmentComponent<FragmentComponentImpl>()
         // One IO dispatcher instance is shared by the items provider and RemoteConfig.
         val ioDispatcher = Dispatchers.IO
         C8.f.d(ioDispatcher)
@@ -53,21 +54,21 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         val headerItemMapper = AccountHeaderItemMapper(component.webViewFactory(), appComponent.resources())
         val headerMapper = AccountHeaderMapper(headerItemMapper, component.webViewFactory(), appComponent.resources())
         val fetchUserInteractor = component.fetchUserInteractor()
-        val detailsMapper = AccountDetailsMapper(component.webViewFactory(), appComponent.resources())
+        val detailsMapper = AccountItemMapper(component.webViewFactory(), appComponent.resources())
         val webRepository = component.webRepository()
         val userDataRepository = appComponent.userDataRepository()
         C8.f.d(ioDispatcher)
         val remoteConfig = RemoteConfig(userDataRepository, ioDispatcher)
-        val deepLinkTracker = DeepLinkTracker(appComponent.trackerFactory())
+        val deepLinkTracker = DeepLinkTracker(appComponent.tracker())
         val accountPresenter = AccountPresenter(
             accountItemsProvider,
             logoutUserInteractor,
-            headerMapper,
-            fetchUserInteractor,
             detailsMapper,
+            fetchUserInteractor,
+            headerMapper,
             webRepository,
-            remoteConfig,
-            deepLinkTracker
+            SubscriptionsRepository(di.AppComponentImpl.getUserDataRepository(appComponent), ioDispatcher),
+            remoteConfig
         )
         // navigator and errorHandler are set after construction but before the presenter is
         // published to the base class.
@@ -75,7 +76,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
             component.activityProvider.get(),
             component.fragmentProvider.get()
         )
-        accountPresenter.errorHandler = component.errorHandler()
+        accountPresenter.logger = component.activityComponent.errorHandler()
         presenter = accountPresenter
     }
 
@@ -185,8 +186,6 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         loader.binding.errorText.show()
 
         loader.binding.loader.stopLoading()
-
-        headerUnpause.show()
     }
 
     override fun showError() = with(binding) {
@@ -260,7 +259,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         if (activity != null) {
             // getOrCreateBadge creates the badge if it does not exist, so hiding works even when
             // no badge was ever shown.
-            activity.binding.bottomNavigationView.getOrCreateBadge(R.id.accountTab).apply {
+            activity.binding.bottomNavigation.getOrCreateBadge(R.id.accountFragment).apply {
                 number = 1
                 isVisible = false
             }

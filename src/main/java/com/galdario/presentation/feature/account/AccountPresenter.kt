@@ -17,7 +17,7 @@ import com.galdario.presentation.feature.core.BasePresenter
 import contract.AccountNavigator
 import contract.AccountPresenterContract
 import contract.AccountView
-import feature.FeatureToggles
+import toggles.FeatureToggles
 import java.time.LocalDate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -37,7 +37,7 @@ import subscription.SubscriptionsRepository
 import tracking.AccountActionEvent
 import tracking.AccountEvent
 import tracking.AnalyticsEvents
-import util.FlowUtils
+import C7.FlowUtils
 import v4.RemoteConfig
 import viewitem.AccountViewItem
 
@@ -192,7 +192,7 @@ internal class AccountPresenter(
         flowOf(itemsToShow)
             .flowOn(accountItemsProvider.dispatcher)
             .map {
-                val baseUrl = webUrlInteractor.baseUrl().first()
+                val baseUrl = webUrlInteractor.getBaseUrl().first()
                 // With the highlight toggle off, the flag passed on is always true; only an
                 // enabled toggle defers to remote config.
                 val recipePreferencesHighlight = if (FeatureToggles.recipePreferencesHighlight.value) {
@@ -237,7 +237,7 @@ internal class AccountPresenter(
                     // With no pause end date, today is used, so the paused banner always has a
                     // date to format.
                     pausedUntil = user.pausedUntil ?: LocalDate.now()
-                    val baseUrl = webUrlInteractor.baseUrl().first()
+                    val baseUrl = webUrlInteractor.getBaseUrl().first()
                     // Any subscription at all turns the flag on; an empty list turns it off.
                     val flowFeatureIsActivated = subscriptions.isNotEmpty()
                     if (user.status != UserStatus.STOPPED) {

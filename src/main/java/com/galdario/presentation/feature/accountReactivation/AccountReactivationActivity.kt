@@ -16,9 +16,9 @@ import com.phrase.android.sdk.b_2
 
 import java.lang.ref.WeakReference
 
-import config.FontScale
+import appconfig.FontScale
 import databinding.ActivityAccountReactivationBinding
-import delegate.ActivityDelegateCache
+import translations.ActivityDelegateCache
 import helper.ActivityHelper
 
 class AccountReactivationActivity : AppCompatActivity() {
@@ -48,7 +48,7 @@ class AccountReactivationActivity : AppCompatActivity() {
         // applyOverrideConfiguration must run before resources are first read, so font scale is
         // forced before super.attachBaseContext.
         newBase?.resources?.configuration?.apply {
-            fontScale = FontScale.size
+            fontScale = FontScale.scale
             applyOverrideConfiguration(this)
         }
         super.attachBaseContext(newBase)
@@ -60,7 +60,7 @@ class AccountReactivationActivity : AppCompatActivity() {
         val delegates = ActivityDelegateCache.delegates
         // Entries are weak references, so a cached delegate can be collected; a null get() builds
         // and caches a new one.
-        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get()
+        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get() as PhraseBaseAppCompatDelegate?
         if (phraseDelegate == null) {
             phraseDelegate = PhraseAppCompatDelegate(delegate, this, b_2.b)
             delegates[this] = WeakReference(phraseDelegate)

@@ -22,23 +22,18 @@ import com.galdario.databinding.FragmentAccountReactivationBinding
 import com.galdario.domain.user.ReactivateMembershipInteractor
 import com.galdario.presentation.feature.accountReactivation.entity.AccountReactivationViewOrigin
 import com.galdario.presentation.util.binding.autoViewBinding
-import com.galdario.presentation.util.extension.appComponent
-import concurrency.AppSchedulers
 import decoration.ItemSpacingDecoration
-import di.ActivitySubcomponent
-import di.AppComponents
-import interactor.GetUserInteractor
 import items.DateItem
 import items.TimeSlot
 import items.WeekDayItem
 import kotlin.text.indexOf
+import mapper.DeliveryMapper
 import reactivation.AccountReactivationActions
 import reactivation.AccountReactivationView
 import reactivation.DateObserver
 import reactivation.TimeObserver
 import reactivation.WeekDayObserver
 import snap.ListSnapHelper
-import tracking.AccountReactivationTracker
 import ui.hide
 import ui.selectionTracker
 import ui.show
@@ -104,25 +99,17 @@ class AccountReactivationFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val component = appComponent<ActivitySubcomponent>()
+        val component = fragmentComponent
         presenter = AccountReactivationPresenter(
-            GetUserInteractor(
-                AppComponents.userRepository(component.activityComponent),
-                AppSchedulers.io
-            ),
-            ReactivateMembershipInteractor(
-                AppComponents.userDataRepository(component.activityComponent),
-                component.activityComponent.addressRepository.get(),
-                component.activityComponent.deliveryRepository.get(),
-                AppSchedulers.io
-            ),
-            AccountReactivationTracker()
+            component.appComponent.deliveryRepository(),
+            component.appComponent.reactivateMembershipInteractor(),
+            DeliveryMapper()
         ).apply {
             router = AccountReactivationRouter(
-                activity = component.activity.get(),
-                fragment = component.fragment.get()
+                activity = requireActivity(),
+                fragment = this@AccountReactivationFragment
             )
-            tracker = component.tracker
+            tracker = component.tracker()
         }
     }
 
@@ -246,7 +233,7 @@ class AccountReactivationFragment :
                 findNavController().navigateUp()
             }
             applyVoucherTextButton.setOnClickListener {
-                presenter.onApplyVoucherClicked()
+                presenter.onApplyVoucherButtonClicked(viewOrigin)
             }
             reactivateButton.setOnClickListener {
                 presenter.onReactivateButtonClicked()
@@ -269,7 +256,7 @@ class AccountReactivationFragment :
             // First view creation: hand the voucher from the arguments to the presenter, which
             // starts the load.
             false -> {
-                presenter.updateVoucherCode(reactivationVoucher)
+                presenter.fetchData(reactivationVoucher)
                 dataRequested = true
             }
             true -> {

@@ -18,9 +18,9 @@ import reactivation.AccountReactivationView
 import schedule.DeliveryDate
 import schedule.DeliveryDay
 import schedule.DeliverySlot
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 import tracking.AnalyticsEvents
-import util.FlowUtils
+import C7.FlowUtils
 
 class AccountReactivationPresenter(
     val deliveryRepository: DeliveryRepository,

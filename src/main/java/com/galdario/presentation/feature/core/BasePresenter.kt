@@ -79,6 +79,8 @@ abstract class BasePresenter<V : Any, N : Any> : CoroutineScope {
 
     fun currentCountry(): SupportedCountry = selectedCountry
 
+    fun supportedCountry(): SupportedCountry = selectedCountry
+
     fun getCountry(): SupportedCountry = selectedCountry
 
     private val job = SupervisorJob()

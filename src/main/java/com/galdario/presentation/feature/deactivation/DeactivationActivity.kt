@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.galdario.R
 import com.galdario.databinding.ActivityDeactivationBinding
 import deactivationhost.DeactivationDestinationHolder
-import display.FontScale
+import appconfig.FontScale
 import uiextensions.findNavController
 import uiextensions.hideKeyboardWhenTouch
 import uiextensions.setupEdgeToEdge

@@ -10,7 +10,7 @@ import com.galdario.presentation.util.binding.autoViewBinding
 import com.galdario.presentation.util.extension.appComponent
 import deactivationcontract.DeactivationNavigator
 import deactivationcontract.DeactivationPresenterContract
-import di.AppComponent
+import di.FragmentComponentImpl
 
 class DeactivationFragment : BaseFragment<Any, DeactivationPresenterContract>(R.layout.fragment_deactivation) {
 
@@ -24,7 +24,7 @@ class DeactivationFragment : BaseFragment<Any, DeactivationPresenterContract>(R.
         super.onAttach(context)
 
         // This throws ClassCastException if appComponent is not an AppComponent.
-        val component = appComponent as AppComponent
+        val component = appComponent() as FragmentComponentImpl
 
         presenter = DeactivationPresenter(
             webViewFactory = component.webViewFactory(),

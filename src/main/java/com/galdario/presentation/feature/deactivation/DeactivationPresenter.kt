@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import tracking.Analytics
+import analytics.Analytics
 import webpage.WebPage
-import webview.WebViewFactory
+import R8.WebViewFactory
 
 class DeactivationPresenter(
     private val webViewFactory: WebViewFactory,
@@ -32,7 +32,7 @@ class DeactivationPresenter(
         launch {
             // Collection runs for as long as the presenter's scope, and each expired emission
             // starts a separate logout.
-            userSession.tokenExpiry().collect {
+            userSession.provide().collect {
                 if (it.isExpired) {
                     logout()
                 }
@@ -44,7 +44,7 @@ class DeactivationPresenter(
         launch {
             // onCompletion also runs when the logout flow fails or is cancelled, so the view
             // always moves to login.
-            logoutUserInteractor.execute { c_2.n.b() }
+            logoutUserInteractor.logout { c_2.n.b() }
                 .onCompletion { getView().navigateToLogin() }
                 .collect()
         }

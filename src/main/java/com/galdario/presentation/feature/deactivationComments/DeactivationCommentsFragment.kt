@@ -19,11 +19,11 @@ import comments.DeactivationCommentsPresenterContract
 import comments.DeactivationCommentsRouter
 import comments.DeactivationCommentsView
 import deactivation.DeactivationStartProvider
-import di.AppComponent3
-import views.ViewVisibility
+import di.FragmentComponentImpl
+import V8.ViewVisibility
 
 class DeactivationCommentsFragment : BaseFragment2<DeactivationCommentsView, DeactivationCommentsPresenterContract>(
-    layout = R.layout.fragment_deactivation_comments
+    layoutResId = R.layout.fragment_deactivation_comments
 ), DeactivationCommentsView {
 
     private val binding by viewBinding(FragmentDeactivationCommentsBinding::bind)
@@ -44,16 +44,16 @@ class DeactivationCommentsFragment : BaseFragment2<DeactivationCommentsView, Dea
 
         // This cast throws if the fragment's component is not an AppComponent3, so the fragment
         // must be hosted where that component is provided.
-        val fragmentAppComponent = (appComponent as AppComponent3)
+        val fragmentAppComponent = (appComponent() as FragmentComponentImpl)
         val applicationComponent = fragmentAppComponent.applicationComponent
 
         // The presenter is created in onAttach, before onViewCreated sets up the click listeners
         // that call it.
         presenter = DeactivationCommentsPresenter(
-            stopMembershipInteractor = StopMembershipInteractor(
-                applicationComponent.userDataRepository(),
+            interactor = StopMembershipInteractor(
+                di.AppComponentImpl.userDataRepository(applicationComponent),
                 applicationComponent.subscriptionRepository.get(),
-                H_2.b
+                scheduler.Scheduler(H_2.b)
             )
         ).apply {
             router = DeactivationCommentsRouter(

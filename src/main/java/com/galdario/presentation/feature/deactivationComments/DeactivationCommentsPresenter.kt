@@ -5,16 +5,18 @@ import com.galdario.domain.user.StopMembershipInteractor
 import com.galdario.presentation.feature.core.BasePresenter
 import commentscontract.DeactivationCommentsActions
 import commentscontract.DeactivationCommentsNavigator
-import commentscontract.DeactivationCommentsView
-import coroutines.launch
+import comments.DeactivationCommentsView
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
-import tracking.Analytics
+import analytics.Analytics
 
 class DeactivationCommentsPresenter(
   private val interactor: StopMembershipInteractor
 ) : BasePresenter<DeactivationCommentsView, DeactivationCommentsNavigator>(),
   DeactivationCommentsActions {
+
+  var analytics: tracking.AnalyticsTracker? = null
 
   override fun onCancelConfirmed(idSubReason: Int, comment: String) {
     launch {

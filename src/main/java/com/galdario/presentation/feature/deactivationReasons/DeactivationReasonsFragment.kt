@@ -6,11 +6,11 @@ import android.view.View
 import androidx.recyclerview.selection.SelectionTracker
 import com.galdario.R
 import com.galdario.databinding.FragmentDeactivationReasonsBinding
-import com.galdario.presentation.util.binding.autoBinding
+import com.galdario.presentation.util.binding.autoViewBinding as autoBinding
 import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.extension.setOnBackPressed
-import di.FeatureComponent
-import mvp.BaseFragment
+import di.FragmentComponentImpl
+import base.BaseFragment
 import reasonsadapter.ReasonsAdapter
 import reasonscontract.DeactivationReasonsActions
 import reasonscontract.DeactivationReasonsNavigator
@@ -33,10 +33,10 @@ class DeactivationReasonsFragment : BaseFragment<DeactivationReasonsView, Deacti
     super.onAttach(context)
 
     // Throws ClassCastException if the app component is not a FeatureComponent.
-    val component = appComponent as FeatureComponent
+    val component = appComponent() as FragmentComponentImpl
     // The presenter is built in onAttach so it exists before onViewCreated wires listeners to it.
     presenter = DeactivationReasonsPresenter(
-      reasonRepository = component.reasonRepository,
+      eventReasonsRepository = component.reasonRepository,
       reasonMapper = ReasonMapper()
     ).also { presenter ->
       presenter.navigator = DeactivationReasonsNavigator(

@@ -15,7 +15,7 @@ import reasonsdomain.EventReason
 import reasonsmodel.ReasonListViewItem
 import reasonsmodel.ReasonMapper
 import reasonsmodel.ReasonViewItem
-import tracking.Analytics
+import analytics.Analytics
 
 class DeactivationReasonsPresenter (
     private val eventReasonsRepository: ReasonRepository,
@@ -33,6 +33,8 @@ class DeactivationReasonsPresenter (
      * reads it.
      */
     lateinit var subReasonViewItem: ReasonListViewItem
+
+    lateinit var sessionRepository: userSession.UserSessionRepository
 
     private var selectedReason: ReasonViewItem? = null
 

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.deleteAccount
 
-import deleteaccountcontract.DeleteAccountActions
+import deleteaccount.DeleteAccountActions
 import deleteaccountcontract.DeleteAccountPresenterDependencies
 import android.content.Context
 import android.os.Bundle
@@ -27,7 +27,7 @@ internal class DeleteAccountFragment() :
     val component = component<UserComponent>()
     presenter =
       DeleteAccountPresenter(
-          singleLoginProvider = component.getSingleLoginProvider(),
+          userSession = component.getSingleLoginProvider(),
           logoutUserInteractor = component.getLogoutUserInteractor(),
       )
         .apply {
@@ -36,7 +36,7 @@ internal class DeleteAccountFragment() :
               foregroundThread = component.foregroundThreadProvider.get(),
               backgroundThread = component.backgroundThreadProvider.get(),
             )
-          router = component.getRouter()
+          router = deleteaccount.DeleteAccountRouter(this@DeleteAccountFragment)
         }
   }
 
@@ -47,9 +47,9 @@ internal class DeleteAccountFragment() :
     binding.composeView.setContent {
       AppTheme {
         DeleteAccountComposeView(
-            onNevermindClicked = presenter::onNevermindClicked,
-            onDeleteClicked = presenter::onDeleteClicked,
-            onDismiss = presenter::onNevermindClicked,
+            onKeepAccountListener = presenter::onNevermindClicked,
+            onDeleteAccountListener = presenter::onDeleteClicked,
+            onBackClickListener = presenter::onNevermindClicked,
         )
       }
     }

@@ -16,11 +16,11 @@ class DeleteAccountPresenter(
 ) : BasePresenter<Any, DeleteAccountView>(), DeleteAccountActions {
 
     override fun onClose() {
-        view().close()
+        router().close()
     }
 
     override fun onConfirm() {
-        view().proceedWithDeletion()
+        router().proceedWithDeletion()
     }
 
     // Logs the user out as soon as the session reports an expired token.
@@ -28,9 +28,9 @@ class DeleteAccountPresenter(
         launch {
             // Each expired emission launches a separate logout, so repeated expiries trigger
             // repeated logouts.
-            userSession.tokenExpiry()
+            userSession.provide()
                 .collect { tokenStatus ->
-                    if (tokenStatus.expired) logout()
+                    if (tokenStatus.isExpired) logout()
                 }
         }
     }
@@ -39,10 +39,10 @@ class DeleteAccountPresenter(
         launch {
             // onCompletion fires on success, failure or cancellation, so the view gets
             // onLogoutComplete even when logout fails; the empty collect is what starts the flow.
-            logoutUserInteractor(
-                invokeOnSuccess = { c_2.n.b() }
+            logoutUserInteractor.logout(
+                disableIterable = { c_2.n.b() }
             )
-            .onCompletion { view().onLogoutComplete() }
+            .onCompletion { router().onLogoutComplete() }
             .collect()
         }
     }

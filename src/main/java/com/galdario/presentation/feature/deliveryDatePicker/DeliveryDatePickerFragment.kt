@@ -35,8 +35,8 @@ import di.AppComponentImpl
 import di.FragmentComponentImpl
 import item.DeliveryDateItem
 import item.DeliveryTimeItem
-import mapper.DeliveryDatePickerViewDataMapper
-import order.OrderRepository
+import pickeroptions.DeliveryDatePickerViewDataMapper
+import orderdelivery.OrderRepositories
 import plan.UpdatePlanRequest
 import skeleton.SkeletonFactory
 import snap.DeliveryDateSnapHelper
@@ -86,23 +86,13 @@ class DeliveryDatePickerFragment :
         // Every repository and interactor built below runs on this same io dispatcher.
         val dispatcher = Scheduler.io
         presenter = DeliveryDatePickerPresenter(
-            updateSubscription = UserPlanRepository(AppComponentImpl.deliveryRepository(appComponent), dispatcher),
-            getDeliveryDates = OrderRepository(AppComponentImpl.subscriptionRepository(appComponent), dispatcher),
+            userPlanRepository = appComponent.userPlanRepository(),
+            orderRepository = appComponent.orderRepositories(),
             viewDataMapper = DeliveryDatePickerViewDataMapper(appComponent.resources()),
-            saveOrderDeliveryInteractor = SaveOrderDeliveryInteractor(
-                appComponent.productRepositoryProvider.get(),
-                appComponent.configRepositoryProvider.get(),
-                AppComponentImpl.deliveryRepository(appComponent),
-                dispatcher
-            ),
-            updatePlanDeliveryInteractor = UpdatePlanInteractor(
-                AppComponentImpl.subscriptionRepository(appComponent),
-                appComponent.planRepositoryProvider.get(),
-                dispatcher
-            )
+            saveOrderDeliveryInteractor = appComponent.saveOrderDeliveryInteractor(),
+            updatePlanInteractor = appComponent.updatePlanInteractor()
         ).apply {
             navigator = DeliveryDatePickerNavigator(fragmentComponent.fragmentProvider.get())
-            router = fragmentComponent.router()
         }
     }
 
@@ -234,9 +224,9 @@ class DeliveryDatePickerFragment :
         // setDeliveryType. That call must have happened by the time initialize returns, or the
         // read throws UninitializedPropertyAccessException.
         presenter.initialize(
-            deliveryDate = args.selectedDeliveryDate,
-            deliveryTime = args.selectedDeliveryTime,
-            showUnsavedChangesOnBackPress = args.showUnsavedChangesOnBackPress
+            orderNumber = args.orderNumber,
+            cycleIndex = args.cycleIndex,
+            viewOrigin = args.origin
         )
         binding.run {
             backButton.isVisible = presenter.canNavigateBack()

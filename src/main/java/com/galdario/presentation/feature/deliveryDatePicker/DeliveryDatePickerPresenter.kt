@@ -7,12 +7,12 @@ import pickeroptions.DeliveryOptions
 import delivery.DeliverySelection
 import pickercontract.DeliveryDatePickerContract
 import pickercontract.DeliveryDatePickerRouter
-import pickercontract.DeliveryDatePickerView
+import datepicker.DeliveryDatePickerView
 import pickercontract.HandledResultCollector
 import pickercontract.SaveResultCollector
 import deliveryplan.DeliveryDaySlot
 import orderdelivery.OrderRepositories
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.galdario.domain.appSession.entity.SupportedCountry
 import com.galdario.domain.order.SaveOrderDeliveryInteractor
 import com.galdario.domain.plan.UpdatePlanInteractor

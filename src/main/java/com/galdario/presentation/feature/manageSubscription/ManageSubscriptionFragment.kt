@@ -43,7 +43,7 @@ import com.galdario.presentation.util.binding.autoViewBinding
 import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.extension.requestFocus
 import components.AppComponents
-import coroutines.CoroutineLaunchers
+import preconditions.CoroutineLaunchers
 import databinding.FragmentManageSubscriptionBinding
 import di.AppComponentImpl
 import di.FragmentComponent

@@ -29,8 +29,8 @@ import ui.hide
 import ui.show
 import mapper.OrderFrequencyMapper
 import membership.MembershipRepository
-import reason.RatingItemFactory
-import reason.ReasonRepository
+import orderusecase.OrderFrequencyUpdateRepository
+import orderusecase.GetOrderFrequencyOptionsUseCase
 import java.util.ArrayList
 
 class OrderFrequencyFragment : BaseFragment<OrderFrequencyView, OrderFrequencyActions>(R.layout.fragment_order_frequency), OrderFrequencyView {
@@ -79,9 +79,9 @@ class OrderFrequencyFragment : BaseFragment<OrderFrequencyView, OrderFrequencyAc
         val dispatcher = H_2.b
         presenter =
             OrderFrequencyPresenter(
-                ReasonRepository(AppComponentImpl.getContentRepository(appComponent), dispatcher),
+                GetOrderFrequencyOptionsUseCase(AppComponentImpl.getContentRepository(appComponent), dispatcher),
                 OrderFrequencyMapper(),
-                RatingItemFactory(AppComponentImpl.getContentRepository(appComponent), dispatcher),
+                OrderFrequencyUpdateRepository(AppComponentImpl.getContentRepository(appComponent), appComponent.subscriptionRepository.get(), dispatcher),
                 MembershipRepository(AppComponentImpl.getUserDataRepository(appComponent), dispatcher)
             ).apply {
                 this.actions =

@@ -3,13 +3,13 @@ package com.galdario.presentation.feature.orderFrequency
 import analytics.Analytics
 import analyticsevent.OrderFrequencyEvents
 import dateformat.formatDate
-import featuretoggle.FeatureToggles
-import frequencymapping.OrderFrequencyMapper
+import toggles.FeatureToggles
+import mapper.OrderFrequencyMapper
 import membership.MembershipRepository
 import ordermodel.OrderFrequencyOption
-import orderfrequencyui.OrderFrequencyActions
+import contract.OrderFrequencyActions
 import orderfrequencyui.OrderFrequencyNavigator
-import orderfrequencyui.OrderFrequencyView
+import contract.OrderFrequencyView
 import orderusecase.GetOrderFrequencyOptionsUseCase
 import orderusecase.OrderFrequencyUpdateRepository
 import com.galdario.domain.order.entity.OrderFrequencyEnum

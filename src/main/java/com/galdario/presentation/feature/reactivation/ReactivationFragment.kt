@@ -3,11 +3,11 @@ package com.galdario.presentation.feature.reactivation
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.galdario.R
 import com.galdario.databinding.FragmentReactivationBinding
 import com.galdario.presentation.di.AppComponent
-import com.galdario.presentation.feature.core.BaseFragment2
+import base.BaseFragment2
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.extension.applyPadding

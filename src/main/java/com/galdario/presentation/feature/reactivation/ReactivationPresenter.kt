@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.reactivation
 import com.galdario.presentation.feature.accountReactivation.entity.AccountReactivationViewOrigin
 import com.galdario.presentation.feature.core.BasePresenter
 import com.galdario.domain.web.WebRepository
-import com.galdario.presentation.util.Analytics
+import analytics.Analytics
 import com.galdario.presentation.util.AnalyticsEvents
 import com.galdario.presentation.util.AnalyticsEventsHelp
 import com.galdario.presentation.util.WebViewFactory
@@ -15,6 +15,8 @@ class ReactivationPresenter(
     val linkBuilder: WebViewFactory
 ) : BasePresenter<Any, ReactivationViewContract>(),
     ReactivationPresenterContract {
+
+    lateinit var helper: ReactivationHelper
 
     /**
      * Only DEEPLINK, CURRENT and UPCOMING have a start event; any other origin tracks nothing, but
@@ -31,15 +33,15 @@ class ReactivationPresenter(
 
     override fun onOriginSelected(origin: AccountReactivationViewOrigin) {
         trackOrigin(origin)
-        view.onOriginSelected(origin)
+        navigator.onOriginSelected(origin)
     }
 
     override fun onGetHelpClicked() {
         launch {
             // Waits for the first emitted base URL only, so later emissions never open the help
             // page again.
-            val url = webRepository.observeUrl().first()
-            view.open(linkBuilder.createHelpLink(url, AnalyticsEventsHelp.REACTIVATION))
+            val url = webRepository.getBaseUrl().first()
+            navigator.open(linkBuilder.createHelpLink(url, AnalyticsEventsHelp.REACTIVATION))
         }
     }
 
@@ -48,6 +50,6 @@ class ReactivationPresenter(
      */
     override fun onReactivationStarted(origin: AccountReactivationViewOrigin, voucher: String?) {
         trackOrigin(origin)
-        view.onReactivationStarted(voucher)
+        navigator.onReactivationStarted(voucher)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.galdario.R
 import com.galdario.databinding.FragmentReactivationVoucherActivatedBinding
 import com.galdario.presentation.di.AppComponent
-import com.galdario.presentation.feature.core.BaseFragment
+import base.BaseFragment
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
 

@@ -12,15 +12,17 @@ import com.galdario.domain.user.ResumeMembershipInteractor
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
 import confirmation.UnpauseConfirmationArgs
-import confirmation.UnpauseConfirmationContract
+import contract.UnpauseConfirmationContract.Presenter as UnpauseConfirmationContract
 import confirmation.UnpauseConfirmationNavigator
-import confirmation.UnpauseConfirmationView
-import deliveryinfo.DeliveryInfoUiModel
+import contract.UnpauseConfirmationContract.View as UnpauseConfirmationView
+import uimodel.DeliveryInfoUiModel
 import di.AppComponentImpl
 import di.FragmentComponentImpl
 import formatter.DeliveryInfoFormatter
 import interactor.GetUserInteractor
+import membership.MembershipRepository
 import kotlinx.coroutines.Dispatchers
+import scheduler.Scheduler
 import ui.MessageUtils
 import ui.hide
 import ui.show
@@ -53,19 +55,19 @@ class UnpauseConfirmationFragment :
         // Both interactors use the same user data repository and run their work on Dispatchers.IO.
         // The presenter's own scheduler comes from the component instead.
         presenter = UnpauseConfirmationPresenter(
-            resumeMembership = ResumeMembershipInteractor(
-                userDataRepository = AppComponentImpl.userDataRepository(appModule),
-                membershipRepository = appModule.membershipRepositoryProvider.get(),
-                productRepository = appModule.productRepositoryProvider.get(),
-                configStore = appModule.configStoreProvider.get(),
-                scheduler = Dispatchers.IO
-            ),
-            fetchUser = GetUserInteractor(
+            resumeMembershipInteractor = ResumeMembershipInteractor(
                 userRepository = AppComponentImpl.userDataRepository(appModule),
-                scheduler = Dispatchers.IO
+                userEventPublisher = appModule.membershipRepositoryProvider.get(),
+                orderEventPublisher = appModule.productRepositoryProvider.get(),
+                upcomingOrderEventPublisher = appModule.configStoreProvider.get(),
+                scope = Scheduler(Dispatchers.IO)
             ),
-            formatter = DeliveryInfoFormatter(),
-            stringResources = appModule.resources()
+            userRepository = MembershipRepository(
+                userDataRepository = AppComponentImpl.userDataRepository(appModule),
+                dispatcher = Dispatchers.IO
+            ),
+            deliveryInfoFormatter = DeliveryInfoFormatter(),
+            resources = appModule.resources()
         ).apply {
             // Navigator and scheduler are set right after construction, before any view callback
             // can reach the presenter.

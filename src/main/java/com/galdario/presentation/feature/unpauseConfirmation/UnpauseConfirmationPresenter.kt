@@ -36,7 +36,7 @@ class UnpauseConfirmationPresenter(
             userRepository.observeUserDeliveryInfo()
                 .map { DeliveryInfo ->
                     deliveryDate = DeliveryInfo.deliveryDate
-                    val date = DeliveryInfo.deliveryDate.formatDate(dateFormatter().shortDateFormat)
+                    val date = DeliveryInfo.deliveryDate.formatDate(country().shortDateFormat)
                     DeliveryInfoUiModel(date, DeliveryInfo.details)
                 }
                 .onStart {
@@ -74,8 +74,8 @@ class UnpauseConfirmationPresenter(
                 val isOpenedFromUpcoming = viewOrigin == UnpauseConfirmationViewOrigin.UPCOMING
                 // willResumeNextCycle is true only when the screen was opened from UPCOMING.
                 resumeMembershipInteractor.resumeMembership(
-                    date = date,
-                    willResumeNextCycle = isOpenedFromUpcoming
+                    startDeliveryDate = date,
+                    updateUpcomingOrders = isOpenedFromUpcoming
                 )
                     .onStart {
                         view?.showProgress()

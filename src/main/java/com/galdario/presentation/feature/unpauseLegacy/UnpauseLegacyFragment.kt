@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.fragment.navArgs
-import base.BaseScreenFragment
+import base.BaseFragment as BaseScreenFragment
 import com.galdario.R
 import com.galdario.databinding.FragmentUnpauseLegacyBinding
 import com.galdario.presentation.compose.AppTheme
@@ -16,10 +16,10 @@ import com.galdario.presentation.component.referralBanner.ReferralBannerCompose
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
 import di.FragmentComponentImpl
-import legacy.ReferralBannerListener
+import unpause.UnpauseLegacyContract as ReferralBannerListener
 import legacy.ReferralRouter
 import legacy.UnpauseLegacyArgs
-import legacy.UnpauseLegacyView
+import unpause.UnpauseLegacyView
 import ui.applyWindowInsets
 import ui.show
 
@@ -49,7 +49,7 @@ class UnpauseLegacyFragment : BaseScreenFragment<UnpauseLegacyView, ReferralBann
         // both the activity and the fragment provider.
         presenter = UnpauseLegacyPresenter(
             webRepository = component.webRepository(),
-            webViewFactory = component.webViewFactory(),
+            helpMessageFactory = component.sessionManager(),
             fetchUserInteractor = component.fetchUserInteractor()
         ).apply {
             navigator = ReferralRouter(

@@ -5,7 +5,7 @@ import com.galdario.domain.user.FetchUserInteractor
 import com.galdario.domain.user.entity.UserStatus
 import com.galdario.domain.web.WebRepository
 import com.galdario.presentation.feature.core.BasePresenter
-import dateutils.formatDate
+import extensions.formatDate
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class UnpauseLegacyPresenter(
         // Expects an ISO-8601 date such as "yyyy-MM-dd"; any other format throws
         // DateTimeParseException.
         val parsedDate = LocalDate.parse(pausedUntil)
-        val formattedDate = parsedDate.formatDate(config().shortDateFormat)
+        val formattedDate = parsedDate.formatDate(country().shortDateFormat)
         view?.setPausedUntil(formattedDate)
     }
 
@@ -50,7 +50,7 @@ class UnpauseLegacyPresenter(
         launch {
             // Takes only the first emitted URL and stops collecting; throws NoSuchElementException
             // if the flow completes without emitting.
-            val path = webRepository.helpUrl()
+            val path = webRepository.getBaseUrl()
                 .first()
 
             val message = helpMessageFactory.createMessage(

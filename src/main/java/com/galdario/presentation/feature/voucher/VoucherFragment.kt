@@ -7,22 +7,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import checks.ProvisionChecks
 import com.galdario.R
 import com.galdario.databinding.FragmentVoucherBinding
 import com.galdario.domain.order.ApplyVoucherInteractor
 import com.galdario.presentation.util.binding.viewBinding
-import com.galdario.presentation.util.extension.fragmentComponent
-import injection.AppComponentImpl
-import injection.FragmentComponentImpl
-import threading.AppDispatchers
+import di.FragmentComponentImpl
 import viewutil.hide
 import viewutil.onTextChanged
 import viewutil.show
 import viewutil.showMessage
 import vouchercontract.VoucherArgs
 import vouchercontract.VoucherNavigator
-import vouchercontract.VoucherPresenter
 import vouchercontract.VoucherView
 
 class VoucherFragment : BaseFragment<VoucherView, VoucherPresenter>(R.layout.fragment_voucher), VoucherView {
@@ -41,15 +36,9 @@ class VoucherFragment : BaseFragment<VoucherView, VoucherPresenter>(R.layout.fra
         super.onAttach(context)
 
         // Builds the presenter and its dependencies from the fragment's component.
-        val component = fragmentComponent() as FragmentComponentImpl
+        val component = fragmentComponent as FragmentComponentImpl
         val appComponent = component.appComponent
-        val orderFilterRepository = AppComponentImpl.orderFilterRepository(appComponent)
-        val configStore = appComponent.configStoreProvider.get()
-        val productRepository = appComponent.productRepositoryProvider.get()
-        val dispatcher = AppDispatchers.background
-        // The dispatcher is checked here, before it reaches the interactor.
-        ProvisionChecks.checkProvided(dispatcher)
-        val interactor = ApplyVoucherInteractor(configStore, productRepository, orderFilterRepository, dispatcher)
+        val interactor = appComponent.applyVoucherInteractor()
         // The navigator and error handler are set right after construction, so the presenter is
         // fully wired before any view callback can reach it.
         presenter = VoucherPresenterImpl(interactor, component.voucherRepository()).apply {
@@ -58,7 +47,7 @@ class VoucherFragment : BaseFragment<VoucherView, VoucherPresenter>(R.layout.fra
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

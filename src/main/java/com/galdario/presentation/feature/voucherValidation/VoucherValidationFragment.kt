@@ -25,16 +25,14 @@ import com.galdario.domain.promotions.entity.PromotionsValueType
 import com.galdario.presentation.feature.accountReactivation.entity.AccountReactivationViewOrigin
 import com.galdario.presentation.feature.voucherValidation.entity.VoucherValidationState
 import com.galdario.presentation.util.binding.viewBinding
-import com.galdario.presentation.util.extension.appComponent
 import base.BaseFragment
-import component.FragmentComponentImpl
-import di.AppComponents
+import di.FragmentComponentImpl
 import formatting.formatCurrency
-import plan.PlanDataSource
+import planDomain.PlanDataSource
 import promotions.PromotionsMapper
 import promotions.PromotionsValueFormatter
 import viewutil.HtmlTextHelper
-import viewutil.ViewVisibility
+import V8.ViewVisibility
 import voucher.VoucherTextWatcher
 import voucher.VoucherValidationPresenterContract
 import voucher.VoucherValidationRouter
@@ -250,17 +248,16 @@ class VoucherValidationFragment :
         super.onAttach(context)
         // The presenter is fully built here, with router and appSession set before it is assigned,
         // so it is ready before onViewCreated uses it.
-        with(appComponent(this) as FragmentComponentImpl) {
+        with(fragmentComponent as FragmentComponentImpl) {
             val voucherRepository = voucherRepository()
-            val appComponent = appComponentImpl
-            val apiService = appComponent.apiService()
-            val planDataSource = PlanDataSource(apiService, AppComponents.scheduler)
+            val appComponent = this.appComponent
+            val apiService = appComponent.planDataRepository()
+            val planDataSource = PlanDataSource(apiService, dispatcherProvider.get())
             val numberFormatter = PromotionsValueFormatter()
             val promotionsMapper = PromotionsMapper(numberFormatter)
             val resources = appComponent.resources()
             val presenter = VoucherValidationPresenter(voucherRepository, planDataSource, promotionsMapper, resources)
-            presenter.router = VoucherValidationRouter(fragmentProvider.get())
-            presenter.appSession = this.appSession()
+            presenter.navigator = VoucherValidationRouter(fragmentProvider.get())
             this@VoucherValidationFragment.presenter = presenter
         }
     }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import planDomain.PlanDataSource
 import planEntity.PlanInformation
-import promotionsMapping.PromotionsMapper
-import tracking.AnalyticsEvent
+import promotions.PromotionsMapper
+import analytics.AnalyticsEvent
 import tracking.AnalyticsEvents
 import voucherDomain.VoucherRepository
 import voucherEntity.PromotionItem
-import voucherValidationContract.VoucherValidationPresenterContract
-import voucherValidationContract.VoucherValidationRouter
-import voucherValidationContract.VoucherValidationView
+import voucher.VoucherValidationPresenterContract
+import voucher.VoucherValidationRouter
+import voucher.VoucherValidationView
 
 class VoucherValidationPresenter(
     private val voucherRepository: VoucherRepository,
@@ -96,10 +96,10 @@ class VoucherValidationPresenter(
                         // earlier value in place.
                         voucherData = VoucherData(
                             code = voucherInfo.code,
-                            waitingList = voucherInfo.waitingList,
-                            voucherCode = voucherInfo.value.toString(),
-                            promotions = promotions,
-                            freeGiftEnable = voucherInfo.freeGiftEnable
+                            marketingCopy = voucherInfo.title,
+                            value = voucherInfo.value.toString(),
+                            freeShipping = voucherInfo.freeGiftEnable,
+                            splitSettings = promotions
                         )
 
                         // The price summary only appears if the plan has already loaded. A voucher

@@ -15,3 +15,6 @@ inline fun <reified T : Any> Fragment.component(): T = Components.fragment(this)
 
 /** The fragment's own component, as the type the caller names or casts to. */
 inline fun <reified T : Any> Fragment.fragmentComponent(): T = Components.fragment(this) as T
+
+/** The fragment's own component, as the type the caller names or casts to. */
+inline fun <reified T : Any> Fragment.requireComponent(): T = Components.fragment(this) as T

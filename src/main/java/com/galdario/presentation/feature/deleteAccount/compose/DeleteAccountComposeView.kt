@@ -109,7 +109,7 @@ fun DeleteAccountComposeView(onBackClickListener: () -> Unit, onDeleteAccountLis
                 LoadingButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = R.string.button_text_delete_continue_without_delete),
-                    onClickListener = { onKeepAccountListener() },
+                    onClick = { onKeepAccountListener() },
                     buttonType = ButtonType.PRIMARY_ROUNDED
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing24)))

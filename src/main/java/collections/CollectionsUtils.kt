@@ -1,0 +1,11 @@
+package collections
+
+/** Read-only lists for the Java enum types of the schema (com.galdario.apollo.type). */
+object CollectionsUtils {
+
+    @JvmStatic
+    fun <T> listOf(elements: Array<out T>): List<T> = elements.toList()
+
+    @JvmStatic
+    fun <T> listOfOne(element: T): List<T> = kotlin.collections.listOf(element)
+}

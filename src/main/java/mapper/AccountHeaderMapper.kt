@@ -1,0 +1,37 @@
+package mapper
+
+import android.content.res.Resources
+import com.galdario.R
+import com.galdario.presentation.feature.account.entity.AccountHeaderViewItem
+import model.UserResponse
+import R8.WebViewFactory
+
+/** The account tab's header cards: the member's weekly plan, and rewards when the member has a subscription flow. */
+class AccountHeaderMapper(
+    private val headerItemMapper: AccountHeaderItemMapper,
+    private val webViewFactory: WebViewFactory,
+    private val resources: Resources
+) {
+    fun mapToAccountHeaderViewItems(
+        user: UserResponse,
+        baseUrl: String,
+        flowFeatureIsActivated: Boolean
+    ): List<AccountHeaderViewItem> {
+        val plan = headerItemMapper.map(
+            AccountHeaderViewItem.Action.CHANGE_WEEKLY_PLAN,
+            R.string.account_header_weekly_plan,
+            user.orderFrequency.name.lowercase().replaceFirstChar { it.uppercase() },
+            R.drawable.ic_account_header,
+            baseUrl + "account/plan"
+        )
+        if (!flowFeatureIsActivated) return listOf(plan)
+        val rewards = headerItemMapper.map(
+            AccountHeaderViewItem.Action.REWARDS,
+            R.string.account_header_rewards,
+            null,
+            R.drawable.ic_account_header,
+            baseUrl + "account/rewards"
+        )
+        return listOf(plan, rewards)
+    }
+}

@@ -1,0 +1,4 @@
+package membership
+
+/** The slot chosen on the reactivation screen, as the reactivation takes it. */
+typealias ReactivationSlot = input.ReactivationOptions

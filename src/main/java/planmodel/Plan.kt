@@ -1,0 +1,4 @@
+package planmodel
+
+/** The plan after an update: how many coming deliveries moved with it. */
+typealias Plan = R4.PlanUpdate

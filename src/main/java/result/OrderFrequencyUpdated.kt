@@ -1,0 +1,4 @@
+package result
+
+/** [success] when the back-end now has the frequency that was asked for. */
+data class OrderFrequencyUpdated(val success: Boolean)

@@ -1,0 +1,4 @@
+package subscriptionmodel
+
+/** The subscription an order belongs to. Nothing in the program reads its details yet. */
+class Subscription

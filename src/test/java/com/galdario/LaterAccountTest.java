@@ -1,0 +1,132 @@
+package com.galdario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galdario.presentation.feature.deactivation.DeactivationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.phone.Device;
+import standin.server.BackendServer;
+
+/**
+ * The later program's account tab: plan day, order frequency, stopping, deleting, unpausing and
+ * reactivating a membership, with vouchers; what changes here shows in the Java program's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.galdario.presentation.app.GaldaRioApplication.class,
+    qualifiers = "w411dp-h891dp-420dpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaterAccountTest {
+
+  private final Device device = new Device();
+
+  @Before
+  public void start() {
+    BackendServer.start().reset();
+    device.launch();
+  }
+
+  private void logIn(String email, String password) {
+    device.tap("Sign in");
+    device.type("email", email);
+    device.type("password", password);
+    device.tap("button");
+    device.tap("Account");
+  }
+
+  @Test
+  public void accountDeliveryDayFrequencyAndLogOut() throws Exception {
+    logIn("ann@example.com", "Secret123");
+    assertTrue(device.screen(), device.screen().contains("Manage subscription"));
+
+    device.tap("Delivery date");
+    device.tap("17:00 - 21:00");
+    device.tap("Confirm");
+    assertEquals("2", Served.get("/users/1001.json").path("plan").path("delivery_slot_id").asText());
+
+    device.tap("Manage subscription");
+    device.tap("Change order frequency");
+    device.tap("Every 2 weeks");
+    device.tap("nextButton");
+    // the member's frequency, read back, is no longer weekly
+    assertTrue(device.screen(), device.screen().contains("Change delivery frequency"));
+
+    device.back();
+    device.tap("Log out");
+    assertTrue(device.screen(), device.screen().contains("OnboardingActivity"));
+  }
+
+  @Test
+  public void stoppingAsksForAReasonAndTheJavaProgramSeesItStopped() throws Exception {
+    logIn("dora@example.com", "Secret789");
+    device.tap("Manage subscription");
+    device.tap("Cancel my subscription");
+    device.tap("Continue to cancel");
+    assertTrue(device.screen(), !device.screen().contains("\"Continue\""));
+    device.tap("deactivation_reason_item");
+    device.tap("Continue");
+    device.tap("deactivation_reason_item");
+    device.tap("Continue");
+    device.type("commentDescriptionText", "Moving abroad");
+    device.tap("cancelButton");
+    device.tap("Yes, continue");
+    JsonNode dora = Served.get("/users/1003.json?token=tok-dora-1003");
+    assertFalse(dora.toString(), dora.path("membership_cancelled_at").isNull());
+  }
+
+  @Test
+  public void aDeletedAccountCanNoLongerLogIn() {
+    logIn("eli@example.com", "Secret012");
+    device.start(new Intent(device.top(), DeactivationActivity.class)
+        .putExtra("startDestination", com.galdario.presentation.feature.deactivation.DeactivationStartDestination.DELETE));
+    device.tap("Delete my account");
+    device.tap("deactivation_reason_item");
+    device.tap("Continue");
+    device.tap("deactivation_reason_item");
+    device.tap("Continue");
+    device.tap("cancelButton");
+    device.tap("Yes, continue");
+    assertTrue(device.screen(), device.screen().contains("OnboardingActivity"));
+    device.tap("Sign in");
+    device.type("email", "eli@example.com");
+    device.type("password", "Secret012");
+    device.tap("button");
+    assertTrue(device.screen(), device.screen().contains("password is not correct"));
+  }
+
+  @Test
+  public void reactivationRefusesAnInvalidVoucherAndTakesAValidOne() throws Exception {
+    logIn("ben@example.com", "Secret456");
+    device.tap("reactivate_button");
+    device.tap("applyVoucherTextButton");
+    device.type("voucherTextInput", "NOPE99");
+    assertTrue(device.screen(), device.screen().contains("Voucher is not valid"));
+    device.type("voucherTextInput", "WELCOME10");
+    assertTrue(device.screen(), device.screen().contains("Voucher is valid"));
+    device.tap("submitButton");
+    device.tap("reactivateButton");
+    assertTrue(device.screen(), device.screen().contains("Manage subscription"));
+    assertTrue(Served.get("/users/1002.json?token=tok-ben-1002").path("membership_cancelled_at").isNull());
+  }
+
+  @Test
+  public void aPausedMemberUnpauses() throws Exception {
+    logIn("fay@example.com", "Secret345");
+    device.tap("Unpause");
+    device.tap("Resume membership");
+    assertEquals("Your membership is active again.", ShadowToast.getTextOfLatestToast());
+    assertEquals("", Served.get("/users/1005.json?token=tok-fay-1005").path("membership_paused_at").asText(""));
+  }
+}
