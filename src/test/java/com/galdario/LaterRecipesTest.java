@@ -30,8 +30,8 @@ import standin.server.BackendServer;
 
 /**
  * The later program's recipes: favourites, recipe details with allergens and nutrition, rating,
- * cooking mode and recipe preferences. Rating, cooking mode and preferences are opened here as the
- * order tabs and the account tab (not yet in the program) open them.
+ * cooking mode and recipe preferences. Rating and cooking mode are opened here as the order tabs
+ * (not yet in the program) open them; preferences as the account tab's row opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.galdario.presentation.app.GaldaRioApplication.class,
