@@ -10,6 +10,11 @@ import java.util.Locale
 
 object FlowUtils {
 
+    /** The larger of two sizes. */
+    fun select(first: androidx.compose.ui.unit.Dp, second: androidx.compose.ui.unit.Dp): androidx.compose.ui.unit.Dp =
+        if (first >= second) first else second
+
+
     /** Collects flow to its end, dropping its values; its failure is rethrown. */
     @JvmStatic
     suspend fun awaitCompletion(flow: Flow<*>) {

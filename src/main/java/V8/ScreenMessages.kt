@@ -30,6 +30,11 @@ object ViewVisibility {
         view.visibility = View.GONE
     }
 
+    /** Sets the opacity of [view]'s background to [alpha] (0 to 255). */
+    fun applyAlpha(alpha: Int, view: View) {
+        view.background?.alpha = alpha
+    }
+
     /** Closes the soft keyboard opened for [view]. */
     fun hideKeyboard(view: View) {
         view.hideKeyboard()
@@ -43,6 +48,11 @@ object ViewVisibility {
     /** Keeps [view]'s content clear of the system bars at its sides and bottom. */
     fun applyInsetsPadding(view: View) {
         applyWindowInsets(INSET_LEFT or INSET_RIGHT or INSET_BOTTOM, view)
+    }
+
+    /** Keeps [view]'s content clear of the system bars on [sides] (ui's INSET_ flags; 15 is all four). */
+    fun applyInsets(sides: Int, view: View) {
+        applyWindowInsets(sides, view)
     }
 }
 

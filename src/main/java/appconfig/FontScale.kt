@@ -13,4 +13,9 @@ object FontScale {
 
     /** The same scale, under the name other screens read it by. */
     val value: Float get() = APP_FONT_SCALE
+    /** The same scale, as the add-on details screen reads it. */
+    val NORMAL: Float get() = APP_FONT_SCALE
+
+    /** The same scale, under the name the product picker reads it by. */
+    val DEFAULT: Float get() = APP_FONT_SCALE
 }

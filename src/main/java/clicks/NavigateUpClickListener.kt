@@ -15,6 +15,7 @@ class NavigateUpClickListener(
 
     override fun onClick(view: View) {
         when (action) {
+            RUN_CALLBACK -> (owner as Function0<*>).invoke()
             CLOSE_COOKING_PREVIEW -> (owner as CookingPreviewFragment).presenter.onCloseClicked()
             DISMISS_RATING_APOLOGY -> (owner as RatingApologyFragment).presenter.dismiss()
             else -> throw IllegalArgumentException("No navigate-up action $action")
@@ -22,6 +23,8 @@ class NavigateUpClickListener(
     }
 
     companion object {
+        /** [owner] is the callback itself (the plus/minus counter's tap). */
+        const val RUN_CALLBACK = 1
         const val CLOSE_COOKING_PREVIEW = 6
         const val DISMISS_RATING_APOLOGY = 15
     }

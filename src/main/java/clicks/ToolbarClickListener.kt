@@ -20,6 +20,7 @@ class ToolbarClickListener(
 
     override fun onClick(view: View) {
         when (action) {
+            RUN_CALLBACK -> (owner as Function0<*>).invoke()
             CLOSE_COUNTRY_SELECTION -> (owner as CountrySelectionFragment).presenter.onClose()
             ZOOM_COOKING_STEP_IMAGE -> (owner as CookingStepFragment).let { step ->
                 NavHostFragment.findNavController(step)
@@ -31,6 +32,8 @@ class ToolbarClickListener(
     }
 
     companion object {
+        /** [owner] is the callback itself (the plus/minus counter's tap). */
+        const val RUN_CALLBACK = 1
         const val ZOOM_COOKING_STEP_IMAGE = 4
         const val CLOSE_COUNTRY_SELECTION = 5
         const val RATING_APOLOGY_HELP = 15

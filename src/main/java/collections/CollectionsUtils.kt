@@ -8,4 +8,7 @@ object CollectionsUtils {
 
     @JvmStatic
     fun <T> listOfOne(element: T): List<T> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun <T> singletonListOf(element: T): List<T> = kotlin.collections.listOf(element)
 }

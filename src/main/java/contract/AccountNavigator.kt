@@ -41,8 +41,10 @@ class AccountNavigator(
         activity.startActivity(Intent(activity, SupportActivity::class.java))
     }
 
-    /** Past boxes (issue 19/20) is not in the program yet: the row opens nothing. */
-    fun openPastBoxes() = Unit
+    /** The member's past boxes (issue 19), over the account tab. */
+    fun openPastBoxes() {
+        navController.navigate(R.id.pastBoxesFragment)
+    }
 
     /** Sharing an invite is the referrals tab's job. */
     fun openShareAnInvite() {

@@ -38,6 +38,12 @@ import mutation.StopMembershipMutation
 import query.UserDataQuery
 import query.UserDeliveryDataQuery
 import user.User
+import com.galdario.data.user.FetchRewardChallengesFlow
+import com.galdario.data.user.FetchRewardIncentivesFlow
+import model.RewardChallenge
+import model.RewardIncentive
+import query.RewardChallengesQuery
+import query.RewardIncentivesQuery
 
 /**
  * The member's referrals over the GraphQL API. Each flow sends its request when collected and
@@ -123,6 +129,14 @@ class UserDataRepository(
         val response = apolloClient.mutation(DeleteAccountMutation()).execute()
         emit(response.checked().data?.deleteAccount?.deleted == true)
     }
+
+    /** The member's reward challenges with their progress. */
+    fun fetchRewardChallenges(): Flow<List<RewardChallenge>> =
+        FetchRewardChallengesFlow(apolloClient.query(RewardChallengesQuery()).toFlow(), this)
+
+    /** The rewards the member can claim. */
+    fun fetchRewardIncentives(): Flow<List<RewardIncentive>> =
+        FetchRewardIncentivesFlow(apolloClient.query(RewardIncentivesQuery()).toFlow(), this)
 
     private fun <D : Operation.Data> ApolloResponse<D>.checked(): ApolloResponse<D> {
         errors?.firstOrNull()?.let { throw Throwable(it.message) }

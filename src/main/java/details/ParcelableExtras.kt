@@ -11,4 +11,9 @@ object ParcelableExtras {
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getParcelable(extras: Bundle): UserRecipeRating? =
         extras.getParcelable("recipeRating", UserRecipeRating::class.java)
+
+    /** The add-on of the add-on details screen ("addon"), if the extras hold one. */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun getAddon(extras: Bundle): com.galdario.presentation.component.addon.AddOnItem? =
+        extras.getParcelable("addon", com.galdario.presentation.component.addon.AddOnItem::class.java)
 }

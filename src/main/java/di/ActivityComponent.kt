@@ -94,5 +94,20 @@ class ActivityComponent(
 
     fun eventTracker(): AnalyticsTracker = appComponent.tracker()
 
+    /** The member's selected country, in which the past boxes are read. */
+    fun appSession(): GetCountrySelectionInteractor = appComponent.countrySelectionInteractor()
+
+    fun createBookmarkRecipeInteractor() = appComponent.createBookmarkRecipeInteractor()
+
+    fun deleteBookmarkRecipeInteractor() = appComponent.deleteBookmarkRecipeInteractor()
+
+    /** The fragment the activity's navigation host shows now, if any. */
+    val fragmentProvider: Provider<androidx.fragment.app.Fragment?> = factory {
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+    }
+
+    /** The legacy order summary's navigation in this activity. */
+    fun router(): contract.OrderSummaryNavigator = contract.OrderSummaryLegacyNavigator(navigationProvider.get())
+
     fun webViewFactory(): webviewresources.WebViewFactory = webviewresources.WebViewFactory(appComponent.resources())
 }

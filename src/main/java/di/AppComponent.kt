@@ -25,6 +25,15 @@ interface AppComponent {
 
     fun tracker(): AnalyticsTracker
 
+    /** The graph itself, as the order summary screens name it. */
+    val coreComponent: AppComponentImpl get() = this as AppComponentImpl
+
+    /** The order summaries the upcoming screen publishes (issue 19: order summary). */
+    val orderRepository: Provider<ordersummary.OrderSummaryViewStatePublisher>
+        get() = (this as AppComponentImpl).orderSummaryViewStatePublisher
+
+    fun orderSummaryRepository(): ordersummary.OrderSummaryViewStatePublisher = orderRepository.get()
+
     companion object {
         @JvmStatic
         fun userSessionRepository(component: AppComponent): UserSessionRepository = component.userSessionRepository

@@ -22,4 +22,16 @@ interface AppComponent3 {
     val deliveryInfoResourceProvider: Provider<android.content.res.Resources>
 
     fun provideResource(): android.content.res.Resources
+
+    /** The application graph as the price breakdown names it (its resources and order summaries). */
+    val features2: AppComponentImpl get() = applicationComponent
+
+    /** The order summaries the upcoming screen publishes, as the price breakdown reads them. */
+    /** The skip survey's reasons and the skip itself. */
+    fun reasonRepository(): reasonsdata.ReasonRepository = applicationComponent.reasonRepository()
+
+    fun skipOrderInteractor(): com.galdario.domain.order.SkipOrderInteractor = applicationComponent.skipOrderInteractor()
+
+    fun interactor(): summary.OrderSummaryInteractor =
+        summary.OrderSummaryInteractor(applicationComponent.orderSummaryViewStatePublisher.get())
 }

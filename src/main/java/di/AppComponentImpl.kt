@@ -182,6 +182,17 @@ class AppComponentImpl(
 
     fun analyticsTracker(): EventBus = analyticsTrackerProvider.get()
 
+    /** The order steps' tracker and the screen events' bus, as the skipped week's picker takes them (addons). */
+    val orderTrackerProvider: Provider<u4.AnalyticsTracker> get() = factory { u4.AnalyticsTracker(navigator()) }
+
+    val orderEventTrackerProvider: Provider<EventBus> get() = factory<EventBus> { analyticsTrackerProvider.get() }
+
+    /** The analytics tracker and the market's filtering reports, as the add-on picker takes them (addons). */
+    val trackingServiceProvider: Provider<AnalyticsTracker> get() = analyticsTrackerProvider
+
+    val trackMarketFilteringInteractorProvider: Provider<marketfilter.TrackMarketFilteringInteractor>
+        get() = factory { marketfilter.TrackMarketFilteringInteractor() }
+
     fun retrofit(): Retrofit = retrofitProvider.get()
 
     fun apolloClient(): ApolloClient = apolloClientProvider.get()
@@ -221,6 +232,19 @@ class AppComponentImpl(
     val userStoreProvider: Provider<events.SubscriptionRepository> get() = apiConfigProvider
     val repositoryProvider: Provider<com.galdario.domain.web.WebRepository> get() = webRepositoryProvider
     val router: routing.Navigator get() = navigatorProvider.get()
+    /** The latest order summary state of each order: upcoming publishes, the summary screens observe. */
+    val orderSummaryViewStatePublisher: Provider<ordersummary.OrderSummaryViewStatePublisher> = singleton { ordersummary.OrderSummaryViewStatePublisher() }
+    val ratingItemFactory: Provider<rating.RatingItemFactory> = factory { rating.RatingItemFactory() }
+    val orderSummaryViewStateUseCaseProvider: Provider<ordersummary.OrderSummaryViewStatePublisher> get() = orderSummaryViewStatePublisher
+    val orderSummaryViewStateListenerProvider: Provider<summary.OrderSummaryViewStateListener> =
+        factory { summary.OrderSummaryViewStateListener(orderSummaryViewStatePublisher.get()) }
+    fun context(): Context = contextProvider.get()
+    /** The repositories as the voucher breakdown reaches them. */
+    val repositories: AppComponentImpl get() = this
+    /** The app-wide navigation events, as the voucher breakdown's router takes them. */
+    val routingProvider: Provider<Navigator> get() = navigatorProvider
+    /** Where the past boxes' pages load. */
+    val pagerDependencyProvider: Provider<CoroutineDispatcher> get() = dispatcherProvider
     val upcomingOrderEventListenerProvider: Provider<event.UpcomingOrderEventListener> = singleton { event.UpcomingOrderEventListener() }
 
     // The recipes: favourites, recipe details, rating, cooking and recipe preferences.
@@ -265,6 +289,40 @@ class AppComponentImpl(
     private val orderDataRepositoryProvider: Provider<data.OrderDataRepository> =
         singleton { data.OrderDataRepository(apolloClientProvider.get()) }
     fun orderDataRepository(): data.OrderDataRepository = orderDataRepositoryProvider.get()
+    // The order screens (current box, upcoming, skip and unskip, past boxes): their data layer.
+    fun skipOrderInteractor() = com.galdario.domain.order.SkipOrderInteractor(
+        orderDataRepository(), upcomingOrderEventPublisherProvider.get(), dispatcher.BackgroundDispatcher(dispatcherProvider.get())
+    )
+    fun unskipOrderInteractor() = com.galdario.domain.order.UnskipOrderInteractor(
+        orderDataRepository(), upcomingOrderEventPublisherProvider.get(), dispatcher.BackgroundDispatcher(dispatcherProvider.get())
+    )
+    fun upcomingOrderInteractor() = com.galdario.domain.order.UpcomingOrderInteractor(
+        orderDataRepository(), upcomingOrderEventListenerProvider.get(), orderSummaryViewStatePublisher.get(), dispatcherProvider.get()
+    )
+    /** The reasons a member gives for skipping an order (the back-end's event reasons). */
+    fun reasonRepository(): reasonsdata.ReasonRepository = eventReasonsRepository()
+    fun menuRepository() = repository.MenuRepository(recipeDataRepository(), dispatcherProvider.get())
+    fun addOnRepository() = repository.AddOnRepository(orderDataRepository(), dispatcherProvider.get())
+    fun getLatestOrderInteractor() = domain.GetLatestOrderInteractor(
+        orderDataRepository(), upcomingOrderEventListenerProvider.get(), dispatcherProvider.get()
+    )
+    /** The recipes and add-ons of an order as cards (upcoming order, checkout). */
+    fun getOrderRecipesInteractor() = interactor.GetOrderRecipesInteractor(
+        recipeDataRepository(), interactor.OrderRecipeMapper(), interactor.BookmarkMapper(), dispatcherProvider.get()
+    )
+    fun getOrderAddOnsInteractor() = interactor.GetOrderAddOnsInteractor(
+        orderDataRepository(), interactor.OrderAddOnMapper(), dispatcherProvider.get()
+    )
+    /** The rewards banner of the upcoming orders: fetched with its incentives and challenges, and the last one kept. */
+    val rewardsRepositoryProvider: Provider<repository.RewardsRepository> = singleton { repository.RewardsRepository() }
+    fun fetchRewardBannerInteractor() = com.galdario.domain.user.FetchRewardBannerInteractor(
+        userDataRepositoryProvider.get(), reward.RewardBannerMapper(), rewardsRepositoryProvider.get(), dispatcherProvider.get()
+    )
+    fun getRewardsBannerItemInteractor() = com.galdario.domain.user.GetRewardsBannerItemInteractor(rewardsRepositoryProvider.get())
+    /** The current box tab's orders (the latest up to today, with the current box's recipes). */
+    fun currentOrderRepository() = ordersource.OrderRepository(
+        ordersource.LatestOrderSource(getLatestOrderInteractor()), recipeDataRepository(), dispatcherProvider.get()
+    )
     fun userEventListener(): events.UserEventListener = events.UserEventListener(apiConfigProvider.get())
     fun eventReasonsRepository(): reasonsdata.ReasonRepository = reasonsdata.EventReasonsDataRepository(apolloClientProvider.get())
     fun voucherRepository(): voucherDomain.VoucherRepository = voucherDomain.VoucherRepository(apolloClientProvider.get(), dispatcherProvider.get())
@@ -299,6 +357,14 @@ class AppComponentImpl(
     }
 
     companion object {
+        /** The menu of an order's week (the pickers). */
+        @JvmStatic
+        fun menuRepository(component: AppComponentImpl): repository.MenuRepository = component.menuRepository()
+
+        /** The add-ons ordered with a box. */
+        @JvmStatic
+        fun addOnRepository(component: AppComponentImpl): repository.AddOnRepository = component.addOnRepository()
+
         /** The back-end's GraphQL client, where the orders are read. */
         @JvmStatic
         fun orderDataSource(component: AppComponentImpl): ApolloClient = component.apolloClient()

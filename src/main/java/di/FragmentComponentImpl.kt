@@ -89,6 +89,23 @@ class FragmentComponentImpl(
 
     fun markOrdersRecipeAsCookedInteractor() = appComponent.markOrdersRecipeAsCookedInteractor()
 
+    // The order screens (upcoming, current, manage menu, the pickers): skip, unskip, the order itself.
+    fun skipOrderInteractor() = appComponent.skipOrderInteractor()
+
+    fun unskipOrderInteractor() = appComponent.unskipOrderInteractor()
+
+    fun upcomingOrderInteractor() = appComponent.upcomingOrderInteractor()
+
+    fun getOrderAddOnsInteractor() = appComponent.getOrderAddOnsInteractor()
+
+    fun getOrderRecipesInteractor() = appComponent.getOrderRecipesInteractor()
+
+    /** The dispatchers a presenter's jobs run on (manage menu). */
+    fun dispatchers(): com.galdario.presentation.feature.core.PresenterDependencies = activityComponent.dispatchers()
+
+    /** The current box tab's orders. */
+    fun currentOrderRepository() = appComponent.currentOrderRepository()
+
     fun tokenExpiryProvider() = com.galdario.domain.userSession.TokenExpiryProvider(
         appComponent.tokenRepositoryProvider.get(),
         appComponent.tokenRepositoryProvider.get()
@@ -135,4 +152,19 @@ class FragmentComponentImpl(
 
     // The deactivation flow (stop the membership, delete the account)
     val analytics: tracking.AnalyticsTracker get() = appComponent.tracker()
+
+    // The skipped week's picker (addons)
+    fun userSessionInteractor(): userSession.UserSessionRepository = appComponent.userSessionStorage()
+
+    fun appSessionRepository() = appComponent.appSessionRepository()
+
+    fun productPickerMapper(): mapping.FilterMapper = mapping.FilterMapper(appComponent.resources())
+
+    fun componentState(): liststate.ListStateHolder = liststate.ListStateHolder()
+
+    // The add-on picker (addons), inside the product picker's activity
+    fun checkoutRepository(): com.galdario.domain.checkout.CheckoutRepository = com.galdario.domain.checkout.CheckoutRepository()
+
+    fun setCheckoutBoxInteractor(): com.galdario.domain.checkout.SetCheckoutBoxInteractor =
+        (activityProvider.get() as com.galdario.presentation.feature.productPicker.ProductPickerActivity).setCheckoutBoxInteractor
 }

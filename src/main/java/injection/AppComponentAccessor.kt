@@ -24,5 +24,14 @@ class AppComponentAccessor private constructor(private val component: AppCompone
 
         @JvmStatic
         fun from(context: Context): AppComponentAccessor = get(context)
+
+        /** The dimension [id] in pixels, from [context]'s resources. */
+        @JvmStatic
+        fun getDimension(id: Int, context: Context): Float = context.resources.getDimension(id)
+
+        /** The dimension [id] in dp, from [context]'s resources. */
+        @JvmStatic
+        fun dimensionInDp(id: Int, context: Context): androidx.compose.ui.unit.Dp =
+            androidx.compose.ui.unit.Dp(context.resources.getDimension(id) / context.resources.displayMetrics.density)
     }
 }

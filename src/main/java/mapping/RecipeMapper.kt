@@ -26,6 +26,53 @@ class RecipeModelMapper {
     val cookingInfoMapper = CookingInfoMapper()
     val attributeMapper = AttributeMapper()
     val optionMapper = OptionMapper()
+
+    /**
+     * A recipe of a menu or of an order as its card shows it. Its variants (options) become the
+     * card's choices, each a recipe with just its id and title; a recipe of a box holds one meal of
+     * its servings.
+     */
+    fun mapFragmentToEntity(fragment: RecipeFragment): com.galdario.domain.recipe.entity.RecipeCore {
+        val variants = optionMapper.map(fragment.options)
+        return com.galdario.domain.recipe.entity.RecipeCore(
+            id = fragment.id ?: 0,
+            title = fragment.title.orEmpty(),
+            subtitle = fragment.subtitle.orEmpty(),
+            imageUrl = fragment.image?.url.orEmpty(),
+            category = fragment.category?.name.orEmpty(),
+            badge = fragment.badge?.takeIf { !it.name.isNullOrEmpty() }?.let {
+                com.galdario.domain.recipe.entity.RecipeBadgeData(
+                    it.name.orEmpty(), it.textColor ?: "#FFFFFF", it.backgroundColor ?: "#000000"
+                )
+            },
+            duration = durationMapper.map(fragment.cookingTime?.fragments?.durationFragment),
+            rating = null,
+            attributes = attributeMapper.map(fragment.attributes.orEmpty()),
+            allergens = fragment.allergens.map(allergenMapper::map),
+            allergenIcons = fragment.allergens.mapNotNull { it.image?.url },
+            mealQuantity = com.galdario.domain.recipe.entity.MealQuantity(1, fragment.servings),
+            isRecommended = false,
+            isBookmarked = fragment.bookmarked,
+            recipeCustomization = common.RecipeCardState(
+                isEnabled = variants.isNotEmpty(),
+                title = fragment.optionTitle.orEmpty(),
+                options = fragment.options.mapNotNull { option ->
+                    val id = option.id ?: return@mapNotNull null
+                    com.galdario.domain.recipe.entity.RecipeCore(
+                        id = id, title = option.title.orEmpty(), subtitle = "", imageUrl = "", category = "",
+                        duration = null, rating = null, attributes = emptyList(), allergens = emptyList(),
+                        allergenIcons = emptyList(), mealQuantity = com.galdario.domain.recipe.entity.MealQuantity(1, fragment.servings),
+                        isRecommended = false, isBookmarked = false,
+                        recipeCustomization = common.RecipeCardState(false, "", emptyList()),
+                        dietType = null, heatLevelIcon = null, servingTime = null
+                    )
+                }
+            ),
+            dietType = null,
+            heatLevelIcon = null,
+            servingTime = null
+        )
+    }
 }
 
 /** The cooking time; none when the back-end sends none. Missing bounds are 0, missing texts empty. */

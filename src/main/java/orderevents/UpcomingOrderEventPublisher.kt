@@ -10,6 +10,6 @@ import event.UpcomingOrderEventListener
 class UpcomingOrderEventPublisher(private val listener: UpcomingOrderEventListener) {
 
     fun publish(action: UpcomingOrderAction) {
-        listener.notifyChanged()
+        listener.notifyChanged(action)
     }
 }

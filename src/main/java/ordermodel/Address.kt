@@ -1,4 +1,4 @@
 package ordermodel
 
-/** The address an order is shipped to. Nothing in the program reads its details yet. */
-class Address
+/** The address an order is shipped to, written out on one line ([formatted]). */
+class Address(val formatted: String = "")

@@ -18,4 +18,16 @@ class RatingItemFactory {
             rating = (userRating?.score ?: 0).toFloat(),
             ratingReason = RatingReason(userRating?.ratingReason.orEmpty(), "")
         )
+
+    /** What the rating screen shows for a recipe card of the box [orderNumber]. */
+    fun create(item: com.galdario.presentation.component.recipeCard.entity.RecipeItem, orderNumber: String): RecipeRatingViewItem =
+        RecipeRatingViewItem(
+            orderNumber = orderNumber,
+            recipeId = item.id,
+            imageUrl = item.bannerUrl,
+            title = item.title,
+            subtitle = item.subTitle,
+            rating = item.ratingScore.toFloat(),
+            ratingReason = RatingReason(item.ratingReason, "")
+        )
 }

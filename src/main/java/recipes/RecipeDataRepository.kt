@@ -20,6 +20,13 @@ import mutation.MarkOrderRecipeAsCookedMutation
 import mutation.RateOrderRecipeMutation
 import query.BookmarkedRecipesQuery
 import query.RecipeQuery
+import com.galdario.apollo.type.ImageSizeEnum
+import com.galdario.data.recipe.MenuFlow
+import com.galdario.data.recipe.OrderRecipesFlow
+import com.galdario.domain.recipe.entity.FilteredMenu
+import com.galdario.domain.recipe.entity.RecipeCore
+import query.MenuQuery
+import query.OrderRecipesQuery
 
 /**
  * The member's recipes on the back-end (GraphQL): one recipe, the favourites, adding and removing
@@ -67,5 +74,26 @@ class RecipeDataRepository(
     fun markOrdersRecipeAsCooked(orderNumber: String, recipeId: Int): Flow<Int> =
         MarkOrdersRecipeAsCookedFlow(
             apolloClient.mutation(MarkOrderRecipeAsCookedMutation(recipeId, orderNumber)).toFlow()
+        )
+
+    /** The recipes chosen for order [orderNumber], in the order's order. */
+    fun getOrderRecipes(orderNumber: String, imageSize: ImageSizeEnum = ImageSizeEnum.LARGE): Flow<List<RecipeCore>> =
+        OrderRecipesFlow(apolloClient.query(OrderRecipesQuery(orderNumber, imageSize)).toFlow(), mapper)
+
+    /**
+     * The menu of order [orderNumber]'s week with its filter categories: the recipes carrying, in each
+     * category of [filters], one of its tags (all for none), only the favourites when [favorites].
+     */
+    fun getMenu(
+        orderNumber: String,
+        filters: Map<String, List<String>> = emptyMap(),
+        favorites: Boolean = false,
+        addOnIds: List<Int>? = null
+    ): Flow<FilteredMenu> =
+        MenuFlow(
+            apolloClient.query(
+                MenuQuery(orderNumber, filters.map { (key, values) -> MenuQuery.Filter(key, values) }, favorites, addOnIds)
+            ).toFlow(),
+            mapper
         )
 }

@@ -8,4 +8,7 @@ import recipeevents.RecipeEventPublisher
 class BookmarkStateRepository(private val publisher: RecipeEventPublisher) {
 
     fun bookmarkStateChanges(): Flow<BookmarkStateChange> = publisher.bookmarkStateChanges()
+
+    /** The bookmark changes, as the current box tab follows them. */
+    fun observe(): Flow<BookmarkStateChange> = bookmarkStateChanges()
 }

@@ -1,12 +1,41 @@
 package repository
 
 import com.galdario.domain.order.entity.OrderFrequencyEnum
+import com.galdario.domain.order.entity.OrderStatus
+import com.galdario.domain.order.entity.UnskipFlowEnum
 
 /** What the order requests need to turn the app's values into the back-end's. */
 class OrderFilterRepository {
     val orderFrequencyMapper = OrderFrequencyMapper()
 
     val deliveryMapper = DeliveryMapper()
+
+    val orderStatusFactory = OrderStatusFactory()
+
+    /**
+     * An order's status from the back-end's status name ([status]: EDITABLE, SKIPPED, PAYMENT, ...).
+     * The texts and [info] are not part of the app's status.
+     */
+    class OrderStatusFactory {
+        @Suppress("UNUSED_PARAMETER")
+        fun create(status: String?, title: String, description: String, reason: String?, info: Any?): OrderStatus {
+            val kind = when (status) {
+                "EDITABLE" -> OrderStatus.Kind.RedeemableOrderState
+                "SKIPPED", "SKIPPED_CLOSED" -> OrderStatus.Kind.Skipped
+                "PAYMENT", "PAYMENT_ERROR" -> OrderStatus.Kind.Locked
+                else -> OrderStatus.Kind.Unknown
+            }
+            return OrderStatus(
+                isActive = status != "PAST" && status != "IGNORE",
+                isEditable = status == "EDITABLE",
+                isDeliverable = status != "SKIPPED" && status != "SKIPPED_CLOSED",
+                isPaused = false,
+                isLocked = kind == OrderStatus.Kind.Locked,
+                status = kind,
+                unskipFlowEnum = if (status == "SKIPPED") UnskipFlowEnum.DELIVERY_SLOT else UnskipFlowEnum.UNKNOWN
+            )
+        }
+    }
 
     class DeliveryMapper {
         val optionMapper = OptionMapper()

@@ -11,4 +11,9 @@ object SerializableExtras {
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     fun getSerializable(extras: Bundle): RecipeDetailsViewOrigin? =
         extras.getSerializable("viewOrigin", RecipeDetailsViewOrigin::class.java)
+
+    /** Where the add-on details screen was opened from ("viewOrigin"). */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    fun getViewOrigin(extras: Bundle): com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin? =
+        extras.getSerializable("viewOrigin", com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin::class.java)
 }

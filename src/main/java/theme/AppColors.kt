@@ -31,6 +31,8 @@ object AppColors {
     val textBody = Color(0xFF333333)
     val textCaption = Color(0xFF757575)
     val textMuted = Color(0xFF8A8A8A)
+    /** The footnote under a price breakdown. */
+    val disclaimerText = Color(0xFF757575)
     val textDisabled = Color(0xFFB0B0B0)
     val text = textPrimary
     val textColor = textPrimary
@@ -121,4 +123,32 @@ object AppColors {
     val deleteButtonBackground = Color(0xFFFDECEA)
     val deleteButtonText = Color(0xFFC62828)
     val bulletText = textBody
+
+    // Add-on details
+    val sheetBackground = Color(0xFFFFFFFF)
+    val textOnPrimary = onPrimary
+    val backButtonBackground = Color(0xCCFFFFFF)
+    val backButtonIcon = textPrimary
+    val grabItBackground = Color(0xFFFFF3E0)
+    val grabItIcon = Color(0xFFE65100)
+    val grabItText = Color(0xFFE65100)
+    val bodyText = textBody
+
+    // The upcoming tab's banners, tooltips and the welcome card.
+    val surface = Color(0xFFF5F5F5)
+    val onSurface = textPrimary
+    val titleColor = textPrimary
+    val subtitleColor = textSecondary
+    val subtitleText = textSecondary
+    val buttonBackground = primary
+    val buttonText = onPrimary
+    val progressTrack = Color(0xFFE0E0E0)
+    val progressFill = Color(0xFF43A047)
+    val progressIndicatorBackground = Color(0xFFFFFFFF)
+    val paymentRetryBannerBackground = Color(0xFFFDECEA)
+    val paymentRetryBannerIcon = Color(0xFFC62828)
+    val paymentRetryBannerArrow = textPrimary
+    val statusIconTint = textSecondary
+    val toolTipBackground = Color(0xFFFFFFFF)
+    val welcomeText = textPrimary
 }

@@ -10,4 +10,7 @@ object AppShapes {
 
     /** Fully rounded pill of the badges over a recipe picture. */
     val badge = RoundedCornerShape(50)
+
+    /** The bubble of a tooltip. */
+    val toolTipShape = RoundedCornerShape(8.dp)
 }

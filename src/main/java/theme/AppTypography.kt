@@ -8,6 +8,8 @@ import androidx.compose.ui.unit.sp
 /** The app's text styles for Compose screens. Some callers read a style as a property, others call it. */
 object AppTypography {
     val fontFamily: FontFamily = FontFamily.SansSerif
+    /** The family of totals (the bold weight comes from the text style). */
+    val boldFontFamily: FontFamily = FontFamily.SansSerif
 
     private fun style(size: Int, weight: FontWeight = FontWeight.Normal, line: Int = size + 6) =
         TextStyle(fontFamily = fontFamily, fontSize = size.sp, fontWeight = weight, lineHeight = line.sp)
@@ -37,6 +39,7 @@ object AppTypography {
     fun bodyText() = body
     fun bodyTextStyle() = body
     fun bodyMedium() = style(14)
+    fun bodyLarge() = style(16)
     fun bodyEmphasized() = style(16, FontWeight.Bold)
     fun bodySmall() = style(14)
     fun labelStyle() = style(14, FontWeight.Medium)
@@ -50,4 +53,14 @@ object AppTypography {
     fun itemDetail() = style(14)
     fun screenTitle() = style(24, FontWeight.Bold)
     fun screenSubtitle() = style(16)
+    fun primaryStyle() = style(16, FontWeight.Bold)
+    fun secondaryStyle() = style(14)
+    fun label() = style(12, FontWeight.Medium, 16)
+
+    // The upcoming tab's banners and the welcome card.
+    val titleSmall = style(14, FontWeight.Bold)
+    val buttonText = style(14, FontWeight.Bold)
+    fun buttonTextStyle() = buttonText
+    fun subtitleStyle() = style(14)
+    fun welcomeTextStyle() = style(16, FontWeight.Bold)
 }

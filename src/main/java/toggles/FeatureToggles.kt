@@ -43,4 +43,32 @@ object FeatureToggles {
 
     /** The remote value: highlight the recipe preferences row. */
     val recipePreferencesHighlightRemote = FeatureToggle("recipe_preferences_highlight_remote", true, registry)
+
+    /** An order's status comes with its title, description and reason (statusDetails). */
+    val ORDER_STATUS_DETAILS = FeatureToggle("order_status_details", false, registry)
+
+    /** The paused member's weeks carry their own paused text, instead of the upcoming tab's pause banner. */
+    val pausedTextEnabled = FeatureToggle("paused_text_enabled", false, registry)
+
+    /** The upcoming order's rewards and reactivation banners of a paused member in their new place. */
+    val upcomingBanners = FeatureToggle("upcoming_banners", true, registry)
+
+    /** An add-on opens its details screen (with newAddOnDetailsToggle, the Compose one) rather than the legacy one. */
+    val addOnDetailsToggle = FeatureToggle("add_on_details", true, registry)
+
+    /** The add-on details screen in Compose. */
+    val newAddOnDetailsToggle = FeatureToggle("new_add_on_details", true, registry)
+
+    /** An upcoming order's summary in its new form rather than the legacy one. */
+    val newSkipDetailsToggle = FeatureToggle("new_skip_details", true, registry)
+
+    /** The product picker offers a recipe's variants from its card. */
+    val NEW_STATE_WEEK_SELECTOR = FeatureToggle("new_state_week_selector", true, registry)
+
+    /** The current box's title is its status's own name rather than the app's label. */
+    val STATUS_NAME_FROM_ORDER = FeatureToggle("status_name_from_order", false, registry)
+
+    /** The two switches of the current box tab's rating prompt; it shows only with both on. */
+    val SHOW_PROMPT_A = FeatureToggle("show_prompt_a", false, registry)
+    val SHOW_PROMPT_B = FeatureToggle("show_prompt_b", false, registry)
 }

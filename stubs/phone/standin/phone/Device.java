@@ -139,7 +139,8 @@ public final class Device {
     try {
       for (java.lang.reflect.Field kept : new java.lang.reflect.Field[] {
           com.galdario.network.apollo.MSApolloClient.class.getDeclaredField("instance"),
-          org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance")}) {
+          org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance"),
+          androidx.startup.AppInitializer.class.getDeclaredField("sInstance")}) {
         kept.setAccessible(true);
         kept.set(null, null);
       }

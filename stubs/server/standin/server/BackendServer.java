@@ -52,7 +52,7 @@ public final class BackendServer {
 
   /** The parts of the back-end by job; each answers what it serves and null for the rest. */
   private static final List<Area> AREAS = Arrays.asList(
-      new OrdersArea(), new BoxArea(), new RecipesArea(), new ReferralsArea(), new SettingsArea(), new SiteArea(), new LaterStartArea(), new LaterReferralsArea(), new LaterSupportArea(), new LaterRecipesArea(), new LaterAccountArea());
+      new OrdersArea(), new BoxArea(), new RecipesArea(), new ReferralsArea(), new SettingsArea(), new SiteArea(), new LaterStartArea(), new LaterReferralsArea(), new LaterSupportArea(), new LaterRecipesArea(), new LaterOrdersArea(), new LaterAccountArea(), new LaterMenuArea());
 
   private final String key;
   private final HttpServer server;

@@ -264,7 +264,7 @@ final class LaterAccountArea implements Area {
     shown.put("isActive", true).put("code", promotion.path("code").asText())
         .put("title", promotion.path("amount").asText() + " off your next box").put("isReusable", false)
         .put("valueType", "fixed").put("amount", promotion.path("amount").asDouble())
-        .put("targetingGroup", "reactivating_customers");
+        .put("targetingGroup", promotion.path("targeting_group").asText("reactivating_customers"));
     shown.putArray("settings");
     return BackendServer.ok(result);
   }

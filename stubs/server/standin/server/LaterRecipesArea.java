@@ -272,7 +272,7 @@ final class LaterRecipesArea implements Area {
   }
 
   /** A recipe in the shape of the later generation's RecipeFragment, as the member (or nobody) sees it. */
-  private static ObjectNode shown(ObjectNode data, JsonNode member, JsonNode recipe) {
+  static ObjectNode shown(ObjectNode data, JsonNode member, JsonNode recipe) {
     String id = recipe.path("id").asText();
     JsonNode translations = data.path("recipe_translations");
     int portions = member == null ? 2 : member.path("user").path("plan").path("number_of_portions").asInt(2);
@@ -382,13 +382,49 @@ final class LaterRecipesArea implements Area {
       }
     }
     shown.put("bookmarked", bookmarked);
-    shown.putArray("options");
-    shown.putNull("optionTitle");
-    shown.putNull("optionInfo");
+    variants(data, id, shown);
     shown.putNull("video");
     shown.put("summary", recipe.path("name_with_subtitle").asText(null));
     shown.put("webUrl", HOST + "/site/" + recipe.path("country").asText("au") + "/recipes/" + id);
     return shown;
+  }
+
+  /**
+   * The recipe's variants: every recipe of its group in the later generation's "recipe_variants"
+   * (stubs/server/data/later_menu.json), itself too, each by its name; every recipe costs the box
+   * size's portion price, so all are of the regular kind. The group's title and info come along.
+   * A recipe of no group has none.
+   */
+  private static void variants(ObjectNode data, String id, ObjectNode shown) {
+    JsonNode group = variantGroup(data, id);
+    ArrayNode options = shown.putArray("options");
+    if (group == null) {
+      shown.putNull("optionTitle");
+      shown.putNull("optionInfo");
+      return;
+    }
+    for (JsonNode variantId : group.path("recipes")) {
+      JsonNode variant = recipeById(data, variantId.asText());
+      if (variant != null) {
+        options.addObject().put("id", Integer.parseInt(variantId.asText()))
+            .put("title", variant.path("name").asText()).put("type", "REGULAR");
+      }
+    }
+    shown.put("optionTitle", group.path("title").asText(null));
+    shown.putObject("optionInfo").put("title", group.path("info").path("title").asText(null))
+        .put("description", group.path("info").path("description").asText(null));
+  }
+
+  /** The variant group (of later_menu's "recipe_variants") recipe id belongs to, or null. */
+  static JsonNode variantGroup(ObjectNode data, String id) {
+    for (JsonNode group : data.path("later_menu").path("recipe_variants")) {
+      for (JsonNode member : group.path("recipes")) {
+        if (member.asText().equals(id)) {
+          return group;
+        }
+      }
+    }
+    return null;
   }
 
   /** An image by its address, or null without one. */

@@ -28,6 +28,9 @@ open class SkeletonLayout @JvmOverloads constructor(
 
     fun a(): Boolean = skeleton
 
+    /** Whether the skeleton shows (the library's public name of [a]). */
+    fun isSkeleton(): Boolean = a()
+
     /** Whether the skeleton shows, as a property. */
     val b: Boolean get() = skeleton
 

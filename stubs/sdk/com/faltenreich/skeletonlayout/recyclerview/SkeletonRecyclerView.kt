@@ -16,7 +16,13 @@ class SkeletonRecyclerView(
     var maskCornerRadius: Float = 0f
     var maskColor: Int = 0
 
+    /** The shimmer's colour (the stand-in draws the mask in it). */
+    var shimmerColor: Int by ::maskColor
+
     fun a(): Boolean = original != null
+
+    /** Whether the skeleton shows (the library's public name of [a]). */
+    fun isSkeleton(): Boolean = a()
 
     fun c(color: Int) {
         maskColor = color

@@ -1,6 +1,6 @@
 package com.galdario.analytics.Upcoming;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -15,14 +15,14 @@ public enum UpcomingChooseRecipesSource {
     FAVORITES_BANNER_SKIP("favoritesBannerSkipped"),
     FAVORITES_BANNER_UNSKIP("favoritesBannerUnskipped");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<UpcomingChooseRecipesSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String source;
 
     UpcomingChooseRecipesSource(String str) {
         this.source = str;
     }
 
-    public static EnumEntryList<UpcomingChooseRecipesSource> getEntries() {
+    public static EnumEntries<UpcomingChooseRecipesSource> getEntries() {
         return $ENTRIES;
     }
 

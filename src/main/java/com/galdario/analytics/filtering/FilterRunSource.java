@@ -1,6 +1,6 @@
 package com.galdario.analytics.filtering;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -19,14 +19,14 @@ public enum FilterRunSource {
     CLEAR_ZERO_RESULT_BANNER("ClearAllZeroResult"),
     SHOW_RESULTS_MODAL("ShowResultsModal");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilterRunSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String source;
 
     FilterRunSource(String str) {
         this.source = str;
     }
 
-    public static EnumEntryList<FilterRunSource> getEntries() {
+    public static EnumEntries<FilterRunSource> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -50,7 +50,7 @@ public enum ErrorEnum {
      * This is built once from values(), so the entries follow declaration order, with UNKNOWN__
      * last at index 30.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * This names every constant except UNKNOWN__, in declaration order: 30 names for 31 constants.
@@ -74,7 +74,7 @@ public enum ErrorEnum {
         return type;
     }
 
-    public static EnumEntryList<ErrorEnum> getEntries() {
+    public static EnumEntries<ErrorEnum> getEntries() {
         return $ENTRIES;
     }
 

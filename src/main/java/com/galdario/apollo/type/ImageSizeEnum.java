@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -16,7 +16,7 @@ public enum ImageSizeEnum {
     LARGE("LARGE"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * Keep this list in step with the declared constants, excluding UNKNOWN__. A size added to
@@ -36,7 +36,7 @@ public enum ImageSizeEnum {
         return type;
     }
 
-    public static EnumEntryList<ImageSizeEnum> getEntries() {
+    public static EnumEntries<ImageSizeEnum> getEntries() {
         return $ENTRIES;
     }
 

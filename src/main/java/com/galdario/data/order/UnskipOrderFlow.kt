@@ -1,10 +1,10 @@
 package com.galdario.data.order
 
 import com.apollographql.apollo3.api.ApolloResponse
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.galdario.domain.order.entity.UnskipResult
-import feature.FeatureToggles
+import toggles.FeatureToggles
 import repository.OrderFilterRepository
 import graphql.UnskipOrderMutation
 

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.order.entity.OrderStatusResult
 import repository.OrderFilterRepository
 import mutations.UpdateOrderRecipesAndAddOnsMutation
-import features.FeatureToggles
+import toggles.FeatureToggles
 
 class UpdateOrderRecipesAndAddOnsCollector<T>(
     private val downstream: FlowCollector<OrderStatusResult>,
@@ -22,18 +22,18 @@ class UpdateOrderRecipesAndAddOnsCollector<T>(
         }
 
         // With the toggle on, the detailed status object is mapped; otherwise only the plain status.
-        val orderStatus = if (FeatureToggles.ORDER_STATUS_DETAILS.isEnabled) {
+        val orderStatus = if (FeatureToggles.ORDER_STATUS_DETAILS.isEnabled()) {
             // Absent data gives a null status and empty strings, not a failure.
             val details = value.data?.order?.orderStatus
             context.orderStatusFactory.create(
-                details?.status,
+                details?.status?.rawValue,
                 details?.description ?: "",
                 details?.note ?: "",
                 details?.date,
                 null
             )
         } else {
-            context.orderStatusFactory.create(value.data?.order?.status, "", "", null, null)
+            context.orderStatusFactory.create(value.data?.order?.status?.rawValue, "", "", null, null)
         }
 
         downstream.emit(OrderStatusResult(orderStatus))

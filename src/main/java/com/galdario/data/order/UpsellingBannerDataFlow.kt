@@ -1,7 +1,7 @@
 package com.galdario.data.order
 
-import flow.Flow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.galdario.domain.recipe.entity.UpsellBannerData
 
 /**

@@ -1,7 +1,7 @@
 package com.galdario.data.user
 
 import com.apollographql.apollo3.api.ApolloResponse
-import repository.UserDataRepository
+import data.UserDataRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import query.RewardIncentivesQuery

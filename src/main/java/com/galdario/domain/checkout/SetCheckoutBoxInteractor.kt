@@ -1,12 +1,12 @@
 package com.galdario.domain.checkout
 
 import A3.RatingItemFactory
-import A7.BoxState
+import addonstate.BoxState
 import H3.CheckoutBoxEventPublisher
-import I4.CheckoutBoxGateway
+import repository.CheckoutBoxGateway
 import Q3.OrderFilterRepository
-import S.ApiCall
-import T.Optional
+import api.ApiCall
+import com.apollographql.apollo3.api.Optional
 import com.galdario.data.order.UpsellingBannerDataFlow
 import com.galdario.domain.order.GetUpsellingBannerInteractorFlow
 import com.galdario.presentation.util.extension.toApiFlow
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flowOn
 import y3.UpsellBannerQueryData
 
 class SetCheckoutBoxInteractor(
-    private val checkoutBoxEventPublisher: CheckoutBoxEventPublisher,
-    private val repository: CheckoutBoxGateway
+    val checkoutBoxEventPublisher: CheckoutBoxEventPublisher,
+    val repository: CheckoutBoxGateway
 ) {
 
     suspend operator fun invoke(
@@ -57,7 +57,7 @@ class SetCheckoutBoxInteractor(
                                             }
                                     )
                                 )
-                            ).toApiFlow(repository.orderFilterRepository.filterSource.errorHandler)
+                            ).toApiFlow(repository.orderFilterRepository.filterSource.errorHandler).upsellBannerData()
                         )
                     } else {
                         // With upselling disabled, the interactor receives a single null instead

@@ -5,8 +5,8 @@ import com.galdario.domain.order.entity.UpcomingOrderNumber
 import data.OrderDataRepository
 import dispatcher.BackgroundDispatcher
 import domain.OrderRepository
-import event.OrderEventPublisher
-import event.UpcomingOrderEventPublisher
+import orderevents.OrderEventPublisher
+import orderevents.UpcomingOrderEventPublisher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach

@@ -4,14 +4,14 @@ import com.galdario.domain.order.entity.SkipOrderResponse
 import com.galdario.domain.order.entity.UpcomingOrderAction
 import com.galdario.domain.order.entity.UpcomingOrderNumber
 import data.OrderDataRepository
-import dispatcher.Scheduler
+import dispatcher.BackgroundDispatcher as Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import publisher.UpcomingOrderEventPublisher
-import reason.EventReason
-import repository.OrderRepository
+import orderevents.UpcomingOrderEventPublisher
+import reasonsdomain.EventReason
+import domain.OrderRepository
 
 class SkipOrderInteractor(
     repository: OrderDataRepository,
@@ -45,4 +45,6 @@ class SkipOrderInteractor(
                 )
             }
             .flowOn(coroutineContext)
+
+    fun skip(number: String, reason: EventReason?, description: String?) = invoke(number, reason, description)
 }

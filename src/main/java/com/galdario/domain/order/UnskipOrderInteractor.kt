@@ -6,13 +6,13 @@ import com.galdario.domain.order.entity.UpcomingOrderAction
 import com.galdario.domain.order.entity.UpcomingOrderNumber
 import com.galdario.presentation.feature.productPicker.entity.ProductPickerAction
 import data.OrderDataRepository
-import dispatcher.Scheduler
+import dispatcher.BackgroundDispatcher as Scheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import publisher.UpcomingOrderEventPublisher
-import repository.OrderRepository
+import orderevents.UpcomingOrderEventPublisher
+import domain.OrderRepository
 
 class UnskipOrderInteractor(
     repository: OrderDataRepository,
@@ -44,4 +44,10 @@ class UnskipOrderInteractor(
                 )
             }
             .flowOn(coroutineContext)
+
+    fun unskip(
+        number: String,
+        pickerAction: ProductPickerAction = ProductPickerAction().apply { addAction(ProductPickerAction.ActionValue.OPEN_RECIPES) },
+        orderActionSource: OrderActionSource = OrderActionSource.NONE
+    ) = invoke(number, pickerAction, orderActionSource)
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import listener.UpcomingOrderEventListener
+import event.UpcomingOrderEventListener
 import model.OrderWithAction
-import publisher.OrderSummaryViewState
-import publisher.OrderSummaryViewStatePublisher
-import repository.OrderFilterRepository
+import ordersummary.OrderSummaryViewState
+import ordersummary.OrderSummaryViewStatePublisher
+import domain.OrderRepository as OrderFilterRepository
 
 class UpcomingOrderInteractor(
     private val orderRepository: OrderFilterRepository,
@@ -31,7 +31,7 @@ class UpcomingOrderInteractor(
     operator fun invoke(number: String): Flow<OrderWithAction> =
         upcomingOrderEventListener.stateFlow
             .filterNotNull()
-            .filter { e -> e.number.numberType == UpcomingOrderNumber.NumberType.ALL || e.number.number == number }
+            .filter { e -> e.number?.numberType == UpcomingOrderNumber.NumberType.ALL || e.number?.number == number }
             .flatMapLatest { event ->
                 orderSummaryViewStatePublisher.publish(number, OrderSummaryViewState.Loading)
                 flow {
@@ -40,4 +40,6 @@ class UpcomingOrderInteractor(
                     }
                 }
             }.flowOn(dispatcher)
+
+    fun observeOrder(number: String): Flow<OrderWithAction> = invoke(number)
 }

@@ -17,7 +17,7 @@ class EmptyStateFrameLayout constructor(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: EmptyStateBinding
+    val binding: EmptyStateBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -56,11 +56,11 @@ class EmptyStateFrameLayout constructor(
         binding.showFirstBox.setOnClickListener { showFirstBoxClickListener.onShowFirstBoxClick() }
     }
 
-    interface HelpClickListener {
+    fun interface HelpClickListener {
         fun onHelpClick()
     }
 
-    interface ShowFirstBoxClickListener {
+    fun interface ShowFirstBoxClickListener {
         fun onShowFirstBoxClick()
     }
 }

@@ -37,7 +37,7 @@ class NetworkErrorFrameLayout
             }
         }
 
-        interface OnRetryClickListener {
+        fun interface OnRetryClickListener {
             fun onRetryClick()
         }
     }

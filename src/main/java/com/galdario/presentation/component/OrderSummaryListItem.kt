@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.galdario.R
 import databinding.OrderSummaryListItemBinding
-import model.OrderSummaryItem
+import summary.OrderSummaryItem
 import util.AppComponentAccessor
 
 class OrderSummaryListItem
@@ -31,8 +31,8 @@ class OrderSummaryListItem
         }
 
     fun bind(item: OrderSummaryItem,
-             @ColorRes imageTintColor: Int?,
-             @ColorRes imageBackgroundColor: Int?) {
+             @ColorRes imageTintColor: Int? = null,
+             @ColorRes imageBackgroundColor: Int? = null) {
         binding.image.setImageDrawable(AppComponentAccessor.getDrawable(context, item.image))
         // A null color leaves the current tint untouched, so a reused item keeps the last non-null
         // tint it was given.

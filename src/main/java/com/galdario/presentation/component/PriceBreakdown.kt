@@ -15,7 +15,7 @@ class PriceBreakdown
         context: Context,
         attrs: AttributeSet?,
     ) : FrameLayout(context, attrs, 0) {
-        private val binding: PriceBreakdownBinding
+        val binding: PriceBreakdownBinding
 
         init {
             val view =

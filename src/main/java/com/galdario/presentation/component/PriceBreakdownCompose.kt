@@ -2,7 +2,7 @@ package com.galdario.presentation.component
 
 import com.galdario.R
 import formatting.formatPriceWithAlternative
-import order.OrderPricing
+import models.OrderPricing
 import theme.AppColors
 import theme.AppTypography
 import androidx.compose.foundation.layout.Arrangement

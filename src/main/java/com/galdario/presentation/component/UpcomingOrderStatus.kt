@@ -15,11 +15,10 @@ import com.galdario.R
 import com.galdario.presentation.component.switcher.SwitchButtonView
 import com.galdario.presentation.compose.AppTheme
 import com.galdario.presentation.compose.StatusToolTip
-import com.galdario.presentation.feature.upcoming.UpcomingFragment
 import com.galdario.presentation.feature.upcoming.entity.UpcomingState
 import com.galdario.presentation.feature.upcoming.entity.UpcomingStatusItem
 import databinding.UpcomingOrderStatusBinding
-import util.setVisible
+import viewutil.setVisible
 
 /**
  * attrs is non-null, so code cannot build this view with a null AttributeSet.
@@ -29,7 +28,7 @@ class UpcomingOrderStatus
         context: Context,
         attrs: AttributeSet,
     ) : RelativeLayout(context, attrs) {
-        private val binding: UpcomingOrderStatusBinding
+        val binding: UpcomingOrderStatusBinding
 
         init {
             val view =
@@ -44,7 +43,7 @@ class UpcomingOrderStatus
     // click.
     fun bind(
         upcomingStatusItem: UpcomingStatusItem,
-        switchChangeListener: UpcomingFragment.SwitchListener
+        switchChangeListener: OnSwitchChangeListener
     ) {
         setHeaderTitle(upcomingStatusItem.orderTitle)
         setHeaderSubtitle(upcomingStatusItem.orderSubtitle)

@@ -9,16 +9,16 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galdario.R
 import com.galdario.presentation.feature.upcoming.UpcomingTabAdapter
-import databinding.UpcomingTabLayoutBinding
+import com.galdario.databinding.UpcomingTabLayoutBinding
 import extensions.addOnTabSelectionListener
 import extensions.loadTypeface
-import model.UpcomingTabItem
+import upcomingentity.UpcomingTabItem
 import views.UpcomingTabView
 
 class UpcomingTabLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     private val binding: UpcomingTabLayoutBinding =
         UpcomingTabLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    private lateinit var upcomingTabAdapter: UpcomingTabAdapter
+    lateinit var upcomingTabAdapter: UpcomingTabAdapter
 
     /**
      * Must run before setupTab or setSelectedTab, because both use the lateinit adapter created
@@ -59,9 +59,8 @@ class UpcomingTabLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
             isUserInputEnabled = false
         }
 
-        // The configuration callback is empty: the mediator sets no tab text and only keeps tab
-        // and page selection in step.
-        TabLayoutMediator(upcomingTabLayout, binding.viewPager) { _, _ -> }.attach()
+        // Each tab shows its week's tab view; the mediator keeps tab and page selection in step.
+        TabLayoutMediator(upcomingTabLayout, binding.viewPager) { tab, position -> tab.customView = upcomingTabAdapter.createTabView(context, position) }.attach()
     }
 
     @SuppressLint("WrongConstant")

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Stored as a value so callers can pass the same composable slot.
  */
 val NetworkErrorLambda: @Composable (() -> Unit) = {
-    NetworkErrorCompose()
+    NetworkErrorScreen()
 }

@@ -1,14 +1,14 @@
 package com.galdario.presentation.compose
 
-import W5.AppColors
-import W5.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.material3.Text
-import coil.compose.AsyncImage
+import image.AsyncImage
 import com.galdario.R
 import image.imageModel
 
@@ -23,7 +23,7 @@ class RecipeAllergensLazyRowContent(private val allergens: List<String>, private
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(allergens.size) { rawAllergenIndex ->
             AsyncImage(
-                model = imageModel(allergens[rawAllergenIndex]),
+                model = imageModel(allergens[rawAllergenIndex], allergens[rawAllergenIndex]),
                 contentDescription = null,
                 modifier = Modifier.size(dimensionResource(R.dimen.allergenSize)),
                 contentScale = ContentScale.Fit

@@ -1,6 +1,7 @@
 package com.galdario.presentation.compose
 
-import resources.AppComponentAccessor
+import injection.AppComponentAccessor
+import com.galdario.R
 import theme.AppColors
 import theme.AppShapes
 import android.graphics.Point
@@ -67,7 +68,7 @@ fun ToolTipDialog(
                     .padding(top = dimensionResource(R.dimen.tool_tip_top_spacing))
                     .customDialogModifier(
                         position = position,
-                        customCornerPosition = CustomCornerPosition.TOP_RIGHT
+                        cornerPosition = CustomCornerPosition.TOP_RIGHT
                     )
                     .background(
                         color = AppColors.toolTipBackground,

@@ -1,6 +1,7 @@
 package com.galdario.presentation.compose
 
 import theme.AppColors
+import com.galdario.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

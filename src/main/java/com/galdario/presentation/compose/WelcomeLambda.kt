@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 val WelcomeLambda: @Composable (() -> Unit) = {
     val context = LocalContext.current
     WelcomeComponent(
-        title = "Harry Potter",
+        name = "Harry Potter",
         onClick = {
             Toast.makeText(context, "Clicked", Toast.LENGTH_LONG).show()
         }

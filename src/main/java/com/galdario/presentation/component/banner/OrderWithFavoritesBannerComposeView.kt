@@ -18,8 +18,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.galdario.R
-import com.galdario.presentation.theme.AppColors
-import com.galdario.presentation.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.galdario.presentation.util.extension.removedRippleClickable
 
 /**
@@ -96,7 +96,7 @@ fun RenderOrderWithFavoritesBanner(
             Text(
                 text = subtitle,
                 color = AppColors.onSurface,
-                style = AppTypography.bodySmall
+                style = AppTypography.bodySmall()
             )
         }
         Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.spacing_small)))

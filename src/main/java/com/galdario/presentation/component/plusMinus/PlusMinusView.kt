@@ -15,9 +15,9 @@ import com.galdario.R
 import databinding.PlusMinusBinding
 import listener.BackButtonListener
 import listener.ClearClickListener
-import listener.NavigateUpClickListener
-import listener.ToolbarClickListener
-import styleable.ProductFilterStyleable
+import clicks.NavigateUpClickListener
+import clicks.ToolbarClickListener
+import styles.ProductFilterStyleable
 
 /**
  * Compound counter with a minus and a plus icon. It starts collapsed, with the container taking

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import filters.FilterTag
+import filter.FilterTag
 
 /**
  * Parcelable so it can go in a Bundle. Defaults: unselected, no tags.

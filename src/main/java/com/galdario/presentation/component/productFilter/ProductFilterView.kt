@@ -41,7 +41,7 @@ class ProductFilterView(
         fun onTagRemoved(tag: String)
     }
 
-    private val binding: ProductFilterBinding
+    val binding: ProductFilterBinding
     private val collapsedIcon: Drawable
     private val expandedIcon: Drawable
     private val titleChip: Chip
@@ -58,7 +58,7 @@ class ProductFilterView(
     private val clearLabel: String
     private val tagsLabel: String
     private val verticalPadding: Int
-    private var tagsVisible: Boolean
+    var tagsVisible: Boolean
 
     init {
         // The view is inflated without attaching, so the returned view is the layout root that is
@@ -332,6 +332,23 @@ class ProductFilterView(
                 (tagChips + clearChip).forEach { binding.menuFilterTags.addView(it) }
             }
         updateZeroResultsVisibility()
+    }
+
+    /** Whether the applied tags show. */
+    val areTagsVisible: Boolean get() = tagsVisible
+
+    /** Whether the zero-results advice is scrolled away. */
+    val isZeroResultViewCollapsed: Boolean get() = isCollapsed
+
+    /**
+     * Puts back what a screen saved of this view when it showed other filters: the tags' visibility,
+     * the advice's collapse and the scroll positions of the categories and the tags.
+     */
+    fun restoreState(state: android.os.Bundle) {
+        setTagsVisibility(state.getBoolean("STATE_TAGS_VISIBILITY", tagsVisible))
+        if (state.getBoolean("STATE_IS_ZERO_RESULT_COLLAPSED", false)) hideZeroResults(false)
+        binding.categoriesScrollView.scrollTo(state.getInt("STATE_CATEGORY_SCROLL_POSITION", 0), 0)
+        binding.tagsScrollView.scrollTo(state.getInt("STATE_TAGS_SCROLL_POSITION", 0), 0)
     }
 
     fun setInteractionController(controller: InteractionListener) {

@@ -77,7 +77,7 @@ fun UpcomingRewardsBanner(
                 Text(
                     text = it,
                     color = AppColors.titleText,
-                    style = AppTypography.title
+                    style = AppTypography.title()
                 )
             }
             subtitle?.let {
@@ -145,7 +145,7 @@ fun BannerButton(
             Text(
                 text = text,
                 color = AppColors.buttonText,
-                style = AppTypography.title
+                style = AppTypography.title()
             )
         }
     }

@@ -19,6 +19,12 @@ class SwitchButtonView(
     private val binding: SwitchButtonBinding
     private var checked = false
 
+    /** Whether the on (checked) side shows; setting it is [setChecked]. */
+    var isChecked: Boolean
+        get() = checked
+        @JvmName("changeChecked")
+        set(value) = setChecked(value)
+
     init {
         // Inflated with attachToRoot false and added by hand, so the inflated root can be handed
         // to SwitchButtonBinding.bind.

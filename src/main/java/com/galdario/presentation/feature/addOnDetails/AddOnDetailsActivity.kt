@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.addOnDetails
 import addondetails.AddOnDetailsPresenterContract
 import addondetails.AddOnDetailsRouter
 import addondetails.AddOnDetailsView
-import addondetails.ComposePresenter
+import presenter.AddOnDetailsComposePresenter as ComposePresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -16,9 +16,9 @@ import com.galdario.presentation.feature.addOnDetails.compose.AddOnDetailsCompos
 import com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin
 import domain.AddOnDetailsInteractor
 import domain.AddOnDetailsUiState
-import graph.ActivityComponent
+import di.ActivityComponent
 import injection.Injector
-import mvp.PresenterActivity
+import base.BaseActivity as PresenterActivity
 
 class AddOnDetailsActivity : PresenterActivity<AddOnDetailsView, AddOnDetailsPresenterContract>(),
 	AddOnDetailsView {
@@ -87,7 +87,7 @@ class AddOnDetailsActivity : PresenterActivity<AddOnDetailsView, AddOnDetailsPre
 		)
 
 		val addOnDetailsPresenter = AddOnDetailsPresenter(addOnDetailsInteractor)
-		addOnDetailsPresenter.router = AddOnDetailsRouter(component.navigatorProvider.get())
+		addOnDetailsPresenter.navigator = AddOnDetailsRouter(component.navigatorProvider.get())
 		addOnDetailsPresenter.tracker = component.tracker()
 		presenter = addOnDetailsPresenter
 

@@ -5,7 +5,7 @@ import addonpicker.AddOnPickerFragmentArgs
 import addonpicker.AddOnPickerPresenterContract
 import addonpicker.AddOnPickerRouter
 import addonpicker.AddOnPickerView
-import analytics.AnalyticsTracker
+import u4.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -19,7 +19,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment2
-import checks.NullChecks
+import checks.Checks as NullChecks
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
 import com.galdario.R
@@ -32,22 +32,22 @@ import com.galdario.presentation.feature.productPicker.entity.filter.FilteringSo
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.fragmentComponent
 import common.ScreenState
-import data.FilterMapper
-import data.PickerDataStore
+import mapping.FilterMapper
+import C7.DataStore as PickerDataStore
 import di.AppComponentImpl
 import di.FragmentComponentImpl
-import filterdata.FilterData
-import interactor.NavigationInteractor
-import interactor.TrackingInteractor
-import market.MarketAdapter
-import repository.ProductRepository
-import repository.RecipeRepository
+import filter.FilterData
+import interactors.NavigationInteractor
+import interactors.TrackingInteractor
+import addonlist.AddOnAdapter as MarketAdapter
+import catalog.AddOnVolumeRepository as ProductRepository
+import catalog.RecipeRepository
 import request.FilterRequestFactory
-import schedulers.AppSchedulers
+import scheduling.AppSchedulers
 import screen.ScreenActions
 import skeleton.SkeletonRecyclerViewFactory
-import views.MessageUtils
-import views.ViewVisibility
+import ui.MessageUtils
+import V8.ViewVisibility
 
 /**
  * Add-on picker screen. It implements the view interface as thin UI updates and leaves the loading
@@ -181,7 +181,7 @@ class AddOnPickerFragment :
         val component = fragmentComponent() as FragmentComponentImpl
         val appComponent = component.appComponent
         val recipeFilterRepository = AppComponentImpl.orderFilterRepository(appComponent)
-        val scheduler = AppSchedulers.io
+        val scheduler = AppSchedulers.background
         NullChecks.checkProvided(scheduler)
         // The recipe and product repositories each get their own orderFilterRepository instance,
         // both on the io scheduler.
@@ -222,8 +222,8 @@ class AddOnPickerFragment :
         val hostFragment = component.fragmentProvider.get()
         val hostActivity = component.activityProvider.get()
         // Router and delegate are set before the presenter is published to the fragment.
-        addOnPickerPresenter.router = AddOnPickerRouter(hostActivity, hostFragment)
-        addOnPickerPresenter.delegate = component.presenterDelegate()
+        addOnPickerPresenter.navigator = AddOnPickerRouter(hostActivity, hostFragment)
+        addOnPickerPresenter.dependencies = component.dependencies()
         presenter = addOnPickerPresenter
     }
 
@@ -298,8 +298,7 @@ class AddOnPickerFragment :
             SkeletonRecyclerViewFactory.create(
                 binding.market,
                 R.layout.item_shop2_product_large,
-                10,
-                4
+                10
             ).apply {
                 b(resources.getDimension(R.dimen.common_elements_radius))
                 c(

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.addOnPicker
 
-import addonpicker.AddOnPickerContract
+import addonpicker.AddOnPickerPresenterContract as AddOnPickerContract
 import addonpicker.AddOnPickerRouter
 import addonpicker.AddOnPickerView
 import addonpicker.getAddOnStateBundle
@@ -24,26 +24,29 @@ import com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOri
 import com.galdario.presentation.feature.core.BasePresenter
 import com.galdario.presentation.feature.productPicker.entity.ProductPickerAction
 import com.galdario.presentation.feature.productPicker.entity.filter.FilteringSource
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.AnalyticsEvents2
-import filtering.FilterRequest
-import filtering.FilterRequestFactory
+import pickerfilter.FilterRequest
+import request.FilterRequestFactory
 import interactors.NavigationInteractor
 import interactors.TrackingInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import filter.FilterData
+import C7.FlowUtils
 import kotlinx.coroutines.launch
 import marketfilter.TrackMarketFilteringInteractor
-import metrics.AnalyticsTracker
-import pickerstate.BoxState
+import u4.AnalyticsTracker
+import addonstate.BoxState
 import pickerstate.FilterState
-import pickerstate.PickerViewState
-import repository.AppSessionRepository
-import repository.DataStore
-import repository.FilterMapper
+import pickermodel.PickerViewState
+import country.CountryRepository as AppSessionRepository
+import C7.DataStore
+import mapping.FilterMapper
 import selection.AddOnSelection
 import selectionmapping.asAddOnSelection
-import tracking.Analytics
+import analytics.Analytics
 
 @StabilityInferred(parameters = 0)
 class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, private val tokenExpiryProvider: TokenExpiryProvider, private val logoutUserInteractor: LogoutUserInteractor, private val appSessionRepository: AppSessionRepository, private val filterMapper: FilterMapper, private val dataStore: DataStore, private val addOnVolumeRepository: AddOnVolumeRepository, private val trackingInteractor: TrackingInteractor, private val checkoutRepository: CheckoutRepository, private val setCheckoutBoxInteractor: SetCheckoutBoxInteractor, private val analyticsTracker: AnalyticsTracker, private val navigationInteractor: NavigationInteractor, private val filterRequestFactory: FilterRequestFactory, private val trackMarketFilteringInteractor: TrackMarketFilteringInteractor) : BasePresenter<AddOnPickerView, AddOnPickerRouter>(), AddOnPickerContract {
@@ -142,7 +145,7 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
     }
 
     override fun onYourBoxClicked() {
-        analyticsTracker.logEvent("checkout-pickers-yourbox", orderInfo.orderNumber)
+        analyticsTracker.trackEvent("checkout-pickers-yourbox", orderInfo.orderNumber)
         Analytics.track(AnalyticsEvent(mapOf("category" to "RecipePicker", "orderNumber" to orderInfo.orderNumber), "User opens Your Box on the bottom left side", "checkout-pickers-yourbox"))
         router().openBoxOverview(orderInfo, isReviewEnabled)
     }
@@ -182,7 +185,7 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
         launch {
             // Every expiry emission routes to the token-expiry handling, for as long as the
             // coroutine runs.
-            tokenExpiryProvider.observeTokenExpiry().collect {
+            tokenExpiryProvider.provide().collect {
                 router().handleTokenExpiry()
             }
         }
@@ -225,7 +228,7 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
         // The box lists are written only when box state exists, so restoreState may find them
         // absent and leave the saved state null.
         boxState?.let {
-            outState.putParcelableArrayList("box_recipe_state", ArrayList(it.recipes))
+            outState.putParcelableArrayList("box_recipe_state", ArrayList(it.boxItems))
             outState.putParcelableArrayList("box_addon_state", ArrayList(it.addOns))
         }
     }
@@ -236,7 +239,7 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
 
     override fun onReviewOrderClicked() {
         Analytics.track(AnalyticsEvent(mapOf("category" to "RecipePicker", "orderNumber" to orderInfo.orderNumber), "User clicks 'Review order' on Market screen", "checkout-picker-market-revieworder"))
-        analyticsTracker.logEvent("checkout-picker-market-revieworder", orderInfo.orderNumber)
+        analyticsTracker.trackEvent("checkout-picker-market-revieworder", orderInfo.orderNumber)
         router().openBoxOverview(orderInfo, isReviewEnabled)
     }
 
@@ -264,5 +267,87 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
 
     override fun onFiltersChanged(tags: List<String>, runSource: FilteringSource) {
         updateFilters(tags, filterRequestFactory.create(runSource, ""))
+    }
+
+    /** Shows every picker state: the filter bar, and the add-ons with how many of each the box holds. */
+    private suspend fun observeViewItem() {
+        state.collect { viewState ->
+            view?.setFilters(FilterData(viewState.filterCategories, viewState.filterTags, viewState.addOns.size))
+            view?.showAddOns(viewState.addOns)
+        }
+    }
+
+    /** Puts each new choice of add-ons into the box the pickers and the checkout share. */
+    private suspend fun observeAddonSelection() {
+        selectedAddOnsFlow.collect { selection ->
+            if (selection != null) {
+                val country = currentCountry()
+                setCheckoutBoxInteractor(
+                    (boxState ?: BoxState()).copy(selectedAddOns = selection, marketVisited = true),
+                    orderInfo.orderNumber,
+                    country.currencyCode,
+                    country.language
+                )
+            }
+        }
+    }
+
+    /**
+     * Loads the add-ons of the order's week and shows those of the applied category tags (all
+     * without tags) under the filter bar of their categories.
+     */
+    private suspend fun applyAddOnFilters(request: FilterRequest) {
+        recipeRepository.getAddOns(orderInfo.orderNumber)
+            .onStart { view?.showSkeletons() }
+            .catch {
+                view?.hideSkeletons()
+                view?.hidePageSkeleton()
+                view?.showErrorMessage()
+            }
+            .collect { response ->
+                val country = currentCountry()
+                val shown = response.addOns.filter { filterState.tags.isEmpty() || it.categoryId?.toString() in filterState.tags }
+                addOns = dataStore.toAddOnItems(country.currencyCode, country.language, shown)
+                addOnItems = addOns
+                isFilterApplied = filterState.tags.isNotEmpty()
+                val mapped = filterMapper.mapFilters(response.categories, filterState.tags)
+                state.value = state.value.copy(
+                    filterCategories = mapped.categories,
+                    filterTags = mapped.tags,
+                    addOns = withSelectedCounts(addOns),
+                    maxAddOns = boxState?.addOnLimit ?: 0
+                )
+                view?.hideSkeletons()
+                view?.hidePageSkeleton()
+                view?.showContent()
+            }
+    }
+
+    /** Follows the shared box: the add-on counts on the cards, and the header's summary and date. */
+    private suspend fun observeBoxItem() {
+        checkoutRepository.checkoutBox.collect { box ->
+            boxState = box
+            state.value = state.value.copy(addOns = withSelectedCounts(addOns), maxAddOns = box.addOnLimit)
+            view?.showSubtitles(box.summary, "${box.addOns.size} add-ons")
+            view?.showDate(FlowUtils.formatDate(orderInfo.deliveryDate, "EEEE d MMMM"))
+        }
+    }
+
+    /** The order can be reviewed once its box holds the order's least number of recipes. */
+    private suspend fun observeCheckoutBox() {
+        checkoutRepository.getCheckoutBox(
+            orderInfo.orderNumber,
+            orderInfo.deliveryDate,
+            orderInfo.lastDayToEdit,
+            orderInfo.planPortions,
+            orderInfo.orderMinMeals,
+            orderInfo.orderMaxMeals,
+            true,
+            currentCountry(),
+            boxState?.boxItems,
+            boxState?.addOns
+        ).collect { box ->
+            setReviewEnabled(box != null && box.selectedRecipes.size >= orderInfo.orderMinMeals)
+        }
     }
 }

@@ -18,25 +18,25 @@ import com.galdario.presentation.component.checkout.unsavedBanner.showOrderUnsav
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.component
 import com.galdario.presentation.util.recyclerview.ScreenRatioHorizontalLayoutManager
-import J4.OrderPricing
-import B5.CheckoutListViewState
+import models.OrderPricing
+import checkoutlist.CheckoutListViewState
 import I4.CheckoutTrackingInteractor
 import I4.ConfigInteractor
 import I4.OrderSummaryInteractor
 import I4.RecipeCheckoutInteractor
 import C7.DataStore
-import C7.FilterMapper
-import Z9.AppComponents
+import mapping.FilterMapper
+import components.AppComponents
 import u4.AnalyticsTracker
-import y4.TrackingInteractor
+import interactors.TrackingInteractor
 import y5.CheckoutStringFormatter
 import y5.PriceFormatter
-import V8.show
-import V8.hide
-import V8.setVisible
+import ui.show
+import ui.hide
+import views.setVisible
 import V8.setPriceText
-import V8.getDimension
-import V8.MessageUtils
+import injection.AppComponentAccessor.Companion.getDimension
+import ui.MessageUtils
 import V8.BottomSheetSlideCallback
 import A5.BannerDependencies
 import k6.CheckoutYourBoxActions
@@ -51,9 +51,9 @@ import N5.AddOnItemFactory
 import N5.ProductFilterBindingFactory
 import N5.RecipeClickListener
 import N5.RecipeRemoveListener
-import j9.ItemSpacingDecoration
-import l5.FragmentComponentImpl
-import x6.BaseFragment2
+import decoration.ItemSpacingDecoration
+import di.FragmentComponentImpl
+import base.BaseFragment2
 
 class CheckoutYourBoxFragment :
     BaseFragment2<CheckoutYourBoxView, CheckoutYourBoxActions>(R.layout.fragment_checkout_your_box),
@@ -91,7 +91,7 @@ class CheckoutYourBoxFragment :
                 OrderUpdateRecipesAndAddOnsInteractor(
                     appComponent.productRepository.get(),
                     appComponent.configStore.get(),
-                    appComponent.orderFilterRepository(),
+                    appComponent.orderDataRepository(),
                     AppComponents.mainScheduler
                 ),
                 AppSessionInteractor(appComponent.appSessionRepository()),
@@ -102,7 +102,7 @@ class CheckoutYourBoxFragment :
                 FilterMapper(appComponent.resources()),
                 AnalyticsTracker(appComponent.navigator()),
                 OrderSummaryInteractor(
-                    appComponent.orderFilterRepository(),
+                    appComponent.apolloClient(),
                     AppComponents.mainScheduler
                 ),
                 DataStore(),
@@ -186,7 +186,7 @@ class CheckoutYourBoxFragment :
             offerRecycler.layoutManager =
                 ScreenRatioHorizontalLayoutManager(
                     requireContext(),
-                    ScreenRatioHorizontalLayoutManager.WidthRatio(
+                    ScreenRatioHorizontalLayoutManager.Ratio(
                         getDimension(R.dimen.checkout_recipe_item_width_factor, requireContext())
                     )
                 )

@@ -6,8 +6,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import banner.BannerDependencies
-import box.BoxState
+import A5.BannerDependencies
+import addonstate.BoxState
 import checkoutlist.CheckoutListViewItem
 import checkoutlist.CheckoutListViewState
 import checkoutlist.MarketItem
@@ -22,8 +22,8 @@ import com.galdario.presentation.component.checkout.entuty.OrderUnsavedBannerSta
 import com.galdario.presentation.component.recipeCard.entity.ItemType
 import com.galdario.presentation.component.recipeCard.entity.RecipeItem
 import com.galdario.presentation.feature.core.BasePresenter
-import eventtracking.AnalyticsTracker
-import formatting.CheckoutStringFormatter
+import u4.AnalyticsTracker
+import y5.CheckoutStringFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -32,18 +32,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapping.CheckoutDataStore
+import C7.DataStore as CheckoutDataStore
 import mapping.FilterMapper
-import mapping.FlowUtils
-import tracker.Analytics
-import tracking.TrackingInteractor
-import usecase.AppConfiguration
-import usecase.AppSettings
-import usecase.FeatureFlags
-import usecase.FilterDataSource
-import yourbox.CheckoutYourBoxContract
+import C7.FlowUtils
+import analytics.Analytics
+import interactors.TrackingInteractor
+import I4.ConfigInteractor as AppConfiguration
+import I4.RecipeCheckoutInteractor as AppSettings
+import I4.CheckoutTrackingInteractor as FeatureFlags
+import I4.OrderSummaryInteractor as FilterDataSource
+import k6.CheckoutYourBoxActions as CheckoutYourBoxContract
 import yourbox.CheckoutYourBoxRouter
-import yourbox.CheckoutYourBoxView
+import k6.CheckoutYourBoxView
 
 /**
  * Presenter for the Your Box checkout step. Edits are written back with setCheckoutBox, while
@@ -187,7 +187,7 @@ class CheckoutYourBoxPresenter(
     private fun observeUnsavedBannerState() {
         launch {
             unsavedBannerState.collect { state ->
-                view?.showUnsavedBanner(state)
+                if (state == OrderUnsavedBannerState.HIDDEN) view?.hideComposeBanner() else view?.showUnsavedBanner(state)
             }
         }
     }

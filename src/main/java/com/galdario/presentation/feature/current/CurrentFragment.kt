@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.current
 
-import addons.AddOnAdapter
+import addonlist.AddOnAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -106,12 +106,12 @@ class CurrentFragment :
             reactivationBanner.setContent {
                 AppTheme {
                     ReactivateSubscriptionBanner(
-                        title = stringResource(id = R.string.current_reactivation_title),
-                        subtitle = stringResource(
+                        titleText = stringResource(id = R.string.current_reactivation_title),
+                        subTitle = stringResource(
                             id = R.string.current_reactivation_subtitle,
                             nextOrderDate
                         ),
-                        buttonText = stringResource(id = R.string.current_reactivation_button),
+                        buttonTitle = stringResource(id = R.string.current_reactivation_button),
                         onClick = { presenter.onPrimaryActionClicked() }
                     )
                 }
@@ -132,12 +132,12 @@ class CurrentFragment :
 
     override fun showNetworkError() =
         with(binding.networkError) {
-            showError()
+            show()
         }
 
     override fun hideNetworkError() =
         with(binding.networkError) {
-            hideError()
+            hide()
         }
 
     override fun showUncookedRecipes(title: String, recipes: List<Any>) {
@@ -151,7 +151,7 @@ class CurrentFragment :
     override fun showAccountBadge() {
         // Returns quietly when detached or hosted by another activity type.
         val mainActivity = activity as? MainActivity ?: return
-        mainActivity.binding.bottomNav.getOrCreateBadge(R.id.account)
+        mainActivity.binding.bottomNavigation.getOrCreateBadge(R.id.accountFragment)
             .apply {
                 number = 1
                 isVisible = true
@@ -273,8 +273,8 @@ class CurrentFragment :
             skeleton.takeIf { it.isSkeleton() }?.showOriginal()
             with(binding.header.binding) {
                 button.show()
-                shimmerTitle.showOriginal()
-                shimmerSubtitle.showOriginal()
+                skeletonTitle.showOriginal()
+                skeletonSubtitle.showOriginal()
             }
         }
     }
@@ -292,8 +292,8 @@ class CurrentFragment :
                 setHeaderSubtitle(resources.getString(R.string.current_order_subtitle, "1 Jan"))
                 with(binding) {
                     button.hide()
-                    shimmerTitle.showSkeleton()
-                    shimmerSubtitle.showSkeleton()
+                    skeletonTitle.showSkeleton()
+                    skeletonSubtitle.showSkeleton()
                 }
             }
         }
@@ -302,7 +302,7 @@ class CurrentFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish before onViewCreated, which uses presenter throughout.
-        fragmentComponent().inject(this)
+        fragmentComponent<di.FragmentComponentImpl>().inject(this)
     }
 
     override fun onResume() {
@@ -349,7 +349,7 @@ class CurrentFragment :
             orderDetailsContainer.setOnClickListener {
                 presenter.onOrderDetailsPressed()
             }
-            header.setupButton(true) { presenter.onHeaderButtonPressed() }
+            header.setHeaderButtonClickListener(true) { presenter.onHeaderButtonPressed() }
 
             childrenContainer.setOnClickListener {
                 presenter.onSkipPressed()
@@ -398,7 +398,7 @@ class CurrentFragment :
             adapter = productUncookedAdapter
             layoutManager = ScreenRatioHorizontalLayoutManager(
                 requireContext(),
-                ScreenRatioHorizontalLayoutManager.Config(
+                ScreenRatioHorizontalLayoutManager.Ratio(
                     getDimension(R.dimen.recipe_product_width, requireContext())
                 )
             )
@@ -455,7 +455,7 @@ class CurrentFragment :
             // A null quantity counts as zero. For example, 3 shows a badge of 3, while null or 0
             // keeps the badge hidden.
             val value = quantity ?: 0
-            mainActivity.binding.bottomNav.getOrCreateBadge(R.id.cart).run {
+            mainActivity.binding.bottomNavigation.getOrCreateBadge(R.id.cart).run {
                 this.number = value
                 this.isVisible = value > 0
             }

@@ -5,11 +5,11 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import bookmarks.BookmarkStateRepository
+import repository.BookmarkStateRepository
 import com.galdario.R
 import com.galdario.domain.order.entity.EmptyOrderException
 import com.galdario.domain.order.entity.Order
-import com.galdario.domain.order.entity.Order.OrderStatus
+import com.galdario.presentation.feature.current.OrderStatus
 import com.galdario.domain.recipe.CreateBookmarkRecipeInteractor
 import com.galdario.domain.recipe.DeleteBookmarkRecipeInteractor
 import com.galdario.domain.recipe.entity.RecipeCore
@@ -26,12 +26,12 @@ import contract.CurrentContract
 import contract.CurrentRouter
 import contract.CurrentView
 import currentstate.CurrentState
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.AnalyticsEvents
 import events.DeliveriesOngoingCTAFinishProfileStepEvent
 import extensions.formatDate
 import extensions.toFormattedString
-import featuretoggles.FeatureToggles
+import toggles.FeatureToggles
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -114,14 +114,14 @@ internal class CurrentPresenter(
 
                     val country = supportedCountry()
                     val userStatus = user.userStatus
-                    val status = statusMapper.toCurrentStatus(order.status)
+                    val status = statusMapper.toCurrentStatus(order.currentStatus)
                     val hasMealRecipes = order.mealRecipes.isNotEmpty()
                     // With the toggle on, the title is the status class name itself instead of a
                     // localized string.
                     val labelRes = if (FeatureToggles.STATUS_NAME_FROM_ORDER.get()) {
-                        order.status.name
+                        order.currentStatus.name
                     } else {
-                        when (order.status) {
+                        when (order.currentStatus) {
                             is OrderStatus.RedeemableOrderState ->
                                 statusMapper.resourceProvider.resources.getString(
                                     R.string.status_label_paid
@@ -202,7 +202,7 @@ internal class CurrentPresenter(
                     val dateFormat = country.shortDateFormat
                     val subtitle = statusMapper.context.getString(
                         R.string.current_order_status_deliveringOn,
-                        order.deliveryDate.formatDate(dateFormat)
+                        order.deliveryDate?.formatDate(dateFormat).orEmpty()
                     )
                     val statusLabel = statusMapper.toLabel(status)
                     val recipesProducts = order.mealRecipes.map {
@@ -375,7 +375,7 @@ internal class CurrentPresenter(
                 // Bookmark changes only matter once an order has been loaded
                 .filter { this@CurrentPresenter::order.isInitialized }
                 .collectLatest { change ->
-                    val status = statusMapper.toCurrentStatus(order.status)
+                    val status = statusMapper.toCurrentStatus(order.currentStatus)
                     // Bookmark changes are applied only while the order is at home, in transit or
                     // in progress, and that is the only case where the recipe list is redrawn.
                     if (status in ActiveStatuses) {
@@ -574,7 +574,7 @@ internal class CurrentPresenter(
 
     override fun onWebViewDeeplinkReceived(deeplink: String) {
         launch {
-            baseUrlProvider.baseUrl().collect { baseUrl ->
+            baseUrlProvider.getBaseUrl().collect { baseUrl ->
                 router().openWebViewFromDeeplink(
                     WebViewItem(
                         url = "$baseUrl/$deeplink",

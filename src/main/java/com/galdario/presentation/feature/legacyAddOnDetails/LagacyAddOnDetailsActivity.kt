@@ -17,17 +17,17 @@ import com.galdario.presentation.component.addon.AddOnItem
 import com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin
 import java.io.Serializable
 import java.lang.ref.WeakReference
-import extensions.ActivityExtensions
-import display.FontScale
-import localization.ActivityDelegateCache
+import util.ActivityExtensions
+import appconfig.FontScale
+import translations.ActivityDelegateCache
 import databinding.LagacyAddOnDetailsBinding
-import bundle.ParcelableExtras
-import bundle.SerializableExtras
+import details.ParcelableExtras
+import serialization.SerializableExtras
 
 @StabilityInferred(parameters = 0)
 class LagacyAddOnDetailsActivity : AppCompatActivity() {
 
-    companion object {
+    companion object Launcher {
 
         fun createIntent(
             context: Activity,
@@ -67,7 +67,7 @@ class LagacyAddOnDetailsActivity : AppCompatActivity() {
         val delegates = ActivityDelegateCache.delegates
         // The cached entry is weak and can be cleared, so a null result falls through to creating
         // a new delegate.
-        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get()
+        var phraseDelegate: PhraseBaseAppCompatDelegate? = delegates[this]?.get() as PhraseBaseAppCompatDelegate?
         if (phraseDelegate == null) {
             phraseDelegate = PhraseAppCompatDelegate(delegate, this, com.phrase.android.sdk.b_2.b)
             delegates[this] = WeakReference(phraseDelegate)

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.legacyAddOnDetails
 
-import addondetails.AddOnDetailsInteractor
+import domain.AddOnDetailsInteractor
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannedString
@@ -13,7 +13,7 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.fragmentComponent
 import com.galdario.presentation.util.image.loader.ImageLoaderSingleton
 import di.FragmentComponentImpl
-import imageloading.ImageRequest
+import image.ImageLoadRequest as ImageRequest
 import imagetarget.ImageViewTarget
 import legacyaddondetails.LegacyAddOnDetailsArgs
 import legacyaddondetails.LegacyAddOnDetailsContract
@@ -50,7 +50,7 @@ class LegacyAddOnDetailsFragment : BaseFragment<LegacyAddOnDetailsView, LegacyAd
         val component = fragmentComponent() as FragmentComponentImpl
         presenter = LegacyAddOnDetailsPresenter(
             AddOnDetailsInteractor(
-                component.appComponent.clientService()
+                component.appComponent.addOnRepository()
             )
         ).apply {
             navigator = LegacyAddOnDetailsNavigator(
@@ -76,7 +76,7 @@ class LegacyAddOnDetailsFragment : BaseFragment<LegacyAddOnDetailsView, LegacyAd
                 ImageViewTarget(image),
                 emptyList(),
                 null,
-                2131231069
+                image.context.getDrawable(2131231069)
             )
             ImageLoaderSingleton.get().enqueue(request)
             title.text = addOn.title

@@ -19,7 +19,7 @@ import menu.ManageMenuItemListener
 import menu.ManageMenuPresenterContract
 import menu.ManageMenuRouterImpl
 import menu.ManageMenuView
-import message.showMessage
+import V8.showMessage
 import survey.SkipResultStoreHolder
 import tracking.ManageMenuTracker
 import tracking.OrderUpdateTracker
@@ -87,7 +87,7 @@ class ManageMenuFragment :
             eventTracker = OrderUpdateTracker(appComponent.tracker()),
             menuTracker = ManageMenuTracker(appComponent.tracker())
         ).also { presenter ->
-            presenter.router = ManageMenuRouterImpl(
+            presenter.navigator = ManageMenuRouterImpl(
                 fragment = fragmentComponent.fragmentProvider.get(),
                 activity = fragmentComponent.activityProvider.get()
             )

@@ -16,7 +16,7 @@ import com.galdario.presentation.feature.manageMenu.entity.ManageMenuItem.Action
 import com.galdario.presentation.feature.manageMenu.entity.ManageMenuItem.Action.UN_SKIP_BOX
 import com.galdario.presentation.feature.manageMenu.entity.ManageMenuItem.Action.VIEW_MENU
 import com.galdario.presentation.feature.manageMenu.entity.ManageMenuItemFactory
-import event.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import summary.OrderSummaryView
 
 import summarymapper.OrderSummaryMapper
 
-import summarymodel.OrderSummaryItem
+import summary.OrderSummaryItem
 
 class OrderSummaryFragment: BaseFragment<OrderSummaryView, OrderSummaryPresenterContract>(R.layout.fragment_order_summary),
     OrderSummaryView {

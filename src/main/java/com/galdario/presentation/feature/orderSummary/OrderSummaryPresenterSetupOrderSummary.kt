@@ -4,8 +4,8 @@ import com.galdario.R
 
 import formatting.formatPrice
 
-import summarymodel.OrderSummaryItem
-import summarymodel.OrderSummaryViewState
+import summary.OrderSummaryItem
+import ordersummary.OrderSummaryViewState
 
 internal suspend fun OrderSummaryPresenter.setupOrderSummary(orderNumber: String) {
     // A null flow means nothing is collected and no loading is shown; collect suspends until the
@@ -21,7 +21,7 @@ internal suspend fun OrderSummaryPresenter.setupOrderSummary(orderNumber: String
                 view?.showLoading()
             }
 
-            is OrderSummaryViewState.Content -> {
+            is OrderSummaryViewState.Loaded -> {
                 view?.hideLoading()
 
                 val orderSummary = response.orderSummary
@@ -31,10 +31,10 @@ internal suspend fun OrderSummaryPresenter.setupOrderSummary(orderNumber: String
                     view?.showDeliveryInfo(
                         mapper.toDeliveryItem(it),
                         OrderSummaryItem(
-                            title = mapper.resources.getString(R.string.order_summary_address_section_title),
-                            message = it.address.street,
-                            subtitle = null,
-                            icon = R.drawable.ic_location
+                            text = mapper.resources.getString(R.string.order_summary_address_section_title),
+                            subtitle = it.address.street,
+                            buttonText = null,
+                            image = R.drawable.ic_location
                         )
                     )
 
@@ -44,13 +44,13 @@ internal suspend fun OrderSummaryPresenter.setupOrderSummary(orderNumber: String
 
                     view?.showPriceBreakdown(
                         OrderSummaryItem(
-                            title = mapper.resources.getString(
+                            text = mapper.resources.getString(
                                 R.string.order_summary_price_title,
                                 formatPrice(market.currencyCode, market.language, orderSummary.pricing.total)
                             ),
-                            message = null,
-                            subtitle = mapper.resources.getString(R.string.order_summary_price_price_breakdown),
-                            icon = R.drawable.ic_calendar
+                            subtitle = null,
+                            buttonText = mapper.resources.getString(R.string.order_summary_price_price_breakdown),
+                            image = R.drawable.ic_calendar
                         )
                     )
                 }

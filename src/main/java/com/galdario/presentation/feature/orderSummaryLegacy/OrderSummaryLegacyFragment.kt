@@ -14,9 +14,9 @@ import contract.OrderSummaryArgs
 import contract.OrderSummaryLegacyNavigator
 import contract.OrderSummaryPresenterContract
 import contract.OrderSummaryView
-import di.ActivityComponentImpl
-import mapper.OrderSummaryMapper
-import pricing.OrderPricing
+import di.ActivityComponent as ActivityComponentImpl
+import summarymapper.OrderSummaryMapper
+import models.OrderPricing
 import summary.OrderSummaryItem
 import ui.hide
 import views.setPrice
@@ -133,13 +133,13 @@ internal class OrderSummaryLegacyFragment : BaseFragment<OrderSummaryView, Order
             val recipeCount = pricing.recipeCount
             // The count both selects the plural form and fills the format argument, e.g. 1 gives
             // the singular text and 3 gives the plural.
-            recipesLabel.text = breakdown.context.resources.getQuantityString(2131951632, recipeCount, recipeCount)
+            recipesLabel.text = breakdown.context.resources.getQuantityString(R.plurals.order_summary_recipes, recipeCount, recipeCount)
 
             val addOnCount = pricing.addOnCount
             // The label and total are still filled when the row is hidden because the count is 0
             // or less.
             addOnsContainer.showIf(addOnCount > 0)
-            addOnsLabel.text = breakdown.context.resources.getQuantityString(2131951631, addOnCount, addOnCount)
+            addOnsLabel.text = breakdown.context.resources.getQuantityString(R.plurals.order_summary_addons, addOnCount, addOnCount)
             addOnsTotal.setPrice(pricing.addOnsTotal, currencyCode, language)
 
             val fruitsBoxPrice = pricing.fruitsBoxPrice
@@ -150,7 +150,7 @@ internal class OrderSummaryLegacyFragment : BaseFragment<OrderSummaryView, Order
 
             val premiumCount = pricing.premiumCount
             premiumContainer.showIf(premiumCount > 0)
-            premiumLabel.text = breakdown.context.resources.getQuantityString(2131951633, premiumCount, premiumCount)
+            premiumLabel.text = breakdown.context.resources.getQuantityString(R.plurals.order_summary_premium, premiumCount, premiumCount)
             premiumTotal.setPrice(pricing.premiumTotal, currencyCode, language)
 
             // null and 0.0 both hide the row. A positive price uses the first label and a negative
@@ -163,7 +163,7 @@ internal class OrderSummaryLegacyFragment : BaseFragment<OrderSummaryView, Order
                     additionalShippingPriceContainer.show()
                     additionalShippingPriceAmount.setPrice(additionalShippingPrice, currencyCode, language)
                     additionalShippingPriceLabel.setText(
-                        if (additionalShippingPrice > 0.0) 2132082867 else 2132082866
+                        if (additionalShippingPrice > 0.0) R.string.order_summary_additional_shipping else R.string.order_summary_shipping_discount
                     )
                 }
             } else {

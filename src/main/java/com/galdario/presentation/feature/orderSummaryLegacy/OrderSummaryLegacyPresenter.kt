@@ -7,7 +7,7 @@ import contract.OrderSummaryNavigator
 import contract.OrderSummaryPresenterContract
 import contract.OrderSummaryView
 import kotlinx.coroutines.launch
-import mapper.OrderSummaryMapper
+import summarymapper.OrderSummaryMapper
 import summary.OrderSummaryItem
 import summary.OrderSummaryPresenterState
 import summary.OrderSummaryViewStateListener
@@ -38,10 +38,10 @@ internal class OrderSummaryLegacyPresenter(
                         view?.showLineItems(
                             orderSummaryMapper.toItem(summary),
                             OrderSummaryItem(
-                                label = orderSummaryMapper.context.getString(R.string.label_delivery),
-                                value = summary.address.country,
-                                subtitle = null,
-                                imageRes = R.drawable.ic_country
+                                text = orderSummaryMapper.context.getString(R.string.label_delivery),
+                                subtitle = summary.address.country,
+                                buttonText = null,
+                                image = R.drawable.ic_country
                             )
                         )
                         view?.showDeliveryAddress(orderSummaryMapper.toDeliveryAddress(summary))

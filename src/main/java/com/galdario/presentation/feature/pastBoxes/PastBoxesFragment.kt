@@ -17,7 +17,7 @@ import com.galdario.databinding.FragmentPastBoxesBinding
 import com.galdario.presentation.feature.pastBoxes.paging.PastBoxPagingSource
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.activityComponent
-import di.ActivityComponentImpl
+import di.ActivityComponent as ActivityComponentImpl
 import di.AppComponentImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import pastboxes.PastBoxNavigator
 import pastboxes.PastBoxesFragmentArgs
 import pastboxes.PastBoxesPresenterContract
 import pastboxes.PastBoxesView
-import progress.ProgressTracker
+import addonmapper.AddOnMapper
 import repository.PastBoxRepository
 import ui.doOnCreateDialog
 import ui.hide
@@ -54,13 +54,13 @@ class PastBoxesFragment :
         presenter = PastBoxesPresenter(
             PastBoxesPager(
                 PastBoxPagingSource(
-                    PastBoxRepository(AppComponentImpl.apiClient(appComponent), Dispatchers.IO),
+                    PastBoxRepository(appComponent.apolloClient(), Dispatchers.IO),
                     component.appSession(),
                     PastBoxPagingConfig()
                 ),
                 appComponent.pagerDependencyProvider.get()
             ),
-            ProgressTracker(),
+            AddOnMapper(),
             component.createBookmarkRecipeInteractor(),
             component.deleteBookmarkRecipeInteractor()
         ).apply {

@@ -8,7 +8,7 @@ import com.galdario.domain.recipe.CreateBookmarkRecipeInteractor
 import com.galdario.domain.recipe.DeleteBookmarkRecipeInteractor
 import com.galdario.domain.recipe.entity.RecipeCore
 import com.galdario.presentation.feature.core.BasePresenter
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.AnalyticsEvent2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest

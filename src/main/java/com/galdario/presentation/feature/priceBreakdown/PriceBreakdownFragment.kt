@@ -19,7 +19,7 @@ import pricebreakdown.AbstractPriceBreakdownPresenter
 import pricebreakdown.PriceBreakdownFragmentArgs
 import pricebreakdown.PriceBreakdownRouter
 import pricebreakdown.PriceBreakdownView
-import pricing.OrderPricing
+import models.OrderPricing
 import ui.setOnBackPressed
 
 /**
@@ -107,12 +107,12 @@ class PriceBreakdownFragment : BaseFragment<PriceBreakdownView, AbstractPriceBre
             setContent {
                 AppTheme {
                     PriceBreakdown(
-                        priceBreakdown = pricing,
-                        isFirstBox = isFirstBox,
+                        pricing = pricing,
+                        showAnnotations = isFirstBox,
                         currencyCode = currencyCode,
-                        localeCode = language,
-                        shouldRoundUpNumbers = pricing.shouldRoundUpNumbers,
-                        footnote = footnote,
+                        currentLanguage = language,
+                        includeAddOns = true,
+                        note = footnote,
                     )
                 }
             }

@@ -25,7 +25,7 @@ internal suspend fun PriceBreakdownPresenter.collectSummaries(orderId: String) {
                 view?.showLoading()
             }
 
-            is OrderSummaryViewState.Success -> {
+            is OrderSummaryViewState.Loaded -> {
                 view?.hideLoading()
 
                 val data = state.orderSummary

@@ -16,7 +16,7 @@ import com.galdario.databinding.FragmentProductFilterBinding
 import com.galdario.presentation.feature.productPicker.entity.filter.FilteringSource
 import com.galdario.presentation.util.binding.ViewBindingDelegates
 import com.galdario.presentation.util.extension.FragmentExtensions
-import model.FilterTag
+import filter.FilterTag
 import productfilter.ProductFilterFragmentArgs
 import productfilter.ProductFilterKeyListener
 import productfilter.ProductFilterPresenter

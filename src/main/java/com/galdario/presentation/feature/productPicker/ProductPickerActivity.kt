@@ -12,18 +12,18 @@ import com.galdario.R
 import com.galdario.domain.checkout.SetCheckoutBoxInteractor
 import com.galdario.domain.recipe.entity.UpsellingBannerMapper
 import com.galdario.presentation.feature.productPicker.entity.ProductPickerAction
-import common.ActivityExtensions
+import util.ActivityExtensions
 import common.ViewExtensions
-import core.AppComponents
-import coroutines.CoroutineLaunchers
+import components.AppComponents
+import preconditions.CoroutineLaunchers
 import databinding.SkippedProductPickerBinding
 import di.ActivityComponent
 import di.AppComponent
 import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
-import localization.ActivityDelegateCache
+import translations.ActivityDelegateCache
 import repository.CheckoutBoxGateway
-import settings.FontScale
+import appconfig.FontScale
 
 class ProductPickerActivity : AppCompatActivity() {
 
@@ -52,7 +52,6 @@ class ProductPickerActivity : AppCompatActivity() {
      */
     override fun getDelegate(): AppCompatDelegate {
         val superDelegate = super.getDelegate()
-        val holder = ActivityDelegateCache.holder
         val delegates = ActivityDelegateCache.delegates
         // One Phrase delegate per activity, held weakly
         var delegate = (delegates[this] as WeakReference<*>?)?.get() as PhraseBaseAppCompatDelegate?
@@ -86,7 +85,7 @@ class ProductPickerActivity : AppCompatActivity() {
 
         // Every creation, including recreation after a configuration change, resets the store by
         // publishing null.
-        setCheckoutBoxInteractor.store.publish(null)
+        checkoutBoxStore.publish(null)
 
         val navGraphBundle = intent.extras
         intent.extras?.apply {

@@ -165,10 +165,10 @@ class ProductPickerAppbarBehavior(
         // Settle the filter view in the direction of the last scroll
         when (filterView?.scrollState) {
             ProductFilterScrollConsumer.ScrollState.SCROLL_UP -> {
-                filterView?.hideZeroResults(smooth = true)
+                filterView?.hideZeroResults(animate = true)
             }
             ProductFilterScrollConsumer.ScrollState.SCROLL_DOWN -> {
-                filterView?.revealZeroResults(smooth = true)
+                filterView?.revealZeroResults(animate = true)
             }
             else -> Unit
         }

@@ -16,7 +16,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment2
-import bookmark.BookmarkStateRepository
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
 import com.galdario.R
@@ -32,12 +31,10 @@ import compat.FilteringSourceCompat
 import config.RecipeAdapterConfig
 import decoration.SpacingDecoration
 import di.AppComponent3
-import event.TrackingEvent
+import analytics.AnalyticsEvent as TrackingEvent
 import filter.FilterData
-import interaction.NavigationInteractor
-import interaction.TrackingInteractor
 import mapping.FilterMapper
-import mapping.PickerTracker
+import mapping.RecipeMapper
 import model.Recipe
 import parameters.ApplicationScopeFilterParameters
 import picker.ProductFilterInteractionController
@@ -45,11 +42,7 @@ import picker.ProductPickerContract
 import picker.ProductPickerFragmentArgs
 import picker.ProductPickerRouter
 import picker.ProductPickerView
-import repository.ConfigRepository
-import repository.MenuRepository
-import repository.OrderDataRepository
-import request.FilterRequestFactory
-import scheduler.Scheduler
+import data.OrderDataRepository
 import skeleton.SkeletonRecyclerViewFactory
 import toggles.FeatureToggles
 import ui.MessageUtils
@@ -365,40 +358,20 @@ class ProductPickerFragment :
     @Suppress("LongMethod")
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (appComponent(this) as AppComponent3).apply {
+        (appComponent as AppComponent3).apply {
             val pickerPresenter = ProductPickerPresenter(
-                checkoutRepository = ConfigRepository(
-                    productRepository = parent.filterRepository(),
-                    schedulers = Scheduler.io
-                ),
-                menuRepository = MenuRepository(
-                    orderRepository = parent.orderRepository(),
-                    schedulers = Scheduler.io
-                ),
-                configRepository = userSession(),
-                currentUserUseCase = logoutUserInteractor(),
-                webTokenUseCase = webTokenUseCase(),
-                filtersMapper = FilterMapper(parent.resources()),
-                pickerMapper = pickerMapper(),
-                tracker = PickerTracker(parent.contextModule.context),
-                checkoutBoxRepository = checkoutBoxRepository(),
-                setCheckoutUseCase = setCheckoutBoxInteractor(),
-                bookmarkBannerRepository = BookmarkStateRepository(parent.bookmarkStorage()),
-                trackingInteractor = TrackingInteractor(parent.analyticsProvider.get()),
-                navigationInteractor = NavigationInteractor(parent.analyticsProvider.get()),
-                ordersRequest = FilterRequestFactory(),
-                trackProductFilteringInteractor = parent.trackProductFilteringInteractorProvider.get(),
-                orderDataRepository = OrderDataRepository(productRepository = parent.filterRepository()),
-                menuOptions = menuOptions(),
-                recipeInteractor = recipeInteractor()
+                getFilteredMenu = GetFilteredMenu(applicationComponent.apolloClient(), RecipeMapper()),
+                trackProductFiltering = TrackProductFiltering(),
+                analyticsHelper = FilteringAnalyticsHelper(FilterMapper(applicationComponent.resources())),
+                orderRepository = OrderDataRepository(applicationComponent.apolloClient()),
+                resources = applicationComponent.resources(),
+                getPickerBox = GetPickerBox(applicationComponent.apolloClient(), RecipeMapper())
             )
-            val parentFragment = fragmentProvider.get()
-            val hostActivity = activityProvider.get()
-            pickerPresenter.router = ProductPickerRouter(
-                activity = hostActivity,
-                parentFragment = parentFragment
+            pickerPresenter.navigator = ProductPickerRouter(
+                activity = requireActivity(),
+                parentFragment = this@ProductPickerFragment
             )
-            pickerPresenter.errorHandler = errorHandler()
+            pickerPresenter.dependencies = dispatchers()
             presenter = pickerPresenter
         }
     }

@@ -9,7 +9,7 @@ import com.galdario.R
 import com.galdario.databinding.FragmentProductVariantsBinding
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.FragmentExtensions
-import C8.CoroutineLaunchers
+import preconditions.CoroutineLaunchers
 import D7.ProductVariantItemFactory
 import D7.ProductVariantsFragmentArgs
 import D7.ProductVariantsNavigator
@@ -21,7 +21,7 @@ import q5.ToolbarClickListener
 import S5.RecommendationMapper
 import S5.RecommendationSource
 import a4.Formatter
-import x6.BaseFragment
+import base.BaseFragment
 import java.util.ArrayList
 
 class ProductVariantsFragment : BaseFragment<ProductVariantsViewContract, ProductVariantsPresenterContract>(R.layout.fragment_product_variants), ProductVariantsViewContract {
@@ -39,7 +39,7 @@ class ProductVariantsFragment : BaseFragment<ProductVariantsViewContract, Produc
 
         // The cast throws ClassCastException if the host supplies another component type.
         val component = FragmentExtensions.appComponent(this) as FragmentComponent
-        val appContext = component.appComponent.appModule.context
+        val appContext = component.appComponent.applicationModule.context
         CoroutineLaunchers.checkNotNull(appContext)
         val itemFactory = ProductVariantItemFactory(
             RecommendationMapper(

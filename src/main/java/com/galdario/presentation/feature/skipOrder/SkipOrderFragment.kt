@@ -1,13 +1,12 @@
 package com.galdario.presentation.feature.skipOrder
 
-import storage.PendingSkipHolder
-import storage.SkipResultStoreHolder
+import survey.SkipResultStoreHolder
 import ui.MessageUtils
 import ui.SkipOrderSheetListener
 import ui.focus
 import ui.getSelectionTracker
 import ui.invisible
-import ui.onBackPressed
+import extensions.onBackPressed
 import ui.visible
 import android.app.Dialog
 import android.content.Context
@@ -22,21 +21,18 @@ import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galdario.R
 import com.galdario.databinding.FragmentSkipOrderBinding
-import com.galdario.presentation.feature.core.BaseActivity
-import com.galdario.presentation.feature.core.BaseFragment
+import base.BaseFragment
 import com.galdario.presentation.util.binding.viewBinding
-import com.galdario.presentation.util.extension.getAppComponent
 import skiporder.ReasonTextWatcher
 import skiporder.SelectionObserver
 import skiporder.SkipOrderActions
 import skiporder.SkipOrderArgs
+import skiporder.SkipOrderRouter
 import skiporder.SkipOrderView
-import skiporder.SkipOrderHelper
-import di.AppComponent2
-import di.AppComponent3
+import di.FragmentComponentImpl
 import model.SkipReasonItem
 import order.OrderUpdater
-import skeleton.applySkeleton
+import com.faltenreich.skeletonlayout.applySkeleton
 import adapter.ReasonAdapter
 
 class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
@@ -46,19 +42,15 @@ class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    val appComponent = getAppComponent() as AppComponent3
+    val component = appComponent as FragmentComponentImpl
     presenter = SkipOrderPresenter(
-      reasonRepository = appComponent.reasonRepository(),
-      orderRepository = appComponent.skipOrderInteractor(),
-      pendingSkipHolder = PendingSkipHolder(AppComponent2.getContext(appComponent.parentComponent)),
-      orderUpdater = OrderUpdater(appComponent.parentComponent.orderService()),
-      skipResultStoreHolder = SkipResultStoreHolder(AppComponent2.getContext(appComponent.parentComponent))
+      reasonRepository = component.reasonRepository,
+      skipOrderInteractor = component.skipOrderInteractor(),
+      skipResultHolder = SkipResultStoreHolder(context),
+      orderUpdater = OrderUpdater(component.appComponent.upcomingOrderEventListenerProvider.get()),
+      lastSkipResultHolder = SkipResultStoreHolder(context)
     ).apply {
-      helper = SkipOrderHelper(
-        eventLogger = appComponent.eventLoggerProvider.get(),
-        deliveryRepository = appComponent.deliveryRepositoryProvider.get()
-      )
-      tracker = appComponent.tracker()
+      navigator = SkipOrderRouter(this@SkipOrderFragment)
     }
   }
 
@@ -86,8 +78,7 @@ class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
 
     skeleton = binding.reasonList.applySkeleton(
       R.layout.skeleton_skip_order_reason_item,
-      5,
-      4
+      5
     ).apply {
       b(resources.getDimension(R.dimen.small_padding))
       c(ResourcesCompat.getColor(resources, R.color.skeleton_color, activity?.theme))
@@ -96,7 +87,7 @@ class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
     binding.apply {
       toolbar.setNavigationOnClickListener { presenter.onSurveyClose() }
       selectionTracker?.addObserver(SelectionObserver(this@SkipOrderFragment))
-      skipOrderButton.setOnClickListener(SkipOrderSubmitAction(this@SkipOrderFragment))
+      skipOrderButton.setOnClickListener { SkipOrderSubmitAction(this@SkipOrderFragment)() }
       reasonDescriptionText.setOnFocusChangeListener { _, hasFocus -> presenter.onFocusChange(hasFocus) }
 
       reasonDescriptionText.removeTextChangedListener(textWatcher)
@@ -115,11 +106,11 @@ class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
   }
 
   override fun navigateBack() {
-    (activity as BaseActivity<*, *>).navigateBack()
+    dismiss()
   }
 
   override fun showErrorMessage() {
-    MessageUtils.showMessage(activity as BaseActivity<*, *>, R.string.skip_message_error)
+    MessageUtils.showToast(requireActivity(), getString(R.string.skip_message_error))
   }
 
   override fun showSkipMessage(deliveryDateStr: String?) {
@@ -178,7 +169,7 @@ class SkipOrderFragment : BaseFragment<SkipOrderView, SkipOrderActions>(
   }
 
   override fun close() {
-    close()
+    dismiss()
   }
 
   override fun showReasonForm(descriptionPlaceholder: String?) {

@@ -4,23 +4,24 @@ import analytics.Analytics
 import com.galdario.domain.eventReasons.entity.EventType
 import com.galdario.domain.order.SkipOrderInteractor
 import com.galdario.presentation.feature.core.BasePresenter
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import events.SkipSurveyEvents
-import holders.PendingSkipHolder
-import holders.SkipResultStoreHolder
+import survey.SkipResultStoreHolder as PendingSkipHolder
+import survey.SkipResultStoreHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import orders.OrderUpdater
+import order.OrderUpdater
 import pendingskip.PendingSkip
-import reasonentities.EventReason
+import reasonsdomain.EventReason
 import reasonentities.SkipReason
-import reasons.ReasonRepository
-import skipcontract.SkipOrderActions
-import skipcontract.SkipOrderState
-import skipcontract.SkipOrderView
-import skipitems.SkipReasonItem
+import reasonsdata.ReasonRepository
+import reasonentities.toSkipReason
+import skiporder.SkipOrderActions
+import skiporder.SkipOrderState
+import skiporder.SkipOrderView
+import model.SkipReasonItem
 import tracking.ReasonTracking
 
 public class SkipOrderPresenter(
@@ -31,6 +32,8 @@ public class SkipOrderPresenter(
     public val lastSkipResultHolder: SkipResultStoreHolder,
 ) : BasePresenter<SkipOrderView, SkipOrderState>(), SkipOrderActions {
     private var surveyIntroShown: Boolean = false
+
+    private val state: SkipOrderState get() = navigator
 
     private var orderNumber: String? = null
 
@@ -239,7 +242,7 @@ public class SkipOrderPresenter(
 
         launch {
             reasonRepository
-                .reasons(EventType.SKIP_ORDER)
+                .getEventReasons(EventType.SKIP_ORDER)
                 .onStart {
                     view?.showProgress()
                 }
@@ -249,15 +252,7 @@ public class SkipOrderPresenter(
                     view?.showError()
                 }
                 .collect {
-                    val skipReasons = it.map { dto ->
-                        SkipReason(
-                            position = dto.position,
-                            id = dto.id,
-                            name = dto.name,
-                            children = dto.children(),
-                            isFreeText = dto.isFreeText,
-                        )
-                    }
+                    val skipReasons = it.mapIndexed { position, dto -> dto.toSkipReason(position) }
 
                     reasons = skipReasons.toMutableList()
                     // The list is sorted in place inside `reasons`, so the returned list is
@@ -312,5 +307,9 @@ public class SkipOrderPresenter(
 
             view?.setComment(pendingSkip?.comment)
         }
+    }
+
+    override fun onFocusChange(hasFocus: Boolean) {
+        // The comment field keeps the keyboard while it has the focus; nothing else changes.
     }
 }

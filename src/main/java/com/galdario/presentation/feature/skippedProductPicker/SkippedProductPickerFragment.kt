@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import checks.ProvisionChecks
+import checks.Checks as ProvisionChecks
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.faltenreich.skeletonlayout.applySkeleton
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
@@ -28,18 +28,18 @@ import com.galdario.presentation.feature.productPicker.entity.filter.FilteringSo
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.fragmentComponent
 import com.galdario.presentation.util.recyclerview.PreCachingLayoutManager
-import coroutines.DispatcherProvider
-import injection.AppComponentImpl
-import injection.FragmentComponentImpl
-import itemdecoration.SpacingItemDecoration
+import components.AppComponents as DispatcherProvider
+import di.AppComponentImpl
+import di.FragmentComponentImpl
+import decoration.ItemSpacingDecoration as SpacingItemDecoration
 import liststate.ListStateHolder
 import pickeranalytics.PickerAnalytics
-import pickerdata.DataStore
-import pickerdata.PickerTracker
+import C7.DataStore
+import pickermapping.PickerTracker
 import pickerlogic.PickerInteractor
 import pickerusecase.FetchAddOnsInteractor
 import pickerusecase.FetchMenuInteractor
-import productfilter.FilterData
+import filter.FilterData
 import recipeholder.RecipeHolderViewHolderCreator
 import recipelist.MenuAdapter
 import recipemodel.RecipeListItem
@@ -94,7 +94,7 @@ class SkippedProductPickerFragment :
         resources.getValue(R.dimen.market_item_ratio, ratio, true)
 
         AddOnAdapter(
-            AddOnAdapter.AddOnHolderCreator(
+            AddOnAdapter.Config(
                 R.layout.item_addon_list,
                 false,
                 ratio.float,
@@ -265,7 +265,7 @@ class SkippedProductPickerFragment :
             component.createBookmarkRecipeInteractor(),
             component.deleteBookmarkRecipeInteractor(),
             PickerAnalytics(appComponent.analyticsTracker()),
-            PickerTracker(appComponent.appModule.context.also { ProvisionChecks.checkProvided(it) }),
+            PickerTracker(appComponent.applicationModule.context.also { ProvisionChecks.checkProvided(it) }),
             PickerInteractor(),
             appComponent.orderTrackerProvider.get(),
             appComponent.orderEventTrackerProvider.get(),
@@ -435,7 +435,7 @@ class SkippedProductPickerFragment :
                         ProductPickerAction.ActionValue.OPEN_RECIPES.value,
                     )
                     // With the market hidden, OPEN_RECIPES is added to the action.
-                    if (hideMarket) it.addActions(listOf(ProductPickerAction.ActionValue.OPEN_RECIPES))
+                    if (hideMarket) it.add(listOf(ProductPickerAction.ActionValue.OPEN_RECIPES))
                 },
             )
             // Saved state is restored after the order number and action are set, so restored

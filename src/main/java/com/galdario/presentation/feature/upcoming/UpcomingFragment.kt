@@ -1,24 +1,11 @@
 package com.galdario.presentation.feature.upcoming
 
-import C7.formatPrice
 import C8.UpcomingView
-import D8.ContentMapper
-import D8.ReactivationMapper
-import D8.RewardsMapper
-import D8.RewardsResolver
-import F0.SkeletonFactory
-import H5.ClockProvider
-import I4.DeliveryRepository
-import I4.OrderRepository
-import I4.ShipmentRepository
-import I4.SkipResultStoreHolder
-import P5.ProductAdapter
 import R5.ProductItemConfig
 import V8.dimensionW
-import V8.hide
-import V8.shouldShow
-import V8.show
+import ui.setVisibility as shouldShow
 import V8.showMessage
+import addonlist.AddOnAdapter
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -29,12 +16,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.dimensionResource
 import androidx.core.content.res.ResourcesCompat
+import base.BaseFragment
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
 import com.galdario.R
 import com.galdario.analytics.Upcoming.UpcomingChooseRecipesSource
+import com.galdario.databinding.FragmentUpcomingBinding
 import com.galdario.domain.appSession.entity.SupportedCountry
 import com.galdario.domain.order.entity.OrderActionSource
-import com.galdario.domain.user.UserRepository
 import com.galdario.presentation.component.UpcomingOrderStatus
 import com.galdario.presentation.component.addon.AddOnHolderRunSource
 import com.galdario.presentation.component.addon.AddOnItem
@@ -45,20 +33,20 @@ import com.galdario.presentation.compose.AppTheme
 import com.galdario.presentation.compose.ReactivateSubscriptionBanner
 import com.galdario.presentation.feature.upcoming.entity.UpcomingStatusItem
 import com.galdario.presentation.feature.upcoming.entity.mapper.RewardsBannerMapper
+import com.galdario.presentation.feature.upcoming.entity.mapper.UpcomingStatusMapper
 import com.galdario.presentation.feature.upcomingContainer.UpcomingContainerFragment
+import com.galdario.presentation.util.WebViewFactory
 import com.galdario.presentation.util.binding.autoViewBinding
-import com.galdario.presentation.util.extension.component
 import com.galdario.presentation.util.recyclerview.ScreenRatioHorizontalLayoutManager
-import e5.FeatureToggles
-import j9.ItemSpacingDecoration
-import l5.AppComponent
-import l5.ScreenComponent
-import s4.FragmentUpcomingBinding
-import u4.AnalyticsTracker
-import u4.OrderUpdater
-import u5.AddOnAdapter
-import u5.AnalyticsLogger
-import x6.BaseFragment
+import decoration.ItemSpacingDecoration
+import di.FragmentComponentImpl
+import formatting.formatPrice
+import model.RewardsProgress
+import products.ProductAdapter
+import skeleton.SkeletonFactory
+import toggles.FeatureToggles
+import ui.hide
+import ui.show
 
 /**
  * Screen for one upcoming order. The presenter owns the state, and this fragment only renders it
@@ -92,61 +80,51 @@ class UpcomingFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val screenComponent = component() as ScreenComponent
-        val appComponent = screenComponent.appComponent
+        val component = appComponent as FragmentComponentImpl
         // The presenter is built on attach, before any view exists, so it must not touch the view
         // while it is being constructed.
-        presenter = UpcomingPresenter(
-            orderRepository = OrderRepository(
-                orderStorage = appComponent.orderStorage.get(),
-            ),
-            upcomingOrderInteractor = screenComponent.upcomingOrderInteractor(),
-            skipOrderInteractor = screenComponent.skipOrderInteractor(),
-            unSkipOrderInteractor = screenComponent.unskipOrderInteractor(),
-            skipResultStoreHolder = SkipResultStoreHolder(
-                api = AppComponent.createApi(appComponent),
-            ),
-            rewardsBannerMapper = RewardsMapper(
-                rRewardsBannerResolver = RewardsResolver(
-                    appContext = appComponent.appContext(),
-                    clockProvider = ClockProvider(
-                        context = appComponent.appContext(),
-                    ),
+        val app = component.appComponent
+        presenter = UpcomingPageDriver(
+            presenter = UpcomingPresenter(
+                favoritesRepository = repository.FavoritesRepository(app.recipeRepository()),
+                upcomingOrderInteractor = component.upcomingOrderInteractor(),
+                skipOrderInteractor = component.skipOrderInteractor(),
+                unskipOrderInteractor = component.unskipOrderInteractor(),
+                rewardsRepository = app.rewardsRepositoryProvider.get(),
+                orderRepository = app.orderDataRepository(),
+                deliveryRepository = app.deliveryRepository(),
+                webViewRepository = com.galdario.domain.web.WebViewRepository(component.webRepository()),
+                webViewItemFactory = webview.WebViewItemFactory(),
+                dateFormatter = upcomingdata.UpcomingDateFormatter(context.resources),
+                priceFormatter = y5.PriceFormatter(),
+                upcomingOrderEventPublisher = app.upcomingOrderEventPublisherProvider.get(),
+                orderStateStore = orderevents.OrderStateStore(app.upcomingOrderEventPublisherProvider.get()),
+                recipeRepository = app.recipeRepository(),
+                addOnRepository = app.addOnRepository(),
+                userRepository = com.galdario.domain.user.UserRepository(
+                    component.webRepository(),
+                    context.getSharedPreferences("upcoming", Context.MODE_PRIVATE)
                 ),
-                router = screenComponent.presentationRouter(),
-                logger = AnalyticsLogger(),
-                context = appComponent.appContext(),
-                webViewFactory = screenComponent.webViewFactory(),
+                rewardsBannerMapper = RewardsBannerMapper(context),
+                orderSummaryViewStatePublisher = app.orderSummaryViewStatePublisher.get(),
+                flagProvider = flags.FlagProvider(FeatureToggles),
             ),
-            reactivationBannerMapper = ReactivationMapper(),
-            linkRepository = screenComponent.webRepository(),
-            webViewFactory = screenComponent.webViewFactory(),
-            imageMapper = ContentMapper(),
-            featureFlags = screenComponent.featureFlags(),
-            orderUpdater = OrderUpdater(
-                analyticsSource = appComponent.analyticsSource(),
-            ),
-            analyticsTracker = AnalyticsTracker(
-                analyticsSource = appComponent.analyticsSource(),
-            ),
-            deliveryRepository = DeliveryRepository(api = AppComponent.createApi(appComponent)),
-            shipmentRepository = ShipmentRepository(api = AppComponent.createApi(appComponent)),
-            userRepository = UserRepository(
-                userStore = appComponent.userStore.get(),
-            ),
-            upcomingRewardsBannerMapper = RewardsBannerMapper(
-                context = appComponent.appContext(),
-            ),
-            clientStore = appComponent.clientStore.get(),
-            bookmarkStateRepository = screenComponent.bookmarkStateRepository(),
+            upcomingOrderInteractor = component.upcomingOrderInteractor(),
+            unskipOrderInteractor = component.unskipOrderInteractor(),
+            getOrderAddOnsInteractor = component.getOrderAddOnsInteractor(),
+            getOrderRecipesInteractor = component.getOrderRecipesInteractor(),
+            orderDataRepository = component.appComponent.orderDataRepository(),
+            orderSummaryViewStatePublisher = component.appComponent.orderSummaryViewStatePublisher.get(),
+            webRepository = component.webRepository(),
+            webViewFactory = WebViewFactory(),
+            statusMapper = UpcomingStatusMapper(context.resources),
+            rewardsBannerMapper = RewardsBannerMapper(context),
         ).also {
-            // Router and tracker are assigned after construction rather than passed to the
-            // constructor.
-            it.router = UpcomingRouter(
-                screenComponent.navigatorProvider.get(),
-                screenComponent.screenProvider.get(),
+            // The router is assigned after construction rather than passed to the constructor.
+            it.navigator = UpcomingRouter(
+                component.activityProvider.get(),
+                component.fragmentProvider.get(),
             )
-            it.tracker = screenComponent.analytics()
         }
     }
 
@@ -199,12 +177,12 @@ class UpcomingFragment :
                                 top = dimensionResource(id = R.dimen.grid_x6),
                                 end = dimensionResource(id = R.dimen.grid_x3)
                             ),
-                            iconRes = it.iconRes,
+                            imageRes = it.iconRes,
                             title = it.title,
                             subtitle = it.subtitle,
-                            linkText = it.linkText,
-                            image = it.image,
-                            onClick = {
+                            buttonText = it.linkText,
+                            progress = it.image?.let { image -> RewardsProgress(image.progress.toFloat(), image.totalSteps.toFloat()) },
+                            onButtonClick = {
                                 presenter.onRewardsBannerClicked(orderNumber)
                             }
                         )
@@ -238,25 +216,24 @@ class UpcomingFragment :
             with(productList) {
                 adapter = productAdapter
                 layoutManager = ScreenRatioHorizontalLayoutManager(
-                    context = requireContext(),
-                    itemWidthRatio = ScreenRatioHorizontalLayoutManager.Ratio(
+                    context = requireActivity(),
+                    ratio = ScreenRatioHorizontalLayoutManager.Ratio(
                         dimensionW(R.dimen.grid_x16, requireContext())
                     )
                 )
                 addItemDecoration(
                     ItemSpacingDecoration(
-                        itemSpacingPx = resources.getDimensionPixelOffset(R.dimen.grid_x5),
-                        horizontalPaddingStartPx =
+                        spacing = resources.getDimensionPixelOffset(R.dimen.grid_x5),
+                        leadingSpacing =
                         resources.getDimensionPixelOffset(R.dimen.grid_x3),
-                        horizontalPaddingEndPx =
+                        trailingSpacing =
                         resources.getDimensionPixelOffset(R.dimen.grid_x3)
                     )
                 )
-                skeletonRecyclerView = SkeletonFactory.create(
+                skeletonRecyclerView = SkeletonFactory.recyclerView(
                     this,
                     R.layout.view_upcoming_product_item,
-                    5,
-                    4
+                    5
                 ).apply {
                     val expandedCornerRadius = resources.getDimension(R.dimen.grid_x1)
                     maskCornerRadius = expandedCornerRadius
@@ -297,9 +274,9 @@ class UpcomingFragment :
                 setHasFixedSize(true)
                 addItemDecoration(
                     ItemSpacingDecoration(
-                        horizontalPaddingStartPx = 0,
-                        itemSpacingPx = resources.getDimensionPixelOffset(R.dimen.grid_x2),
-                        horizontalPaddingEndPx = 0
+                        leadingSpacing = 0,
+                        spacing = resources.getDimensionPixelOffset(R.dimen.grid_x2),
+                        trailingSpacing = 0
                     )
                 )
             }
@@ -325,6 +302,10 @@ class UpcomingFragment :
             skipDeliveryDetailsRibbonContainer.setOnClickListener {
                 presenter.onSkipDeliveryDetailsClicked(orderNumber)
             }
+
+            title.setOnClickListener {
+                presenter.onOrderSummaryClicked(orderNumber)
+            }
         }
     }
 
@@ -341,7 +322,7 @@ class UpcomingFragment :
             recipePicker.show()
             recipePicker.setOnClickListener {
                 presenter.onChooseRecipesClicked(
-                    UpcomingChooseRecipesSource.RECIPES_PICKER_BUTTON,
+                    UpcomingChooseRecipesSource.CTA,
                     orderNumber,
                     "",
                     null
@@ -455,7 +436,7 @@ class UpcomingFragment :
             contentContainer.isEnabled = true
 
             // showOriginal is only called when the list is actually in skeleton state.
-            if (skeletonRecyclerView?.isSkeleton() == true) {
+            if (skeletonRecyclerView?.a() == true) {
                 skeletonRecyclerView?.showOriginal()
             }
         }
@@ -486,9 +467,9 @@ class UpcomingFragment :
             setContent {
                 AppTheme {
                     OrderWithFavoritesBannerComposeView(
-                        favoriteCount = favoriteCount,
-                        isChecked = isChecked,
-                        onCheckedChanged = presenter::onFavoriteBannerClicked
+                        count = favoriteCount,
+                        hasFavorites = favoriteCount > 0,
+                        onClick = presenter::onFavoriteBannerClicked
                     )
                 }
             }
@@ -521,20 +502,19 @@ class UpcomingFragment :
     }
 
     override fun showToast() {
-        showMessage(
-            context = requireActivity(),
-            message = getString(R.string.order_with_favorites_skip_and_unskip_toast)
+        requireActivity().showMessage(
+            getString(R.string.order_with_favorites_skip_and_unskip_toast)
         )
     }
 
     override fun showStatus(upcomingStatusItem: UpcomingStatusItem) {
         binding.orderStatus.bind(
-            status = upcomingStatusItem,
-            onSwitchChangeListener = object : UpcomingOrderStatus.OnSwitchChangeListener {
+            upcomingStatusItem = upcomingStatusItem,
+            switchChangeListener = object : UpcomingOrderStatus.OnSwitchChangeListener {
                 override fun onSwitchChanged(isChecked: Boolean) {
                     // Turning the switch off is reverted at once. The presenter still receives
                     // false and decides what happens next.
-                    if (!isChecked) binding.orderStatus.binding.statusSwitch.isChecked = true
+                    if (!isChecked) binding.orderStatus.binding.switchButton.isChecked = true
                     presenter.onSwitchToggled(
                         orderNumber,
                         isChecked,
@@ -568,17 +548,17 @@ class UpcomingFragment :
                 composeView.setContent {
                     AppTheme {
                         ReactivateSubscriptionBanner(
-                            title = getString(R.string.upcoming_container_fragment_reactivation_banner_title),
-                            subtitle =
+                            titleText = getString(R.string.upcoming_container_fragment_reactivation_banner_title),
+                            subTitle =
                             getString(
                                 R.string.upcoming_container_fragment_reactivation_banner_subtitle,
                                 pausedUntilDate
                             ),
-                            actionLabel =
+                            buttonTitle =
                             getString(
                                 R.string.upcoming_container_fragment_reactivation_banner_action_label
                             ),
-                            onActionClicked = presenter::onReactivationClicked
+                            onClick = presenter::onReactivationClicked
                         )
                     }
                 }
@@ -612,7 +592,7 @@ class UpcomingFragment :
     }
 
     override fun checkFavoritesToggle() {
-        binding.orderStatus.binding.statusSwitch.isChecked = true
+        binding.orderStatus.binding.switchButton.isChecked = true
     }
 
     private companion object {

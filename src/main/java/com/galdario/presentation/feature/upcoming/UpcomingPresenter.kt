@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.upcoming
 
-import analyticsevents.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analyticsevents.OrderAnalytics
 import analyticsevents.UpcomingAnalytics
 import android.net.Uri
@@ -23,7 +23,7 @@ import com.galdario.presentation.feature.upcoming.entity.mapper.RewardsBannerIte
 import com.galdario.presentation.feature.upcoming.entity.mapper.RewardsBannerMapper
 import com.galdario.presentation.feature.webView.entity.WebViewItem
 import flags.FlagProvider
-import formatting.PriceFormatter
+import y5.PriceFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -37,9 +37,9 @@ import repository.AddOnRepository
 import repository.FavoritesRepository
 import repository.RecipeRepository
 import repository.RewardsRepository
-import tracking.Analytics
-import upcomingdata.DeliveryRepository
-import upcomingdata.OrderRepository
+import analytics.Analytics
+import delivery.DeliveryRepository
+import domain.OrderRepository
 import upcomingdata.UpcomingDateFormatter
 import upcomingscreen.UpcomingNavigator
 import upcomingscreen.UpcomingScreenState
@@ -464,9 +464,9 @@ class UpcomingPresenter(
 
     private fun collectOrder(orderNumber: String) {
         launch {
-            upcomingOrderInteractor.observeOrder(orderNumber).collect { order ->
+            upcomingOrderInteractor.observeOrder(orderNumber).collect { (order) ->
                 orderDetails = order
-                isOrderSkipped = order.status == OrderStatus.SKIPPED
+                isOrderSkipped = order.status == Order.Status.SKIPPED
                 // This is copied only once an order has arrived, so the incentivised-order viewed
                 // event cannot fire before the first emission.
                 isIncentivisedOrderLoaded = isIncentivisedOrder
@@ -480,7 +480,7 @@ class UpcomingPresenter(
                 recipes = recipeRepository.getOrderRecipes(orderNumber)
                 hasRecipes = recipes.isNotEmpty()
 
-                val rewardsBanner = rewardsBannerMapper.map(order)
+                val rewardsBanner = rewardsBannerMapper.map(order, isOrderSkipped)
                 bannerState.value = State(rewardsBanner)
 
                 // The rewards banner is tracked only on the first emission. Later banner updates

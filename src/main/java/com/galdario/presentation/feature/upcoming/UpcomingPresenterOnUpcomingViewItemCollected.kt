@@ -10,7 +10,7 @@ import com.galdario.presentation.feature.upcoming.entity.UpcomingViewItem
 import kotlin.math.abs
 import kotlinx.coroutines.flow.update
 import pricing.PriceTier
-import summary.OrderSummaryViewState
+import ordersummary.OrderSummaryViewState
 import toggles.FeatureToggles
 import tracking.AnalyticsTracker
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 
 import com.galdario.domain.order.entity.OrderStatus
-import com.galdario.domain.recipe.entity.RecipeCore
+import com.galdario.presentation.component.recipeCard.entity.RecipeItem
 import com.galdario.presentation.component.addon.AddOnItem
 import com.galdario.presentation.feature.addOnDetails.AddOnDetailsActivity
 import com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin
@@ -27,7 +27,7 @@ import com.galdario.presentation.navigation.NewSkipDirections
 import com.galdario.presentation.navigation.SkipDetailsDirections
 import com.galdario.presentation.navigation.SkipOrderDirections
 import com.galdario.presentation.unpause.UnpauseConfirmationDirections
-import com.galdario.presentation.util.FeatureToggles
+import toggles.FeatureToggles
 import com.galdario.presentation.util.extension.navigateTo
 
 class UpcomingRouter(
@@ -36,19 +36,19 @@ class UpcomingRouter(
 ) : UpcomingNavigator {
 
     override fun openWebPage(item: WebViewItem) {
-        activity.startActivity(WebViewActivity.createIntent(activity, item))
+        activity.startActivity(WebViewActivity.IntentFactory.createIntent(activity, item))
     }
 
     override fun openHelpPage(item: WebViewItem) {
-        activity.startActivity(WebViewActivity.createIntent(activity, item))
+        activity.startActivity(WebViewActivity.IntentFactory.createIntent(activity, item))
     }
 
-    override fun openRecipeDetails(recipe: RecipeCore) {
+    override fun openRecipeDetails(recipe: RecipeItem) {
         activity.startActivity(
-            RecipeDetailsActivity.IntentFactory.createIntentWithDefaults(
+            RecipeDetailsActivity.IntentFactory.createIntent(
                 context = activity,
                 recipeId = recipe.id,
-                origin = RecipeDetailsViewOrigin.UPCOMING
+                viewOrigin = RecipeDetailsViewOrigin.UPCOMING
             )
         )
     }
@@ -139,16 +139,16 @@ class UpcomingRouter(
                 ProductPickerActivity.IntentBuilder.newIntent(
                     context = activity,
                     orderNumber = orderNumber,
-                    productsCount = productsCount,
-                    isOrderEditable = isEditable,
-                    startedAs = startedAs
+                    orderOrdinal = productsCount,
+                    marketAvailable = isEditable,
+                    pickerAction = startedAs
                 )
             )
         }
     }
 
     override fun openLegalPage(item: WebViewItem) {
-        activity.startActivity(WebViewActivity.createIntent(activity, item))
+        activity.startActivity(WebViewActivity.IntentFactory.createIntent(activity, item))
     }
 
     override fun navigateToSkipDetails(orderNumber: String) {

@@ -5,28 +5,21 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
-import checks.NullChecks
 import com.galdario.R
 import com.galdario.databinding.FragmentUpcomingContainerBinding
-import com.galdario.domain.user.UserDataInteractor
+import com.galdario.presentation.component.NetworkErrorFrameLayout
 import com.galdario.presentation.feature.upcomingContainer.entity.ActionType
 import com.galdario.presentation.util.binding.autoViewBinding
-import com.galdario.presentation.util.extension.appComponent
 import com.galdario.presentation.util.extension.removeBannerByTag
 import com.galdario.presentation.util.extension.showBanner
-import di.AppComponentImpl
 import di.FragmentComponentImpl
-import errors.ErrorLoggerImpl
-import errors.UiErrorMapperImpl
-import threading.AppDispatchers
+import mapper.UpcomingTabMapper
 import upcomingcontainer.FragmentRouter
 import upcomingcontainer.UpcomingContainerPresenterContract
 import upcomingcontainer.UpcomingContainerView
 import upcomingentity.UpcomingAction
 import upcomingentity.UpcomingTabItem
-import userusecase.UserDataLoader
-import userusecase.UserDataRefresher
-import viewutils.ViewVisibility
+import V8.ViewVisibility
 
 class UpcomingContainerFragment :
     BaseFragment<UpcomingContainerView, UpcomingContainerPresenterContract>(R.layout.fragment_upcoming_container),
@@ -57,12 +50,17 @@ class UpcomingContainerFragment :
     }
 
     override fun showLoading() {
-        binding.networkError.show()
+        binding.networkError.hide()
         ViewVisibility.show(binding.tabLayout)
     }
 
     override fun hideLoading() {
         binding.networkError.hide()
+        ViewVisibility.show(binding.tabLayout)
+    }
+
+    override fun showError() {
+        binding.networkError.show()
         ViewVisibility.hide(binding.tabLayout)
     }
 
@@ -88,32 +86,13 @@ class UpcomingContainerFragment :
         val component = appComponent as FragmentComponentImpl
         val getUpcomingWeeksInteractor = component.getUpcomingWeeksInteractor()
         val getUserInteractor = component.fetchUserInteractor()
-        val appComponentImpl = component.appComponentImpl
-
-        val userRepository = AppComponentImpl.provideUserRepository(appComponentImpl)
-        val dispatcher = AppDispatchers.io
-        NullChecks.requireProvided(dispatcher)
-        val userDataLoader = UserDataLoader(userRepository, dispatcher)
-        // provideUserRepository is called a second time, so the loader and the refresher each get
-        // the result of a separate call.
-        val refreshRepository = AppComponentImpl.provideUserRepository(appComponentImpl)
-        NullChecks.requireProvided(dispatcher)
-        val userDataRefresher = UserDataRefresher(refreshRepository, dispatcher)
-        val userDataInteractor = UserDataInteractor(
-            userDataLoader,
-            userDataRefresher,
-            appComponentImpl.sessionStorageProvider.get(),
-            ErrorLoggerImpl()
-        )
 
         val upcomingPresenter = UpcomingContainerPresenter(
             getUpcomingWeeksInteractor,
             getUserInteractor,
-            userDataInteractor,
-            UiErrorMapperImpl()
+            UpcomingTabMapper(context.resources)
         )
-        upcomingPresenter.router = FragmentRouter(component.fragmentProvider.get())
-        upcomingPresenter.navigator = component.navigator()
+        upcomingPresenter.navigator = FragmentRouter(component.fragmentProvider.get())
         presenter = upcomingPresenter
     }
 
@@ -161,8 +140,8 @@ class UpcomingContainerFragment :
 
         // Called even with a null action, so tabs load without a preselected target.
         presenter.updateTabs(action)
-        binding.networkError.setOnRetryClickListener {
-            presenter.retry(this)
-        }
+        binding.networkError.setOnRetryClickListener(object : NetworkErrorFrameLayout.OnRetryClickListener {
+            override fun onRetryClick() = presenter.retry(this@UpcomingContainerFragment)
+        })
     }
 }

@@ -1,15 +1,15 @@
 package com.galdario.presentation.feature.upcomingContainer
 
-import contract.UpcomingContainerContract
-import contract.UpcomingContainerNavigator
-import contract.UpcomingContainerView
-import model.PendingTabAction
+import upcomingcontainer.UpcomingContainerPresenterContract as UpcomingContainerContract
+import upcomingcontainer.UpcomingContainerNavigator
+import upcomingcontainer.UpcomingContainerView
+import upcomingentity.UpcomingAction as PendingTabAction
+import com.galdario.presentation.feature.upcomingContainer.entity.ActionType
 import model.UpcomingTabs
 import mapper.UpcomingTabMapper
 import androidx.compose.runtime.internal.StabilityInferred
 import com.galdario.domain.order.GetUpcomingWeeksInteractor
 import com.galdario.domain.user.FetchUserInteractor
-import com.galdario.domain.user.UserRepository
 import com.galdario.domain.user.entity.UserStatus
 import com.galdario.presentation.feature.core.BasePresenter
 import toggles.FeatureToggles
@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
 class UpcomingContainerPresenter(
     private val getUpcomingWeeksInteractor: GetUpcomingWeeksInteractor,
     private val fetchUserInteractor: FetchUserInteractor,
-    private val userRepository: UserRepository,
     private val tabMapper: UpcomingTabMapper
 ) : BasePresenter<UpcomingContainerView, UpcomingContainerNavigator>(), UpcomingContainerContract {
 
-    lateinit var startDeliveryDate: LocalDate
+    var startDeliveryDate: LocalDate? = null
     var pendingTabAction: PendingTabAction? = null
 
     override fun detach() {
+        super.detach()
         navigator().close()
     }
 
@@ -37,20 +37,11 @@ class UpcomingContainerPresenter(
         this.pendingTabAction = action
 
         launch {
-            userRepository.fetchUser(
-                handleError = {
-                    view?.showError()
-                },
-                onUserFetched = {
-                    view?.onUserFetched()
-                }
-            )
-
             // Nothing is emitted until both flows have produced a value. An error from either flow
             // ends collection after showError.
             fetchUserInteractor.fetchUser()
                 .combine(getUpcomingWeeksInteractor.getUpcomingWeeks(4)) { user, orders ->
-                    startDeliveryDate = user.startDeliveryDate
+                    startDeliveryDate = user.deliveryDate
 
                     UpcomingTabs(
                         items = tabMapper.toUpcomingTabs(
@@ -69,9 +60,9 @@ class UpcomingContainerPresenter(
 
                     pendingTabAction?.let { action ->
                         when (action.type) {
-                            PendingTabAction.Type.OPEN_TAB -> {
+                            ActionType.OPEN_TAB -> {
                                 tabs.forEachIndexed { index, item ->
-                                    if (item.tabId == action.tabId) {
+                                    if (item.tabId == action.orderId || item.orderId.toString() == action.orderId) {
                                         // This is set before setTabs below, so the view receives
                                         // the tab with the action attached.
                                         item.action = action
@@ -83,11 +74,11 @@ class UpcomingContainerPresenter(
                                     }
                                 }
                             }
-                            PendingTabAction.Type.OPEN_WEEK -> {
+                            ActionType.OPEN_WEEK -> {
                                 // Non-numeric input falls back to 0, the first paused tab. For
                                 // example, "3" becomes 2, so the third paused tab is chosen. If
                                 // there are fewer paused tabs, no scroll happens.
-                                var weekNumber = action.weekNumber.toIntOrNull()?.dec() ?: 0
+                                var weekNumber = action.tabType.toIntOrNull()?.dec() ?: 0
 
                                 // Scrolls to the n-th tab that has the isPaused flag set
                                 tabs.forEachIndexed { index, item ->
@@ -129,5 +120,13 @@ class UpcomingContainerPresenter(
                     }
                 }
         }
+    }
+
+    override fun retry(view: UpcomingContainerView) {
+        updateTabs(pendingTabAction)
+    }
+
+    override fun onPauseBannerClick() {
+        navigator().openUnpause()
     }
 }

@@ -19,14 +19,14 @@ import com.galdario.R
 import com.galdario.databinding.FragmentVoucherBreakdownBinding
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.appComponent
-import di.AppComponent
+import di.AppComponentImpl
 import interactor.VoucherBreakdownInteractor
 import java.util.ArrayList
 import views.setVisible
 
 class VoucherBreakdownFragment :
     BaseFragment<VoucherBreakdownView, VoucherBreakdownPresenter>(
-        layoutResId = R.layout.fragment_voucher_breakdown
+        layoutRes = R.layout.fragment_voucher_breakdown
     ),
     VoucherBreakdownView {
 
@@ -45,7 +45,7 @@ class VoucherBreakdownFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = appComponent() as AppComponent
+        val component = appComponent<AppComponentImpl>()
         presenter = VoucherBreakdownPresenterImpl(
             VoucherBreakdownInteractor(component.repositories.voucherRepository())
         ).apply {
@@ -78,9 +78,9 @@ class VoucherBreakdownFragment :
             itemAnimator = null
             FlexboxLayoutManager(context).apply {
                 justifyContent = JustifyContent.CENTER
-                s(2)
-                t(0)
-                u()
+                alignItems = com.google.android.flexbox.AlignItems.CENTER
+                flexDirection = com.google.android.flexbox.FlexDirection.ROW
+                flexWrap = com.google.android.flexbox.FlexWrap.WRAP
                 layoutManager = this
             }
         }

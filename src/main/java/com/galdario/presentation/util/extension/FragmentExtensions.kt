@@ -13,4 +13,8 @@ object FragmentExtensions {
     /** The fragment's own component; the caller casts it to the type it needs. */
     @JvmStatic
     fun appComponent(fragment: Fragment): Any = Components.fragment(fragment)
+
+    /** The fragment's own component, typed (the filter dialog takes its presenter from it). */
+    @JvmStatic
+    fun getAppComponent(fragment: Fragment): di.FragmentComponentImpl = Components.fragment(fragment)
 }

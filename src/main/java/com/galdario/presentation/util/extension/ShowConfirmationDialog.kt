@@ -12,3 +12,15 @@ fun Fragment.showConfirmationDialog(
     confirmAction: () -> Unit,
     declineAction: () -> Unit
 ) = showConfirmation(title, description, confirmText, declineText, confirmAction, declineAction)
+
+/** Same as [showConfirmation] on [fragment], with the names the product picker uses. */
+@JvmName("showConfirmationDialogOn")
+fun showConfirmationDialog(
+    fragment: Fragment,
+    @StringRes titleRes: Int,
+    @StringRes messageRes: Int,
+    @StringRes positiveBtnTextRes: Int,
+    @StringRes negativeBtnTextRes: Int,
+    negativeClick: () -> Unit,
+    positiveClick: () -> Unit
+) = fragment.showConfirmation(titleRes, messageRes, positiveBtnTextRes, negativeBtnTextRes, positiveClick, negativeClick)

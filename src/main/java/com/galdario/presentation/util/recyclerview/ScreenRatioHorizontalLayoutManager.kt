@@ -23,9 +23,10 @@ internal class ScreenRatioHorizontalLayoutManager(
     init {
         val displayMetrics = DisplayMetrics()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // context.display is null for non-visual contexts. The metrics then stay zero and
-            // every item gets width 0.
-            context.display?.getRealMetrics(displayMetrics)
+            // A context with no display of its own (a wrapped one) measures with its resources'
+            // metrics instead.
+            runCatching { context.display }.getOrNull()?.getRealMetrics(displayMetrics)
+                ?: displayMetrics.setTo(context.resources.displayMetrics)
         } else {
             @Suppress("DEPRECATION")
             val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)

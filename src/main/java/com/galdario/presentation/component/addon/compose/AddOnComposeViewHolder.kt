@@ -13,7 +13,7 @@ import com.galdario.presentation.util.compose.withWidth
 import addonholder.AddOnHolderConfig
 import addonholder.AddOnHolderEvent
 import addonholder.BaseAddOnHolder
-import common.AppComponentAccessor
+import injection.AppComponentAccessor
 import j9.a_2
 
 class AddOnComposeViewHolder(
@@ -39,9 +39,9 @@ class AddOnComposeViewHolder(
                         Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = dimensionResource(com.galdario.presentation.R.dimen.spacing_s),
-                                end = dimensionResource(com.galdario.presentation.R.dimen.spacing_s),
-                                bottom = dimensionResource(com.galdario.presentation.R.dimen.spacing_m)
+                                start = dimensionResource(com.galdario.R.dimen.spacing_s),
+                                end = dimensionResource(com.galdario.R.dimen.spacing_s),
+                                bottom = dimensionResource(com.galdario.R.dimen.spacing_m)
                             )
 
                     // A fixed tile width read through LocalContext instead of filling the parent,
@@ -49,7 +49,7 @@ class AddOnComposeViewHolder(
                     AddOnHolderRunSource.CURRENT, AddOnHolderRunSource.UPCOMING ->
                         Modifier.withWidth(
                             AppComponentAccessor.getDimension(
-                                com.galdario.presentation.R.dimen.upcoming_week_addon_tile_width,
+                                com.galdario.R.dimen.upcoming_week_addon_tile_width,
                                 LocalContext.current
                             )
                         )

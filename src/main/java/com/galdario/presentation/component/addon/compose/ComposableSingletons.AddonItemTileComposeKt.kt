@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.galdario.presentation.R
+import com.galdario.R
 import com.galdario.presentation.component.addon.AddOnItem
 import com.galdario.presentation.component.addon.AddOnItemCategory
 import addonholder.AddOnHolderConfig
@@ -38,15 +38,15 @@ val previewContent: @Composable () -> Unit = {
             .padding(8.dp),
         addOnItem = AddOnItem(
             id = 123123,
-            name = "Test addon tile",
+            title = "Test addon tile",
             subtitle = "here is subtitle",
-            recipeImage = "https://cdn.example/images/sharing/logo.png",
-            category = AddOnItemCategory(id = 1, name = "category"),
-            pricePerServing = "$6.0",
-            listPricePerServing = "$7.0",
+            imageUrl = "https://cdn.example/images/sharing/logo.png",
+            addOnItemCategory = AddOnItemCategory(id = 1, name = "category"),
+            price = "$6.0",
+            discountedPrice = "$7.0",
             categories = listOf(AddOnItemCategory(1, "Climate hero"), AddOnItemCategory(2, "High veggie")),
-            calories = "128.64 $",
-            steps = 256
+            last30DaysLowestPrice = "128.64 $",
+            itemCount = 256
         ),
         addOnHolderConfig = AddOnHolderConfig(
             showAddMealButton = true,

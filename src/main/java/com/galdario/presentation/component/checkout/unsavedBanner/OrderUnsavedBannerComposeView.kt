@@ -55,7 +55,7 @@ fun RenderMarketUnvisitedOrderChangedBanner(
                 shape = RoundedCornerShape(dimensionResource(R.dimen.layout_medium_small))
             )
             .padding(dimensionResource(R.dimen.layout_small))
-            .removedRippleClickable(showIndication = true, onClick = { onClick?.invoke() }),
+            .removedRippleClickable(onClick = { onClick?.invoke() }, enabled = true),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -86,7 +86,7 @@ fun RenderMarketUnvisitedOrderChangedBanner(
             Text(
                 text = stringResource(R.string.order_unsaved_banner_subtitle_multiple_markets),
                 color = AppColors.textPrimary,
-                style = AppTypography.bodyStyle()
+                style = AppTypography.bodyStyle
             )
         }
         Spacer(Modifier.width(dimensionResource(R.dimen.layout_small_plus_plus)))
@@ -127,7 +127,7 @@ fun RenderOrderChangedBanner(
         Text(
             text = stringResource(R.string.order_unsaved_banner_subtitle),
             color = AppColors.textPrimary,
-            style = AppTypography.bodyStyle()
+            style = AppTypography.bodyStyle
         )
     }
 }

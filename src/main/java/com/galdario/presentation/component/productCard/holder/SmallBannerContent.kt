@@ -14,8 +14,8 @@ fun SmallBannerContent(
 ) = MaterialTheme {
     // Missing prices show as empty strings. Clicks do nothing when handlers has no onClick.
     UpsellSmallBanner(
-        preText = item.recipe.staticPrice ?: "",
-        boldText = item.recipe.dynamicPrice ?: "",
+        staticPrice = item.recipe.staticPrice ?: "",
+        dynamicPrice = item.recipe.dynamicPrice ?: "",
         onClick = { handlers.onClick?.invoke(item.recipe) }
     )
 }

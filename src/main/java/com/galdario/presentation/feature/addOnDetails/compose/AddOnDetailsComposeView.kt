@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -34,20 +35,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
 import com.galdario.R
-import com.galdario.presentation.component.loadingButton.AnnotatedLoadingButton
+import com.galdario.presentation.component.loadingButton.LoadingButtonCompose as AnnotatedLoadingButton
 import com.galdario.presentation.component.loadingButton.ButtonType
 
-import presenter.ComposePresenter
+import presenter.AddOnDetailsComposePresenter as ComposePresenter
 
-import uistate.AddOnDetailsUiState
+import domain.AddOnDetailsUiState
 
-import utils.FlowUtils
+import C7.FlowUtils
 
 import ranges.RangeUtils
 
 import theme.AppColors
 import theme.AppTypography
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddOnDetailsComposeView(
     state: AddOnDetailsUiState,
@@ -76,10 +78,10 @@ fun AddOnDetailsComposeView(
             .windowInsetsPadding(WindowInsets(0.dp))
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            toolbar(
+            Toolbar(
                 scrollBehavior = scrollBehavior,
-                state = contentState,
-                uiInteractions = interactions
+                addOnDetails = contentState,
+                interactions = interactions
             )
         },
         contentWindowInsets = WindowInsets.safeDrawing,
@@ -127,7 +129,7 @@ fun AddOnDetailsComposeView(
                         .padding(
                             horizontal = dimensionResource(id = R.dimen.margin_normal)
                         ),
-                    state = contentState
+                    details = contentState
                 )
 
                 // The null-safe check also smart-casts contentState to non-null, so the title and

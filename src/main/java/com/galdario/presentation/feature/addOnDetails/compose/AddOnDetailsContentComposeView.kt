@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.galdario.R
-import model.AddOnDetailsUiState
+import domain.AddOnDetailsUiState
 import theme.AppColors
 import theme.AppTypography
 
@@ -43,7 +43,7 @@ internal fun Content(
         Text(
             text = title,
             color = AppColors.titleText,
-            style = AppTypography.titleStyle
+            style = AppTypography.titleStyle()
         )
 
         // With no tags the FlowRow is left out entirely, so neither its top padding nor an extra
@@ -69,13 +69,13 @@ internal fun Content(
                         Text(
                             text = stringResource(R.string.plp_filter_separator),
                             color = AppColors.tagText,
-                            style = AppTypography.tagStyle
+                            style = AppTypography.tagStyle()
                         )
                     }
                     Text(
                         text = tag,
                         color = AppColors.tagText,
-                        style = AppTypography.tagStyle
+                        style = AppTypography.tagStyle()
                     )
                 }
             }

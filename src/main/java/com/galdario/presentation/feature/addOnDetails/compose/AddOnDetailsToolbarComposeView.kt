@@ -36,11 +36,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
+import image.AsyncImage
 import com.galdario.R
 import com.galdario.presentation.util.extension.removedRippleClickable
-import image.buildImageRequest
-import model.AddOnDetailsUiState
+import image.imageModel as buildImageRequest
+import domain.AddOnDetailsUiState
 import presenter.AddOnDetailsComposePresenter
 import theme.AppColors
 import theme.AppTypography
@@ -125,8 +125,8 @@ fun Toolbar(
                 .background(AppColors.backButtonBackground, CircleShape)
                 .clip(CircleShape)
                 .removedRippleClickable(
-                    onClickAction = { interactions.onBackClicked() },
-                    isEnabled = true
+                    onClick = { interactions.onBackClicked() },
+                    enabled = true
                 ),
             contentAlignment = Alignment.Center
         ) {

@@ -3,7 +3,7 @@ package com.galdario.presentation.feature.upcoming.entity
 import android.os.Parcel
 import android.os.Parcelable
 import order.Address
-import order.OrderPricing
+import models.OrderPricing
 import com.galdario.domain.order.entity.Order
 
 data class OrderSummary(
@@ -34,8 +34,8 @@ data class OrderSummary(
             writeString(billDate)
             // Written without a type header, so the reader calls the CREATOR directly.
             address.writeToParcel(out, flags)
-            // Stores the class name too, which the reader resolves with a class loader.
-            writeParcelable(status, flags)
+            // Stored by name; the reader looks the status up by it.
+            writeString(status.name)
             // Stored as 1 or 0; the reader treats any nonzero value as true.
             writeInt(if (isFirstBox) 1 else 0)
             pricing.writeToParcel(out, flags)
@@ -55,7 +55,7 @@ data class OrderSummary(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 Address.CREATOR.createFromParcel(parcel),
-                parcel.readParcelable<Order.Status>(OrderSummary::class.java.classLoader)!!,
+                Order.Status.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 OrderPricing.CREATOR.createFromParcel(parcel)
             )

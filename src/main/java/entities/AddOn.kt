@@ -1,0 +1,16 @@
+package entities
+
+/**
+ * An add-on ordered with a box: its product id ([imageKey], which also names its picture), product
+ * code [name], the recipe it goes with ([recipeName]), [brandName], the [quantity] ordered, its
+ * unit [price] and, in the add-ons market, its category ([categoryId]).
+ */
+data class AddOn(
+    val imageKey: String,
+    val name: String,
+    val recipeName: String,
+    val brandName: String,
+    val quantity: Int,
+    val price: Double,
+    val categoryId: Int? = null
+)

@@ -1,0 +1,6 @@
+package flags
+
+import toggles.FeatureToggles
+
+/** The feature flags a screen reads, from [toggles]. */
+class FlagProvider(private val toggles: FeatureToggles)

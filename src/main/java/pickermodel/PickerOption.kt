@@ -1,0 +1,7 @@
+package pickermodel
+
+/** One choice of a picker's selector: its [value] and the [label] shown. */
+data class PickerOption(
+    val value: String,
+    val label: String
+)

@@ -1,0 +1,6 @@
+package upcomingscreen
+
+/** The upcoming order's screen as its presenter sees it. */
+interface UpcomingScreenState {
+    fun showLoading()
+}
