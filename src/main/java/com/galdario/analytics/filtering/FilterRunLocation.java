@@ -1,6 +1,6 @@
 package com.galdario.analytics.filtering;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -13,14 +13,14 @@ public enum FilterRunLocation {
     MARKET_PICKER("MarketPicker"),
     PREVIEW("Preview");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String location;
 
     FilterRunLocation(String str) {
         this.location = str;
     }
 
-    public static EnumEntryList<FilterRunLocation> getEntries() {
+    public static EnumEntries<FilterRunLocation> getEntries() {
         return $ENTRIES;
     }
 

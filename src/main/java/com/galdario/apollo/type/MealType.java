@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -16,7 +16,7 @@ public enum MealType {
     WINE_AND_DESSERT("WINE_AND_DESSERT"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * A new meal type must appear both as a constant and in this list, spelled identically. The
@@ -36,7 +36,7 @@ public enum MealType {
         return type;
     }
 
-    public static EnumEntryList<MealType> getEntries() {
+    public static EnumEntries<MealType> getEntries() {
         return $ENTRIES;
     }
 

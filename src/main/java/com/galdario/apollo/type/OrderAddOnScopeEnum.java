@@ -1,7 +1,7 @@
 package com.galdario.apollo.type;
 
 import collections.CollectionsUtils;
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import graphql.GraphQlEnumType;
 import kotlin.enums.EnumEntriesKt;
 
@@ -13,7 +13,7 @@ public enum OrderAddOnScopeEnum {
     RECOMMENDED("RECOMMENDED"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * The list follows declaration order without UNKNOWN__. A new scope must be added here and as
@@ -33,7 +33,7 @@ public enum OrderAddOnScopeEnum {
         return type;
     }
 
-    public static EnumEntryList<OrderAddOnScopeEnum> getEntries() {
+    public static EnumEntries<OrderAddOnScopeEnum> getEntries() {
         return $ENTRIES;
     }
 
