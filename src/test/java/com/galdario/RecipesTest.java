@@ -75,11 +75,33 @@ public class RecipesTest {
   }
 
   @Test
-  public void filterOverlayNarrowsTheListToTheCheckedAttribute() {
+  public void filterOverlayNarrowsTheListToTheCheckedAttributeOrMealType() {
     device.tap("Recipes");
     device.tap("Filters");
     assertTrue(device.screen(), device.screen().contains("Meat and fish"));
     device.tap("field_checkbox");
+    applyFilter();
+
+    String shown = device.screen();
+    assertTrue(shown, shown.contains("Pork stir-fry"));
+    assertFalse(shown, shown.contains("Beef tacos"));
+
+    device.tap("Filters");
+    device.tap("Vegetarian");
+    applyFilter();
+    shown = device.screen();
+    assertTrue(shown, shown.contains("Lentil curry"));
+    assertFalse(shown, shown.contains("Lemon chicken"));
+
+    device.tap("Filters");
+    device.tap("Meat and fish");
+    applyFilter();
+    shown = device.screen();
+    assertTrue(shown, shown.contains("Lemon chicken"));
+    assertFalse(shown, shown.contains("Lentil curry"));
+  }
+
+  private void applyFilter() {
     View filter = device.find("recipes_filter_radiogridgroup");
     while (filter.findViewById(R.id.galdario_toolbar) == null) {
       filter = (View) filter.getParent();
@@ -91,10 +113,6 @@ public class RecipesTest {
       }
     }
     device.settle();
-
-    String shown = device.screen();
-    assertTrue(shown, shown.contains("Pork stir-fry"));
-    assertFalse(shown, shown.contains("Beef tacos"));
   }
 
   @Test
