@@ -31,6 +31,8 @@ class OrderFrequencyAdapter :
         val item = getItem(position) as? OrderFrequencyItem ?: return
         with(holder.binding) {
             frequencyTitle.setText(titleOf(item.frequency))
+            // With nothing chosen yet ("-1"), the member's current frequency is the one chosen.
+            if (item.isDefault && selectionTracker?.isSelected("-1") == true) selectionTracker?.select(item.key)
             frequencyRadio.isChecked = selectionTracker?.isSelected(item.key) == true
             root.setOnClickListener { selectionTracker?.select(item.key) }
             frequencyRadio.setOnClickListener { selectionTracker?.select(item.key) }

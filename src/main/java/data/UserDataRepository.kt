@@ -96,9 +96,9 @@ class UserDataRepository(
     override fun getUserDeliveryInfo(): Flow<UserDeliveryInfo> =
         FetchUserDeliveryDataFlow(apolloClient.query(UserDeliveryDataQuery()).toFlow(), this)
 
-    override fun stopMembership(orderNumber: Int, pauseReason: String?): Flow<StopMembershipResult> =
+    override fun stopMembership(reasonId: Int, comment: String?): Flow<StopMembershipResult> =
         StopMembershipFlow(
-            apolloClient.mutation(StopMembershipMutation(orderNumber = orderNumber, pauseReason = pauseReason)).toFlow()
+            apolloClient.mutation(StopMembershipMutation(reasonId = reasonId, comment = comment)).toFlow()
         )
 
     override fun resumeMembership(startDeliveryDate: LocalDate): Flow<ResumeMembershipResult> =

@@ -1,6 +1,7 @@
 package manage
 
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.galdario.presentation.feature.deactivation.DeactivationStartDestinati
 import com.galdario.presentation.feature.main.MainActivity
 import com.galdario.presentation.feature.orderFrequency.entity.OrderFrequencyViewOrigin
 import com.galdario.presentation.feature.support.SupportActivity
+import comments.DeactivationCommentsRouter
 
 /** Manage subscription's routes: order frequency, deactivation, support and the upcoming deliveries. */
 class FragmentNavigator(
@@ -18,6 +20,13 @@ class FragmentNavigator(
     private val fragment: Fragment
 ) {
     private val navController get() = NavHostFragment.findNavController(fragment)
+
+    /** Registered as the fragment attaches; a stopped membership ends the flow on the main shell's home. */
+    private val deactivation = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.data?.getBooleanExtra(DeactivationCommentsRouter.EXTRA_NAVIGATE_TO_HOME, false) == true) {
+            activity.startActivity(MainActivity.createIntent(activity))
+        }
+    }
 
     fun openOrderFrequency() {
         navController.navigate(
@@ -28,7 +37,7 @@ class FragmentNavigator(
 
     /** Pausing and cancelling both start in deactivation, which offers the pause before the stop. */
     fun openDeactivation() {
-        activity.startActivity(
+        deactivation.launch(
             Intent(activity, DeactivationActivity::class.java)
                 .putExtra("startDestination", DeactivationStartDestination.CANCEL)
         )

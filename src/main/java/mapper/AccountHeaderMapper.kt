@@ -2,6 +2,7 @@ package mapper
 
 import android.content.res.Resources
 import com.galdario.R
+import com.galdario.domain.order.entity.OrderFrequencyEnum
 import com.galdario.presentation.feature.account.entity.AccountHeaderViewItem
 import model.UserResponse
 import R8.WebViewFactory
@@ -20,7 +21,12 @@ class AccountHeaderMapper(
         val plan = headerItemMapper.map(
             AccountHeaderViewItem.Action.CHANGE_WEEKLY_PLAN,
             R.string.account_header_weekly_plan,
-            user.orderFrequency.name.lowercase().replaceFirstChar { it.uppercase() },
+            resources.getString(when (user.orderFrequency) {
+                OrderFrequencyEnum.WEEKLY -> R.string.order_frequency_weekly
+                OrderFrequencyEnum.TWO_WEEKS -> R.string.order_frequency_two_weeks
+                OrderFrequencyEnum.THREE_WEEKS -> R.string.order_frequency_three_weeks
+                OrderFrequencyEnum.FOUR_WEEKS -> R.string.order_frequency_four_weeks
+            }),
             R.drawable.ic_account_header,
             baseUrl + "account/plan"
         )

@@ -11,10 +11,10 @@ import java.util.ArrayList
 class OrderFrequencyMapper {
 
     fun toList(options: List<OrderFrequencyOption>): ArrayList<Any> =
-        options.mapTo(ArrayList()) { OrderFrequencyItem(keyOf(it.frequency), it.frequency) }
+        options.mapTo(ArrayList()) { OrderFrequencyItem(keyOf(it.frequency), it.frequency, it.isDefault) }
 
     private fun keyOf(frequency: OrderFrequencyEnum): String = (frequency.ordinal + 1).toString()
 }
 
-/** One row of the order frequency list. */
-data class OrderFrequencyItem(val key: String, val frequency: OrderFrequencyEnum)
+/** One row of the order frequency list; [isDefault] marks the member's current frequency. */
+data class OrderFrequencyItem(val key: String, val frequency: OrderFrequencyEnum, val isDefault: Boolean)

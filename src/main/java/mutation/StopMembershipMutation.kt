@@ -18,14 +18,14 @@ import com.apollographql.apollo3.api.obj
 import com.galdario.apollo.type.MembershipStatusEnum
 
 /**
- * mutation StopMembership($orderNumber: Int!, $pauseReason: String) { stopMembership(orderNumber: $orderNumber, pauseReason: $pauseReason) { state } }
+ * mutation StopMembership($reasonId: Int!, $comment: String) { stopMembership(reasonId: $reasonId, comment: $comment) { state } }
  *
  * In the form apollo3's codegen writes: stops the signed-in member's membership (deactivation),
  * giving the chosen reason (an event reason id) and comment; state is the one it has now (STOPPED).
  */
 public data class StopMembershipMutation(
-    public val orderNumber: Int,
-    public val pauseReason: String?,
+    public val reasonId: Int,
+    public val comment: String?,
 ) : Mutation<StopMembershipMutation.Data> {
 
     public override fun id(): String = OPERATION_ID
@@ -60,10 +60,10 @@ public data class StopMembershipMutation(
             throw IllegalStateException("Input type used in output position")
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StopMembershipMutation) {
-            writer.name("orderNumber")
-            IntAdapter.toJson(writer, customScalarAdapters, value.orderNumber)
-            writer.name("pauseReason")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.pauseReason)
+            writer.name("reasonId")
+            IntAdapter.toJson(writer, customScalarAdapters, value.reasonId)
+            writer.name("comment")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.comment)
         }
     }
 
@@ -119,11 +119,11 @@ public data class StopMembershipMutation(
     }
 
     public companion object {
-        public const val OPERATION_ID: String = "84795aa5d6ea03a8aa14198917bc06d3a3fbb60456bc9013c0ec846f8593569a"
+        public const val OPERATION_ID: String = "37cab48d4dea5e998ffdd3f8566780ddf438d66144877d89be9d56f70bc5cabf"
 
         /** The minimized document, as codegen sends it. */
         public val OPERATION_DOCUMENT: String
-            get() = "mutation StopMembership(\$orderNumber: Int!, \$pauseReason: String) { stopMembership(orderNumber: \$orderNumber, pauseReason: \$pauseReason) { state } }"
+            get() = "mutation StopMembership(\$reasonId: Int!, \$comment: String) { stopMembership(reasonId: \$reasonId, comment: \$comment) { state } }"
 
         public const val OPERATION_NAME: String = "StopMembership"
 
@@ -139,7 +139,7 @@ public data class StopMembershipMutation(
 
         private val ROOT_SELECTIONS: List<CompiledSelection> = listOf(
             CompiledField.Builder(name = "stopMembership", type = StopMembershipType)
-                .arguments(arguments = listOf(CompiledArgument.Builder(name = "orderNumber", value = CompiledVariable("orderNumber")).build(), CompiledArgument.Builder(name = "pauseReason", value = CompiledVariable("pauseReason")).build())).selections(selections = STOPMEMBERSHIP_SELECTIONS).build()
+                .arguments(arguments = listOf(CompiledArgument.Builder(name = "reasonId", value = CompiledVariable("reasonId")).build(), CompiledArgument.Builder(name = "comment", value = CompiledVariable("comment")).build())).selections(selections = STOPMEMBERSHIP_SELECTIONS).build()
         )
     }
 }

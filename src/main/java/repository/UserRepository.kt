@@ -35,8 +35,8 @@ interface UserRepository {
     /** The member's next delivery date and zone. */
     fun getUserDeliveryInfo(): Flow<UserDeliveryInfo>
 
-    /** Stops the membership for the reason [orderNumber] (the chosen reason's id), with the member's comment. */
-    fun stopMembership(orderNumber: Int, pauseReason: String?): Flow<StopMembershipResult>
+    /** Stops the membership for the reason [reasonId] (the chosen reason's id), with the member's [comment]. */
+    fun stopMembership(reasonId: Int, comment: String?): Flow<StopMembershipResult>
 
     /** Resumes a paused membership from [startDeliveryDate]. */
     fun resumeMembership(startDeliveryDate: LocalDate): Flow<ResumeMembershipResult>

@@ -148,7 +148,10 @@ final class LaterAccountArea implements Area {
     return BackendServer.ok(result);
   }
 
-  /** Deactivation: as the Java program's stop (SettingsArea), recorded with the reason given. */
+  /**
+   * Deactivation: as the Java program's stop (SettingsArea), recorded with the reason and comment
+   * given; the user keeps that record as membership_stop.
+   */
   private static BackendServer.Reply stop(BackendServer server, ObjectNode member, JsonNode variables) {
     ObjectNode user = (ObjectNode) member.get("user");
     if ("STOPPED".equals(state(member))) {
@@ -157,9 +160,10 @@ final class LaterAccountArea implements Area {
     user.put("membership_cancelled_at", LocalDate.now().toString());
     user.remove("membership_paused_at");
     ObjectNode entry = server.data().withArray("settings_events").addObject();
-    entry.put("user_id", user.path("id").asText()).put("event", "stop_membership")
-        .put("subject", variables.path("orderNumber").asText(null))
-        .put("event_reason_id", variables.path("pauseReason").asText(null)).putNull("comment");
+    entry.put("user_id", user.path("id").asText()).put("event", "stop_membership").putNull("subject")
+        .put("event_reason_id", variables.path("reasonId").asText(null))
+        .put("comment", variables.path("comment").asText(null));
+    user.set("membership_stop", entry);
     ObjectNode result = NODES.objectNode();
     result.putObject("data").putObject("stopMembership").put("state", state(member));
     return BackendServer.ok(result);

@@ -84,6 +84,13 @@ public class LaterAccountTest {
     device.tap("Yes, continue");
     JsonNode dora = Served.get("/users/1003.json?token=tok-dora-1003");
     assertFalse(dora.toString(), dora.path("membership_cancelled_at").isNull());
+    // the chosen sub-reason ("I found a cheaper service", r-11) is the reason, the comment the comment
+    assertEquals("11", dora.path("membership_stop").path("event_reason_id").asText());
+    assertEquals("Moving abroad", dora.path("membership_stop").path("comment").asText());
+    // the flow ends on the main shell, not back on Manage subscription
+    assertFalse(device.screen(), device.screen().contains("Cancel my subscription"));
+    device.tap("Account");
+    assertTrue(device.screen(), device.screen().contains("Your membership is stopped."));
   }
 
   @Test
