@@ -19,12 +19,13 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * query OrderFilter($id: ID!) { order(id: $id) { id name count deliveries { date } menu { filters { key name } categories { node { item { id name options { id name } } } } } preferences { id name } pricing { minimum maximum } } user { account { credit { amount } } } }
+ * query OrderFilter($id: ID!) { order(id: $id) { id name count deliveries { date } menu { filters { key name } categories { node { item { id name options { id name } } } } } preferences { id name } pricing { minimum maximum } minimumCount } user { account { credit { amount } } } }
  *
  * The filters of the menu of the signed-in member's order [id] (its number): the order's name and box size
  * (count: recipes it holds), its delivery dates, the menu's filters (key and name) and categories (each with
  * its options: the recipes under it), the member's recipe preferences, the lowest and highest price per
- * serving of the week's recipes (pricing) and the member's credit (user.account.credit.amount, in cents).
+ * serving of the week's recipes (pricing), the fewest recipes the box takes (minimumCount) and the member's
+ * credit (user.account.credit.amount, in cents).
  *
  * In the form apollo3's codegen writes.
  */
@@ -64,6 +65,7 @@ public data class OrderFilterQuery(
         public val menu: Menu?,
         public val preferences: List<Preference>?,
         public val pricing: Pricing,
+        public val minimumCount: Int?,
     )
 
     public data class Delivery(
@@ -156,7 +158,7 @@ public data class OrderFilterQuery(
     }
 
     private object OrderAdapter : Adapter<Order> {
-        private val RESPONSE_NAMES: List<String> = listOf("id", "name", "count", "deliveries", "menu", "preferences", "pricing")
+        private val RESPONSE_NAMES: List<String> = listOf("id", "name", "count", "deliveries", "menu", "preferences", "pricing", "minimumCount")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order {
             var id: String? = null
@@ -166,6 +168,7 @@ public data class OrderFilterQuery(
             var menu: Menu? = null
             var preferences: List<Preference>? = null
             var pricing: Pricing? = null
+            var minimumCount: Int? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -175,10 +178,11 @@ public data class OrderFilterQuery(
                     4 -> menu = MenuAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     5 -> preferences = PreferenceAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     6 -> pricing = PricingAdapter.obj().fromJson(reader, customScalarAdapters)
+                    7 -> minimumCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return Order(id = id ?: throw IllegalStateException("id is missing"), name = name, count = count, deliveries = deliveries, menu = menu, preferences = preferences, pricing = pricing ?: throw IllegalStateException("pricing is missing"))
+            return Order(id = id ?: throw IllegalStateException("id is missing"), name = name, count = count, deliveries = deliveries, menu = menu, preferences = preferences, pricing = pricing ?: throw IllegalStateException("pricing is missing"), minimumCount = minimumCount)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order) {
@@ -196,6 +200,8 @@ public data class OrderFilterQuery(
             PreferenceAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.preferences)
             writer.name("pricing")
             PricingAdapter.obj().toJson(writer, customScalarAdapters, value.pricing)
+            writer.name("minimumCount")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.minimumCount)
         }
     }
 
@@ -468,11 +474,11 @@ public data class OrderFilterQuery(
     }
 
     public companion object {
-        public const val OPERATION_ID: String = "612a4a5ef7a978b4eee698f4ef41ff87efa4b2dc636c641bf98e848d5a0c9312"
+        public const val OPERATION_ID: String = "9d5764cf1a2ff0831688c65a1fe935a6d3beef54e48b7b1b021a76425eab8d3a"
 
         /** The minimized document, as codegen sends it. */
         public val OPERATION_DOCUMENT: String
-            get() = "query OrderFilter(\$id: ID!) { order(id: \$id) { id name count deliveries { date } menu { filters { key name } categories { node { item { id name options { id name } } } } } preferences { id name } pricing { minimum maximum } } user { account { credit { amount } } } }"
+            get() = "query OrderFilter(\$id: ID!) { order(id: \$id) { id name count deliveries { date } menu { filters { key name } categories { node { item { id name options { id name } } } } } preferences { id name } pricing { minimum maximum } minimumCount } user { account { credit { amount } } } }"
 
         public const val OPERATION_NAME: String = "OrderFilter"
 
@@ -562,7 +568,8 @@ public data class OrderFilterQuery(
             CompiledField.Builder(name = "deliveries", type = DeliveryType.notNull().list()).selections(DELIVERY_SELECTIONS).build(),
             CompiledField.Builder(name = "menu", type = MenuType).selections(MENU_SELECTIONS).build(),
             CompiledField.Builder(name = "preferences", type = RecipePreferenceType.notNull().list()).selections(PREFERENCE_SELECTIONS).build(),
-            CompiledField.Builder(name = "pricing", type = OrderPricingType.notNull()).selections(PRICING_SELECTIONS).build()
+            CompiledField.Builder(name = "pricing", type = OrderPricingType.notNull()).selections(PRICING_SELECTIONS).build(),
+            CompiledField.Builder(name = "minimumCount", type = GraphQLInt).build()
         )
 
         private val CREDIT_SELECTIONS: List<CompiledSelection> = listOf(

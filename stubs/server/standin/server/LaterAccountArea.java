@@ -86,7 +86,7 @@ final class LaterAccountArea implements Area {
       case "PlanInformation":
         return planInformation(m);
       case "UpdatePlan":
-        return updatePlan(server, m, variables.path("weekDay").asInt(), variables.path("timeSlotId").asInt());
+        return updatePlan(server, m, variables.path("weekDay").asInt(), variables.path("timeSlotId").asInt() % 100);
       default:
         return reasons(server, variables.path("eventType").asText(""));
     }
@@ -203,7 +203,7 @@ final class LaterAccountArea implements Area {
     ObjectNode plan = user.with("plan");
     if (variables.hasNonNull("weekDay") && variables.hasNonNull("timeSlotId")) {
       int wday = variables.get("weekDay").asInt() % 7;
-      int slot = variables.get("timeSlotId").asInt();
+      int slot = variables.get("timeSlotId").asInt() % 100;
       if (!offered(server.data(), user, wday, slot)) {
         return BackendServer.graphqlError("no delivery on weekday " + variables.get("weekDay").asInt()
             + " in slot " + slot);
@@ -320,7 +320,8 @@ final class LaterAccountArea implements Area {
     JsonNode plan = user.path("plan");
     ObjectNode result = NODES.objectNode();
     ObjectNode delivery = result.putObject("data").putObject("plan").putObject("delivery");
-    delivery.set("timeSlot", timeSlot(server.data(), plan.path("delivery_slot_id").asInt(-1)));
+    delivery.set("timeSlot", timeSlot(server.data(), plan.path("wday").asInt(),
+        plan.path("delivery_slot_id").asInt(-1)));
     delivery.put("weekDay", isoDay(plan.path("wday").asInt()));
     ArrayNode days = delivery.putArray("deliveryDays");
     for (JsonNode option : options(server.data(), user)) {
@@ -328,7 +329,7 @@ final class LaterAccountArea implements Area {
       day.put("weekDay", isoDay(option.path("weekday").asInt()));
       ArrayNode slots = day.putArray("timeSlots");
       for (JsonNode id : option.path("slots")) {
-        slots.add(timeSlot(server.data(), id.asInt()));
+        slots.add(timeSlot(server.data(), option.path("weekday").asInt(), id.asInt()));
       }
       day.put("selected", option.path("weekday").asInt() == plan.path("wday").asInt());
     }
@@ -388,7 +389,8 @@ final class LaterAccountArea implements Area {
     ArrayNode nodes = result.putObject("data").putObject("deliveries").putArray("nodes");
     ObjectNode node = nodes.addObject();
     node.put("id", order.path("number").asText());
-    node.set("timeSlot", timeSlot(server.data(), slotOf(order, user)));
+    int wday = LocalDate.parse(order.path("delivery_date").asText()).getDayOfWeek().getValue() % 7;
+    node.set("timeSlot", timeSlot(server.data(), wday, slotOf(order, user)));
     node.put("date", order.path("delivery_date").asText());
     ArrayNode options = node.putArray("options");
     LocalDate monday = LocalDate.parse(order.path("intended_delivery_date").asText())
@@ -398,7 +400,7 @@ final class LaterAccountArea implements Area {
       shown.put("date", monday.with(DayOfWeek.of(isoDay(option.path("weekday").asInt()))).toString());
       ArrayNode slots = shown.putArray("timeSlots");
       for (JsonNode id : option.path("slots")) {
-        slots.add(timeSlot(server.data(), id.asInt()));
+        slots.add(timeSlot(server.data(), option.path("weekday").asInt(), id.asInt()));
       }
     }
     return BackendServer.ok(result);
@@ -415,7 +417,7 @@ final class LaterAccountArea implements Area {
       return BackendServer.graphqlError("The delivery of order " + number + " can no longer be changed.");
     }
     LocalDate date = LocalDate.parse(variables.path("date").asText());
-    int slot = variables.path("timeSlotId").asInt();
+    int slot = variables.path("timeSlotId").asInt() % 100;
     LocalDate monday = LocalDate.parse(order.path("intended_delivery_date").asText())
         .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
     if (date.isBefore(monday) || date.isAfter(monday.plusDays(6))
@@ -427,7 +429,7 @@ final class LaterAccountArea implements Area {
     ObjectNode result = NODES.objectNode();
     ObjectNode saved = result.putObject("data").putObject("saveDelivery");
     saved.put("id", number).put("date", date.toString());
-    saved.set("timeSlot", timeSlot(server.data(), slot));
+    saved.set("timeSlot", timeSlot(server.data(), date.getDayOfWeek().getValue() % 7, slot));
     return BackendServer.ok(result);
   }
 
@@ -533,10 +535,11 @@ final class LaterAccountArea implements Area {
     return wday == 0 ? 7 : wday;
   }
 
-  private static JsonNode timeSlot(ObjectNode data, int id) {
+  /** A slot on a day (wday): its id is the day's own (wday * 100 + the slot's id), as the app tells slots apart by id. */
+  private static JsonNode timeSlot(ObjectNode data, int wday, int id) {
     for (JsonNode slot : data.path("plan_time_slots")) {
       if (slot.path("id").asInt() == id) {
-        return NODES.objectNode().put("id", id).put("from", slot.path("from").asText())
+        return NODES.objectNode().put("id", wday % 7 * 100 + id).put("from", slot.path("from").asText())
             .put("to", slot.path("to").asText());
       }
     }

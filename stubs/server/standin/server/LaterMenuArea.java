@@ -113,7 +113,9 @@ final class LaterMenuArea implements Area {
         }
       }
       ArrayNode options = shown.putArray("options");
-      counts.forEach((value, count) -> options.addObject().put("key", value).put("name", label(value)).put("count", count));
+      // A tag's key is its category's id and its value, so that a value of two categories has two keys.
+      counts.forEach((value, count) -> options.addObject().put("key", shown.path("id").asText() + ":" + value)
+          .put("name", label(value)).put("count", count));
     }
     ArrayNode shownRecipes = menu.putArray("recipes");
     ArrayNode recommended = menu.putArray("recommendedRecipes");
@@ -141,7 +143,7 @@ final class LaterMenuArea implements Area {
       }
       boolean any = false;
       for (String value : values(recipe, field)) {
-        any |= filter.getValue().contains(value);
+        any |= filter.getValue().contains(filter.getKey() + ":" + value);
       }
       if (!any) {
         return false;

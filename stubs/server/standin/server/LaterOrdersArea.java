@@ -404,25 +404,6 @@ final class LaterOrdersArea implements Area {
     return BackendServer.ok(result);
   }
 
-  /** The price per meal of a box of that many meals of the member's product type: its plan's, or the nearest plan's. */
-  private static double perMeal(ObjectNode data, JsonNode member, int meals) {
-    String type = member.path("user").path("plan").path("product_type").asText("web");
-    JsonNode best = null;
-    for (JsonNode plan : data.path("plans")) {
-      if (!plan.path("product_type").asText().equals(type) || plan.hasNonNull("deleted_at")) {
-        continue;
-      }
-      if (best == null || Math.abs(plan.path("number_of_meals").asInt() - meals)
-          < Math.abs(best.path("number_of_meals").asInt() - meals)) {
-        best = plan;
-      }
-    }
-    if (best == null) {
-      return round(member.path("user").path("plan").path("total_price").asDouble() / Math.max(1, meals));
-    }
-    return round(best.path("total_price").asDouble() / Math.max(1, best.path("number_of_meals").asInt()));
-  }
-
   // === The order's menu filters ===
 
   private static BackendServer.Reply orderFilter(ObjectNode data, JsonNode member, ObjectNode order) {
@@ -459,9 +440,12 @@ final class LaterOrdersArea implements Area {
       item.set("options", category.getValue());
     }
     shown.putArray("preferences");
-    double perMeal = perMeal(data, member, member.path("user").path("plan").path("number_of_meals").asInt(3));
+    // The box size's (LaterMenuArea's): a recipe's price, shared by its servings, and the fewest recipes a box takes.
+    JsonNode size = data.path("box").path("box_sizes").path(order.path("product_type").asText());
     int portions = Math.max(1, member.path("user").path("plan").path("number_of_portions").asInt(2));
-    shown.putObject("pricing").put("minimum", round(perMeal / portions)).put("maximum", round(perMeal / portions));
+    double perServing = size.path("price_per_portion").asDouble() / portions;
+    shown.putObject("pricing").put("minimum", perServing).put("maximum", perServing);
+    shown.put("minimumCount", size.path("min_portions").asInt());
     root.putObject("user").putObject("account").putObject("credit").put("amount", 0);
     return BackendServer.ok(result);
   }

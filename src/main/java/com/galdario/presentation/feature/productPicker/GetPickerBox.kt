@@ -11,9 +11,9 @@ import query.OrderRecipesQuery
 
 /**
  * An order's box: how many recipes it holds (its plan's number of recipes), the price of a serving,
- * and the recipes in it now.
+ * the recipes in it now and the fewest it takes.
  */
-data class PickerBox(val size: Int, val servingPrice: Double, val recipes: List<RecipeCore>)
+data class PickerBox(val size: Int, val servingPrice: Double, val recipes: List<RecipeCore>, val minimum: Int = 1)
 
 /** Looks up the box of an order. */
 class GetPickerBox(
@@ -32,7 +32,8 @@ class GetPickerBox(
                 size = order.count ?: 0,
                 servingPrice = order.pricing?.minimum ?: 0.0,
                 recipes = recipes.data?.me?.order?.fragments?.orderFragment?.recipes.orEmpty()
-                    .map { mapper.recipeModelMapper.mapFragmentToEntity(it.fragments.recipeFragment) }
+                    .map { mapper.recipeModelMapper.mapFragmentToEntity(it.fragments.recipeFragment) },
+                minimum = order.minimumCount ?: 1
             )
         )
     }

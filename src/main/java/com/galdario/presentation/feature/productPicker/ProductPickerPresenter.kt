@@ -147,6 +147,7 @@ class ProductPickerPresenter
 	// The order's box: one entry per recipe in it (a recipe twice stands twice), and how many it holds.
 	private val boxRecipeIds = mutableListOf<Int>()
 	private var maxRecipes = 0
+	private var minRecipes = 1
 	private var order: Order? = null
 	private var marketOpen = false
 	private var currentAction = defaultAction
@@ -185,6 +186,7 @@ class ProductPickerPresenter
 						.catch { emit(PickerBox(order.mealCount, 0.0, order.recipes)) }
 						.collect { box ->
 							servingPrice = box.servingPrice
+							minRecipes = box.minimum
 							onOrderLoaded(order, box.size.takeIf { it > 0 } ?: order.mealCount, box.recipes)
 						}
 				}
@@ -192,6 +194,8 @@ class ProductPickerPresenter
 	}
 
 	private fun onOrderLoaded(order: Order, boxSize: Int, boxRecipes: List<RecipeCore>) {
+		// Reloaded for a new view (back from the checkout): the box keeps the choices not yet saved.
+		if (this.order != null) restoredRecipes = boxRecipeIds.map { Product(it, 1) }
 		this.order = order
 		maxRecipes = boxSize
 		boxRecipes.forEach { knownRecipes[it.id] = it }
@@ -306,7 +310,8 @@ class ProductPickerPresenter
 
 	override fun onOptionClicked(recipe: Recipe) {
 		val core = knownRecipes[recipe.id] ?: return
-		core.recipeCustomization.options.forEach { knownRecipes[it.id] = it }
+		// A variant's entry has no variants of its own: it does not take the place of a recipe already known.
+		core.recipeCustomization.options.forEach { knownRecipes.putIfAbsent(it.id, it) }
 		variantsOf = recipe.id
 		val variants = (listOf(core) + core.recipeCustomization.options).distinctBy { it.id }.map {
 			VariantsItem(it.id, it.title, it.id == recipe.id, ItemType.RegularRecipeCardType(null), 0.0)
@@ -358,7 +363,7 @@ class ProductPickerPresenter
 		val box = BoxState(
 			selectedRecipes = recipes,
 			portionsPerRecipe = portions,
-			minMeals = 1,
+			minMeals = minRecipes,
 			maxMealSlots = maxRecipes,
 			price = recipePrice(current),
 			marketVisited = marketOpen,
@@ -370,7 +375,7 @@ class ProductPickerPresenter
 			deliveryDate = current.deliveryDate ?: java.time.LocalDate.now(),
 			lastDayToEdit = 0,
 			planPortions = portions,
-			orderMinMeals = 1,
+			orderMinMeals = minRecipes,
 			orderMaxMeals = maxRecipes
 		)
 		router.openCheckout(box, info, marketOpen, currentCountry().currencyCode, currentCountry().language, market)
