@@ -44,7 +44,7 @@ public class LaterMenuTest {
   public void thePickerFiltersOffersVariantsAndRefusesAFullBox() {
     device.tap("Choose recipes");
     device.tap("picker_recipe_add #3");
-    assertTrue(device.screen(), device.screen().contains("3 of 3 recipes"));
+    assertTrue(device.screen(), device.screen().contains("3 of 3 recipes · $89.85"));
     device.tap("picker_recipe_add #4");
     assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Your box is full"));
     assertTrue(device.screen(), device.screen().contains("3 of 3 recipes"));
@@ -60,12 +60,19 @@ public class LaterMenuTest {
     String filtered = device.screen();
     assertTrue(filtered, filtered.contains("2 recipes") && filtered.contains("Mushroom risotto"));
     assertTrue(filtered, !filtered.contains("Beef tacos"));
+    device.tap("Good for");
+    device.tap("Quick");
+    device.tap("Family");
+    device.tap("submit_button");
+    assertTrue(device.screen(), device.screen().contains("Mushroom risotto") && !device.screen().contains("Lentil curry"));
   }
 
   @Test
   public void theCheckedOutBoxIsTheJavaProgramsOrder() throws Exception {
     device.tap("Choose recipes");
     device.tap("picker_recipe_add #3");
+    device.tap("Check out");
+    device.back();
     device.tap("Check out");
     assertTrue(device.screen(), device.screen().contains("Recipes - 3 recipes") && device.screen().contains("$89.85"));
     device.tap("checkoutItemRemove #1");
