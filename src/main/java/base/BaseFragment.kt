@@ -9,13 +9,15 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.galdario.presentation.feature.core.BasePresenter
 import di.Components
 import di.FragmentComponentImpl
 
 /**
  * Base of the later program's fragments: a [DialogFragment], so a screen can be shown in the
- * navigation host or as a dialog. The subclass sets [presenter] in onAttach; the fragment is
+ * navigation host or as a dialog; only one that is shown ([show]) is a dialog, one added into a
+ * container or a page (a pager's) is not. The subclass sets [presenter] in onAttach; the fragment is
  * attached to a [BasePresenter] as its view [V] from onViewCreated to onDestroyView.
  */
 abstract class BaseFragment<V : Any, P : Any>(@LayoutRes layoutRes: Int) : DialogFragment(layoutRes), ProgressView {
@@ -27,6 +29,18 @@ abstract class BaseFragment<V : Any, P : Any>(@LayoutRes layoutRes: Int) : Dialo
     /** This fragment's component, created from its activity's component on first use. */
     val fragmentComponent: FragmentComponentImpl by lazy(LazyThreadSafetyMode.NONE) {
         FragmentComponentImpl(Components.activity(requireActivity()), this)
+    }
+
+    private var shownAsDialog = false
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        shownAsDialog = true
+        super.show(manager, tag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null && !shownAsDialog) showsDialog = false
     }
 
     /** The presenter set in onAttach. */

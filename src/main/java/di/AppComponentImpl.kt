@@ -254,7 +254,7 @@ class AppComponentImpl(
     val recipeRepositoryProvider: Provider<recipeevents.RecipeEventPublisher> = singleton { recipeevents.RecipeEventPublisher() }
     val ratingServiceProvider: Provider<recipeevents.RecipeEventPublisher> get() = recipeRepositoryProvider
     /** Where a change to the member's orders is published. */
-    val orderRepositoryProvider: Provider<orderevents.OrderEventPublisher> = singleton { orderevents.OrderEventPublisher() }
+    val orderRepositoryProvider: Provider<orderevents.OrderEventPublisher> = singleton { orderevents.OrderEventPublisher(upcomingOrderEventListenerProvider.get()) }
     val upcomingOrderEventPublisherProvider: Provider<orderevents.UpcomingOrderEventPublisher> =
         singleton { orderevents.UpcomingOrderEventPublisher(upcomingOrderEventListenerProvider.get()) }
     private val recipePreferencesRepositoryProvider: Provider<com.galdario.data.recipePreferences.RecipePreferencesDataRepository> =

@@ -3,9 +3,9 @@ package fragment
 import com.apollographql.apollo3.api.Fragment
 
 /**
- * fragment RecipeFragment on Recipe { id title subtitle description image { url } category { name } badge { name textColor backgroundColor } cookingTime { __typename ...DurationFragment } difficulty nutritionalInformation { key name per100g perPortion total unit } servings allergens { key name image { url } containedIn { name } } labels { name } ingredients { name nameWithQuantity image { url } } assumedIngredients { name } extraIngredients { name } steps { title description image { url } } cookingInfo { chef { name description bio image { url } } } attributes { rank key name isVisible } bookmarked options { id title type } optionTitle optionInfo { title description } video { url } summary webUrl }
+ * fragment RecipeFragment on Recipe { id title subtitle description image { url } category { name } badge { name textColor backgroundColor } cookingTime { __typename ...DurationFragment } difficulty nutritionalInformation { key name per100g perPortion total unit } servings allergens { key name image { url } containedIn { name } } labels { name } ingredients { name nameWithQuantity image { url } } assumedIngredients { name } extraIngredients { name } steps { title description image { url } } cookingInfo { chef { name description bio image { url } } } attributes { rank key name isVisible } bookmarked options { id title type } optionTitle optionInfo { title description } video { url } summary webUrl userRating }
  *
- * A recipe as the later program shows it: bookmarked is the signed-in member's bookmark; allergens name the ingredients that contain them; extraIngredients are the utensils; cookingInfo carries the chef.
+ * A recipe as the later program shows it: bookmarked is the signed-in member's bookmark; allergens name the ingredients that contain them; extraIngredients are the utensils; cookingInfo carries the chef; userRating is the member's score of the recipe of an order, if rated.
  *
  * In the form apollo3's codegen writes (compat models).
  */
@@ -36,6 +36,7 @@ public data class RecipeFragment(
     public val video: Video?,
     public val summary: String?,
     public val webUrl: String?,
+    public val userRating: Int? = null,
 ) : Fragment.Data {
     public data class Image(
         public val url: String?,

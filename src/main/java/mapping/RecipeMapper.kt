@@ -46,7 +46,7 @@ class RecipeModelMapper {
                 )
             },
             duration = durationMapper.map(fragment.cookingTime?.fragments?.durationFragment),
-            rating = null,
+            rating = fragment.userRating?.let { com.galdario.domain.recipe.entity.UserRecipeRating(fragment.id ?: 0, it, "") },
             attributes = attributeMapper.map(fragment.attributes.orEmpty()),
             allergens = fragment.allergens.map(allergenMapper::map),
             allergenIcons = fragment.allergens.mapNotNull { it.image?.url },

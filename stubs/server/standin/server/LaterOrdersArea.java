@@ -295,7 +295,8 @@ final class LaterOrdersArea implements Area {
         own.set("image", line.path("image"));
         recipe = own;
       }
-      recipes.addObject().putObject("fragments").set("recipeFragment", LaterRecipesArea.shown(data, member, recipe));
+      recipes.addObject().putObject("fragments").set("recipeFragment", LaterRecipesArea.shown(data, member, recipe)
+          .put("userRating", line.path("rating").has("rating") ? line.path("rating").path("rating").asInt() : null));
     }
     return BackendServer.ok(result);
   }
@@ -493,7 +494,7 @@ final class LaterOrdersArea implements Area {
       meals += Math.max(1, line.path("quantity").asInt(1));
     }
     shown.put("mealCount", meals);
-    shown.putNull("trackingUrl");
+    shown.put("trackingUrl", order.path("deliveries").path(0).path("delivery_tracking_link").asText(null));
     JsonNode address = member.path("user").path("address");
     shown.putObject("address").put("formatted", (address.path("house_number").asText() + " "
         + address.path("line1").asText() + ", " + address.path("city").asText() + " "

@@ -19,7 +19,7 @@ import fragment.adapter.DurationFragmentImpl_ResponseAdapter
 
 public object RecipeFragmentImpl_ResponseAdapter {
     public object RecipeFragment : Adapter<fragment.RecipeFragment> {
-        private val RESPONSE_NAMES: List<String> = listOf("id", "title", "subtitle", "description", "image", "category", "badge", "cookingTime", "difficulty", "nutritionalInformation", "servings", "allergens", "labels", "ingredients", "assumedIngredients", "extraIngredients", "steps", "cookingInfo", "attributes", "bookmarked", "options", "optionTitle", "optionInfo", "video", "summary", "webUrl")
+        private val RESPONSE_NAMES: List<String> = listOf("id", "title", "subtitle", "description", "image", "category", "badge", "cookingTime", "difficulty", "nutritionalInformation", "servings", "allergens", "labels", "ingredients", "assumedIngredients", "extraIngredients", "steps", "cookingInfo", "attributes", "bookmarked", "options", "optionTitle", "optionInfo", "video", "summary", "webUrl", "userRating")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): fragment.RecipeFragment {
             var id: Int? = null
@@ -48,6 +48,7 @@ public object RecipeFragmentImpl_ResponseAdapter {
             var video: fragment.RecipeFragment.Video? = null
             var summary: String? = null
             var webUrl: String? = null
+            var userRating: Int? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -76,6 +77,7 @@ public object RecipeFragmentImpl_ResponseAdapter {
                     23 -> video = Video.obj().nullable().fromJson(reader, customScalarAdapters)
                     24 -> summary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     25 -> webUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    26 -> userRating = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -112,6 +114,7 @@ public object RecipeFragmentImpl_ResponseAdapter {
                 video = video,
                 summary = summary,
                 webUrl = webUrl,
+                userRating = userRating,
             )
         }
 
@@ -168,6 +171,8 @@ public object RecipeFragmentImpl_ResponseAdapter {
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
             writer.name("webUrl")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.webUrl)
+            writer.name("userRating")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.userRating)
         }
     }
 

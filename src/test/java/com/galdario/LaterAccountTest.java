@@ -50,6 +50,9 @@ public class LaterAccountTest {
   public void accountDeliveryDayFrequencyAndLogOut() throws Exception {
     logIn("ann@example.com", "Secret123");
     assertTrue(device.screen(), device.screen().contains("Manage subscription"));
+    device.link("account/recipePreferences");
+    assertTrue(device.screen(), device.screen().contains("Ingredients you don't like"));
+    device.back();
 
     device.tap("Delivery date");
     device.tap("17:00 - 21:00");

@@ -43,10 +43,17 @@ public class LaterOrdersTest {
     String current = device.screen();
     assertTrue(current, current.contains("Confirmed") && current.contains("Coming in your box"));
     assertTrue(current, current.contains("Beef tacos"));
+    device.tap("Track box");
+    assertTrue(device.screen(), device.screen().contains("/track/R9004"));
+    device.back();
     device.tap("Upcoming");
     String upcoming = device.screen();
     assertTrue(upcoming, upcoming.contains("Delivery on Wed 6 Jan") && upcoming.contains("13 Jan 2027"));
     assertTrue(upcoming, upcoming.contains("Lentil curry"));
+    device.back();
+    assertTrue(device.screen(), device.screen().contains("Coming in your box"));
+    device.link("order/R9001");
+    assertTrue(device.screen(), device.screen().contains("Check out"));
   }
 
   @Test
@@ -76,7 +83,7 @@ public class LaterOrdersTest {
     assertTrue(device.screen(), device.screen().contains("12 Harbour Street, Sydney 2000"));
     device.tap("Price breakdown");
     String breakdown = device.screen();
-    assertTrue(breakdown, breakdown.contains("Discount") && breakdown.contains("$54.90"));
+    assertTrue(breakdown, breakdown.contains("Discount") && breakdown.contains("$54.90") && breakdown.contains("Done"));
   }
 
   @Test

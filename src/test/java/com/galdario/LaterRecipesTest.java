@@ -98,6 +98,13 @@ public class LaterRecipesTest {
     device.tap("Send rating");
     assertFalse(device.screen(), device.screen().contains("We're sorry"));
     assertTrue(Served.order("R9004").toString(), Served.order("R9004").toString().contains("\"rating\":5"));
+    device.back(); // the details of 201, then of 202, to the current box (R9004)
+    device.back();
+    device.tap("Lemon chicken");
+    assertTrue(device.screen(), device.screen().contains("Your rating"));
+    device.back();
+    device.link("recipe/202");
+    assertTrue(device.screen(), device.screen().contains("Beef tacos"));
   }
 
   @Test

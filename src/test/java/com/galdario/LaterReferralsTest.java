@@ -47,6 +47,8 @@ public class LaterReferralsTest {
     device.back();
     assertTrue(device.screen(), device.screen().contains("dan@example.com"));
     assertTrue(referralsOfTheJavaProgram().contains("dan@example.com"));
+    device.link("referrals/past");
+    assertTrue(device.screen(), device.screen().contains("dan@example.com"));
   }
 
   @Test

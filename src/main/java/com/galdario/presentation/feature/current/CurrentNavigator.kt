@@ -43,7 +43,7 @@ class CurrentNavigator(private val fragment: Fragment) : CurrentRouter {
 
     override fun openRecipeDetail(recipe: RecipeCore, orderNumber: String) {
         activity.startActivity(
-            RecipeDetailsActivity.createIntent(activity, recipe.id, RecipeDetailsViewOrigin.CURRENT, orderNumber)
+            RecipeDetailsActivity.createIntent(activity, recipe.id, RecipeDetailsViewOrigin.CURRENT, orderNumber, recipe.rating)
         )
     }
 

@@ -128,7 +128,7 @@ class PriceBreakdownFragment : BaseFragment<PriceBreakdownView, AbstractPriceBre
             priceBreakdownViewPlaceholder.c()
 
             doneButton.apply {
-                stopLoading()
+                startLoading()
                 isEnabled = false
             }
         }
@@ -143,7 +143,7 @@ class PriceBreakdownFragment : BaseFragment<PriceBreakdownView, AbstractPriceBre
             priceBreakdownViewPlaceholder.b()
 
             doneButton.apply {
-                startLoading()
+                stopLoading()
                 isEnabled = true
             }
         }

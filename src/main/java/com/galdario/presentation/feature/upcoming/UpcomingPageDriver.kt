@@ -3,7 +3,6 @@ package com.galdario.presentation.feature.upcoming
 import C8.UpcomingView
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import androidx.compose.runtime.mutableStateOf
 import com.galdario.analytics.Upcoming.UpcomingChooseRecipesSource
 import com.galdario.domain.order.UnskipOrderInteractor
 import com.galdario.domain.order.UpcomingOrderInteractor
@@ -30,18 +29,16 @@ import ordersummary.OrderSummaryViewStatePublisher
 import com.galdario.presentation.feature.upcoming.entity.OrderSummary
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
  * Drives the page of [presenter]'s upcoming order for the fragment (a bridge: the fragment and the
  * presenter were written for different versions of the screen). One upcoming order's page: loads the order (again after each skip, unskip or change of it),
  * shows its status with the skip switch, its recipes and add-ons, the actions its state allows,
- * and the favourites, rewards and reactivation banners. Skipping goes through the skip survey
+ * and the favourites, rewards and reactivation banners (the first two kept and tracked by [presenter]). Skipping goes through the skip survey
  * (a reason is chosen first); bringing a skipped order back is done here.
  */
 class UpcomingPageDriver(
@@ -64,102 +61,26 @@ class UpcomingPageDriver(
     private var orderDetails: Order? = null
     private var isOrderSkipped: Boolean = false
     private var isPaused: Boolean = false
-    private var hasRewards = false
     private lateinit var orderNumber: String
     private var favoritesCount: Int = 0
     private var recipes = listOf<RecipeItem>()
-    private var isInitialLoad: Boolean = true
     private var orderJob: Job? = null
     private var addOnsJob: Job? = null
     private var recipesJob: Job? = null
     private var summaryJob: Job? = null
 
-    /**
-     * This is Compose state, so assigning a new State makes the UI read the new banner.
-     */
-    private val bannerState = mutableStateOf(UpcomingPresenter.State())
-
-    private val favoritesBannerState = MutableStateFlow<FavoritesBannerState>(FavoritesBannerState.HIDDEN)
-
     override val state: UpcomingPresenter.State
-        get() = bannerState.value
-
-    override fun attach(view: UpcomingView) {
-        super.attach(view)
-        observeFavoritesBannerState()
-    }
-
-    /**
-     * Every new favorites state is tracked on emission, while the page is shown.
-     */
-    private fun observeFavoritesBannerState() {
-        launch {
-            favoritesBannerState.collect { state ->
-                trackFavoritesBannerEvent(state)
-            }
-        }
-    }
-
-    private fun trackFavoritesBannerEvent(state: FavoritesBannerState) {
-        // Banner events are dropped while the page is not shown.
-        if (!hasRewards || !this::orderNumber.isInitialized) return
-
-        val analyticsEvent = when (state) {
-            is FavoritesBannerState.CLICKED -> AnalyticsEvent(
-                mapOf(
-                    Pair("category", "Upcoming"),
-                    Pair("orderNumber", orderNumber),
-                    Pair("favoritesCount", state.favoritesCount.toString())
-                ),
-                "Order banner contains a favorite recipe was clicked",
-                "favouritesBannerClicked"
-            )
-
-            is FavoritesBannerState.SHOWN -> AnalyticsEvent(
-                mapOf(
-                    Pair("category", "Upcoming"),
-                    Pair("orderNumber", orderNumber),
-                    Pair("favoritesCount", state.favoritesCount.toString())
-                ),
-                "Show the banner for menu contains a favorite recipe",
-                "favouritesBannerDisplayed"
-            )
-
-            is FavoritesBannerState.HIDDEN -> null
-        }
-
-        analyticsEvent?.let { Analytics.track(it) }
-    }
-
-    private fun trackRewardsBannerEvent(rewardsBannerItem: RewardsBannerItem?) {
-        if (hasRewards && rewardsBannerItem != null && this::orderNumber.isInitialized) {
-            Analytics.track(
-                AnalyticsEvent(
-                    mapOf(
-                        Pair("category", "Upcoming"),
-                        Pair("orderNumber", orderNumber),
-                        Pair("action", rewardsBannerItem.action.name)
-                    ),
-                    "Rewards banner is displayed in upcoming",
-                    "upcomingRewardsBannerDisplayed"
-                )
-            )
-        }
-    }
+        get() = presenter.state
 
     override fun setScreenActive(active: Boolean) {
-        hasRewards = active
         presenter.onVisibilityChanged(active)
-        // Each time the page is shown, its banners are tracked again.
-        trackRewardsBannerEvent(bannerState.value.rewardsBanner)
-        trackFavoritesBannerEvent(favoritesBannerState.value)
     }
 
     /**
      * A skipped order's banner brings the order back.
      */
     override fun onRewardsBannerClicked(orderNumber: String) {
-        when (bannerState.value.rewardsBanner?.action) {
+        when (presenter.state.rewardsBanner?.action) {
             RewardsBannerItem.Action.UNSKIP_ORDER -> {
                 Analytics.track(
                     AnalyticsEvent(
@@ -221,13 +142,7 @@ class UpcomingPageDriver(
             handleDeepLink()
         }
 
-        val rewardsBanner = rewardsBannerMapper.map(order, isOrderSkipped)
-        bannerState.value = UpcomingPresenter.State(rewardsBanner)
-        // The rewards banner is tracked on the first emission; later ones when the page is shown.
-        if (isInitialLoad) {
-            isInitialLoad = false
-            trackRewardsBannerEvent(rewardsBanner)
-        }
+        presenter.setRewardsBanner(order.number, rewardsBannerMapper.map(order, isOrderSkipped))
 
         collectRecipes(order, statusItem.state)
         collectAddOns(order.number)
@@ -256,10 +171,10 @@ class UpcomingPageDriver(
         favoritesCount = count
         if (count > 0 && state == UpcomingState.EDITABLE) {
             view?.showFavoritesBanner(count, isOrderSkipped)
-            favoritesBannerState.update { FavoritesBannerState.SHOWN(count) }
+            presenter.setFavoritesBanner(FavoritesBannerState.SHOWN(count))
         } else {
             view?.hideFavoritesBanner()
-            favoritesBannerState.update { FavoritesBannerState.HIDDEN }
+            presenter.setFavoritesBanner(FavoritesBannerState.HIDDEN)
         }
     }
 
@@ -391,7 +306,7 @@ class UpcomingPageDriver(
 
     override fun onFavoriteBannerClicked() {
         // CLICKED replaces SHOWN until the next order emission overwrites it.
-        favoritesBannerState.update { FavoritesBannerState.CLICKED(favoritesCount) }
+        presenter.setFavoritesBanner(FavoritesBannerState.CLICKED(favoritesCount))
 
         val action = ProductPickerAction().apply {
             addAction(ProductPickerAction.ActionValue.OPEN_RECIPES)

@@ -567,6 +567,24 @@ class UpcomingPresenter(
     }
 
     /**
+     * Order [orderNumber]'s rewards banner as the page driver loads the order (it does not start
+     * [collectOrder]): kept and tracked as there.
+     */
+    fun setRewardsBanner(orderNumber: String, rewardsBanner: RewardsBannerItem?) {
+        this.orderNumber = orderNumber
+        bannerState.value = State(rewardsBanner)
+        if (isInitialLoad) {
+            isInitialLoad = false
+            trackRewardsBannerEvent(rewardsBanner)
+        }
+    }
+
+    /** The favourites banner as the page driver shows it (it does not start [handleFavorites]). */
+    fun setFavoritesBanner(state: FavoritesBannerState) {
+        favoritesBannerState.value = state
+    }
+
+    /**
      * A null banner means there is nothing to show or track, and CTA taps fall through to the
      * no-op branch.
      */
