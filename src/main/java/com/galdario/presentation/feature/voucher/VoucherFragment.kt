@@ -98,11 +98,11 @@ class VoucherFragment : BaseFragment<VoucherView, VoucherPresenter>(R.layout.fra
 
     override fun showLoading() {
         binding.overlay.show()
-        binding.button.stopLoading()
+        binding.button.startLoading()
     }
 
     override fun hideLoading() {
         binding.overlay.hide()
-        binding.button.startLoading()
+        binding.button.stopLoading()
     }
 }
