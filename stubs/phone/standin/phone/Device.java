@@ -78,6 +78,7 @@ public final class Device {
   private final List<Intent> outside = new ArrayList<>();
   private String lastToast;
   private String lastBanner;
+  private String lastSnackbar;
   private final List<Notification> notified = new ArrayList<>();
   private long lastSettled = System.currentTimeMillis();
 
@@ -271,6 +272,8 @@ public final class Device {
       stack.peek().controller.pause().stop();
     }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+    // as on a phone, an activity started over others (that are not finishing) is not its task's root
+    shadowOf(controller.get()).setIsTaskRoot(stack.stream().allMatch(entry -> entry.controller.get().isFinishing()));
     stack.push(new Entry(controller, intent, requestCode));
     // As on a phone, an activity that finishes in onCreate is not started or resumed.
     controller.create();
@@ -337,7 +340,8 @@ public final class Device {
               || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() < 3000));
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       frame();
-      busy |= follow() | calling();
+      boolean moved = follow() | calling();
+      busy |= moved;
       CharSequence toast = ShadowToast.getTextOfLatestToast();
       if (toast != null && !toast.toString().equals(lastToast)) {
         lastToast = toast.toString();
@@ -356,6 +360,20 @@ public final class Device {
           System.out.println("[notification] " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
               + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
+      }
+      View snackbar = null;
+      for (View root : roots()) {
+        snackbar = snackbar == null ? snackbar(root) : snackbar;
+      }
+      String said = snackbar == null ? null : texts(snackbar);
+      if (said != null && !said.equals(lastSnackbar)) {
+        System.out.println("[snackbar] " + said);
+      }
+      lastSnackbar = said;
+      // A snackbar in place waits for the person to read it and tap its action: its own timer runs
+      // on the phone's clock as the person takes time (between commands, wait), not here.
+      if (snackbar != null && !moved && snackbar.getTranslationY() == 0f && snackbar.getAlpha() == 1f) {
+        break;
       }
       quiet = busy ? 0 : quiet + 1;
       try {
@@ -455,8 +473,10 @@ public final class Device {
     for (View root : roots()) {
       int width = Math.max(1, root.getWidth());
       int height = Math.max(1, root.getHeight());
-      if (frameBitmap == null || frameBitmap.getWidth() != width || frameBitmap.getHeight() != height) {
-        frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      // one bitmap, as big as the biggest window, takes every window's drawing (a dialog's too)
+      if (frameBitmap == null || frameBitmap.getWidth() < width || frameBitmap.getHeight() < height) {
+        frameBitmap = Bitmap.createBitmap(Math.max(width, frameBitmap == null ? 1 : frameBitmap.getWidth()),
+            Math.max(height, frameBitmap == null ? 1 : frameBitmap.getHeight()), Bitmap.Config.ARGB_8888);
       }
       root.draw(new Canvas(frameBitmap));
     }
@@ -517,17 +537,26 @@ public final class Device {
     return moved;
   }
 
-  /** The dialog that shows over the top activity; one of an activity under it is hidden with it. */
+  /**
+   * The topmost dialog that still shows over the top activity (one closed over another leaves that
+   * one on top); one of an activity under it is hidden with it.
+   */
   private Dialog dialog() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog == null || !dialog.isShowing()) {
-      return null;
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog dialog = shown.get(i);
+      if (!dialog.isShowing()) {
+        continue;
+      }
+      Context owner = dialog.getContext();
+      while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+        owner = ((ContextWrapper) owner).getBaseContext();
+      }
+      if (!(owner instanceof Activity) || owner == top()) {
+        return dialog;
+      }
     }
-    Context owner = dialog.getContext();
-    while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
-      owner = ((ContextWrapper) owner).getBaseContext();
-    }
-    return !(owner instanceof Activity) || owner == top() ? dialog : null;
+    return null;
   }
 
   private List<View> roots() {
@@ -846,11 +875,21 @@ public final class Device {
       if (list.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
         AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>> scroll =
             list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy());
-        // A node out of the window has no bounds in it: half a window down at a time, then up
+        // A node out of the window has no bounds in it: half a window down at a time, then up; the
+        // list's end (where it scrolls no further) turns it up, its top ends the search
         float by = top().getWindow().getDecorView().getHeight() / 2f;
+        boolean up = false;
         for (int tries = 0; tries < 30 && !inWindow(node); tries++) {
-          scroll.getAction().invoke(0f, tries < 10 ? by : -by);
+          float was = scrolled(list);
+          up |= tries >= 10;
+          scroll.getAction().invoke(0f, up ? -by : by);
           settle();
+          if (scrolled(list) == was) {
+            if (up) {
+              break;
+            }
+            up = true;
+          }
         }
         if (inWindow(node)) { // to the middle, clear of bars laid over the list's ends
           androidx.compose.ui.geometry.Rect shown = node.getBoundsInWindow();
@@ -862,6 +901,12 @@ public final class Device {
     if (!inWindow(node)) {
       throw new IllegalStateException("\"" + String.join(" ", labels(node)) + "\" is not on the screen");
     }
+  }
+
+  /** How far that list is scrolled down (-1 for a list that does not scroll up and down). */
+  private static float scrolled(SemanticsNode list) {
+    return list.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())
+        ? list.getConfig().get(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange()).getValue().invoke() : -1f;
   }
 
   /** Touches that view as a finger does, at its centre (at the link, for a link in a text). */
@@ -1050,9 +1095,28 @@ public final class Device {
     if (banner == null || !banner.isShown()) {
       return null;
     }
+    return texts(banner);
+  }
+
+  /** The texts that view shows, on one line. */
+  private String texts(View view) {
     StringBuilder texts = new StringBuilder();
-    describe(banner, texts, 0);
+    describe(view, texts, 0);
     return texts.toString().trim().replaceAll("\\s+#\\w+", "").replaceAll("\\s*\\n\\s*", " / ");
+  }
+
+  /** A snackbar that shows in that window, or null. */
+  private static View snackbar(View view) {
+    if (view instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+      return view.isShown() ? view : null;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = snackbar(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** Whether the app's flash message last told that text, shown or already slid away. */
