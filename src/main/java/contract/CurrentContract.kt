@@ -37,9 +37,6 @@ interface CurrentContract : CurrentPresenterContract {
     /** A tap on the box's content opens the order. */
     override fun onSkipPressed() = onOrderDetailsClicked()
 
-    /** A bookmark tap on a recipe card: the card's recipe becomes (or stops being) a favourite. */
-    override fun onBookmarkRecipe(addToBookmarks: Boolean, position: Int) = Unit
-
     /** A recipe card opens the recipe's details; a cooked one with a rating offered opens rating. */
     override fun onUncookedRecipeClicked(item: Any) {
         (item as? RecipeItem)?.let { onRecipeSelected(it.id) }

@@ -46,6 +46,9 @@ public class LaterOrdersTest {
     device.tap("Track box");
     assertTrue(device.screen(), device.screen().contains("/track/R9004"));
     device.back();
+    device.tap("bookmark_button"); // the box's first recipe becomes a favourite
+    device.tap("Favourites");
+    assertTrue(device.screen(), device.screen().contains("Lemon chicken"));
     device.tap("Upcoming");
     String upcoming = device.screen();
     assertTrue(upcoming, upcoming.contains("Delivery on Wed 6 Jan") && upcoming.contains("13 Jan 2027"));

@@ -427,6 +427,11 @@ internal class CurrentPresenter(
         router().openDeliveryDetails()
     }
 
+    /** A bookmark tap on the card at [position] of the box's recipes. */
+    override fun onBookmarkRecipe(addToBookmarks: Boolean, position: Int) {
+        recipes.getOrNull(position)?.let { onBookmarkStateChange(it.id, addToBookmarks) }
+    }
+
     override fun onRecipeSelected(recipeId: Int) {
         Analytics.track(AnalyticsEvents.RECIPE_SELECTED)
         // An unknown recipe id opens nothing, but the selection is still tracked.
