@@ -99,6 +99,8 @@ public class LaterAccountTest {
   @Test
   public void aDeletedAccountCanNoLongerLogIn() {
     logIn("eli@example.com", "Secret012");
+    device.tap("Current"); // no box yet: the empty state, and no network error over it
+    assertTrue(device.screen(), device.screen().contains("No box yet") && !device.screen().contains("Retry"));
     device.start(new Intent(device.top(), DeactivationActivity.class)
         .putExtra("startDestination", com.galdario.presentation.feature.deactivation.DeactivationStartDestination.DELETE));
     device.tap("Delete my account");
