@@ -25,7 +25,7 @@ object AddOnsMapper {
                 )
             },
             categories = if (categories.isEmpty()) emptyList() else listOf(
-                FilterCategory("addOnCategory", "", categories.map { FilterOption(it.id.toString(), it.name.orEmpty()) })
+                FilterCategory("addOnCategory", "Category", categories.map { FilterOption(it.id.toString(), it.name.orEmpty()) })
             )
         )
     }
