@@ -16,7 +16,7 @@ class DataStore {
                 id = addOn.imageKey.toIntOrNull() ?: 0,
                 title = addOn.name,
                 subtitle = addOn.recipeName,
-                imageUrl = "",
+                imageUrl = addOn.imageUrl,
                 price = FlowUtils.formatPrice(currencyCode, language, addOn.price),
                 itemCount = addOn.quantity,
                 isSelected = addOn.quantity > 0

@@ -3,7 +3,7 @@ package entities
 /**
  * An add-on ordered with a box: its product id ([imageKey], which also names its picture), product
  * code [name], the recipe it goes with ([recipeName]), [brandName], the [quantity] ordered, its
- * unit [price] and, in the add-ons market, its category ([categoryId]).
+ * unit [price] and, in the add-ons market, its category ([categoryId]) and picture's address ([imageUrl]).
  */
 data class AddOn(
     val imageKey: String,
@@ -12,5 +12,6 @@ data class AddOn(
     val brandName: String,
     val quantity: Int,
     val price: Double,
-    val categoryId: Int? = null
+    val categoryId: Int? = null,
+    val imageUrl: String = ""
 )

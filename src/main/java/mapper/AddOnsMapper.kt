@@ -21,7 +21,8 @@ object AddOnsMapper {
                     brandName = item.brand.orEmpty(),
                     quantity = item.quantity ?: 0,
                     price = item.discountedPrice ?: item.price ?: 0.0,
-                    categoryId = item.category?.id
+                    categoryId = item.category?.id,
+                    imageUrl = item.image?.url.orEmpty()
                 )
             },
             categories = if (categories.isEmpty()) emptyList() else listOf(

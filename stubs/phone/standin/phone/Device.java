@@ -1161,19 +1161,26 @@ public final class Device {
         Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
     canvas.drawColor(Color.WHITE);
-    root.draw(canvas);
+    drawNow(root, canvas);
     Dialog dialog = dialog();
     if (dialog != null) {
       View top = dialog.getWindow().getDecorView();
       canvas.save();
       canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
-      top.draw(canvas);
+      drawNow(top, canvas);
       canvas.restore();
     }
     try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("[phone] saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+  }
+
+  /** Draws a window at the phone's time (not at time 0, which draws an ended animation, kept with fillAfter, at its start). */
+  private static void drawNow(View window, Canvas canvas) {
+    org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo"),
+        "mDrawingTime", SystemClock.uptimeMillis());
+    window.draw(canvas);
   }
 
   /** Runs one command line; returns false on "quit". */
