@@ -1,7 +1,7 @@
 package entities
 
 /**
- * An add-on ordered with a box: its product id ([imageKey], which also names its picture), product
+ * An add-on ordered with a box: its product id ([imageKey]), product
  * code [name], the recipe it goes with ([recipeName]), [brandName], the [quantity] ordered, its
  * unit [price] and, in the add-ons market, its category ([categoryId]) and picture's address ([imageUrl]).
  */

@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Device {
 
@@ -1178,8 +1179,7 @@ public final class Device {
 
   /** Draws a window at the phone's time (not at time 0, which draws an ended animation, kept with fillAfter, at its start). */
   private static void drawNow(View window, Canvas canvas) {
-    org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo"),
-        "mDrawingTime", SystemClock.uptimeMillis());
+    ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
     window.draw(canvas);
   }
 
