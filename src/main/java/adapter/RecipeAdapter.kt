@@ -16,7 +16,7 @@ import model.Recipe
 
 /**
  * The product picker's menu: each recipe's card (the config's layout: picture, category, title,
- * subtitle) with its box controls: remove, how many are in the box, add, and its variants.
+ * subtitle, favourite) with its box controls: remove, how many are in the box, add, and its variants.
  */
 class RecipeAdapter(
     private val config: RecipeAdapterConfig,
@@ -56,6 +56,7 @@ class RecipeAdapter(
         private val category: TextView? = view.findViewById(R.id.recipe_card_category)
         private val title: TextView? = view.findViewById(R.id.recipe_card_title)
         private val subtitle: TextView? = view.findViewById(R.id.recipe_card_subtitle)
+        private val favourite: ImageView? = view.findViewById(R.id.recipe_card_favourite)
         private val variants: TextView = view.findViewById(R.id.picker_recipe_variants)
         private val remove: View = view.findViewById(R.id.picker_recipe_remove)
         private val count: TextView = view.findViewById(R.id.picker_recipe_count)
@@ -66,6 +67,9 @@ class RecipeAdapter(
             category?.text = recipe.category
             title?.text = recipe.title
             subtitle?.text = recipe.subtitle
+            favourite?.setImageResource(
+                if (recipe.isBookmarked) R.drawable.later_favourites_heart_full else R.drawable.later_favourites_heart_empty
+            )
             itemView.findViewById<View>(R.id.picker_recipe_card).setOnClickListener { onItemClick(recipe) }
 
             variants.visibility = if (config.showOptionSelector && recipe.variants > 0) View.VISIBLE else View.GONE
