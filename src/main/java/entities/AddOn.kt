@@ -3,7 +3,7 @@ package entities
 /**
  * An add-on ordered with a box: its product id ([imageKey]), product
  * code [name], the recipe it goes with ([recipeName]), [brandName], the [quantity] ordered, its
- * unit [price] and, in the add-ons market, its category ([categoryId]) and picture's address ([imageUrl]).
+ * unit [price], its picture's address ([imageUrl]) and, in the add-ons market, its category ([categoryId]).
  */
 data class AddOn(
     val imageKey: String,

@@ -19,10 +19,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * query GetOrderAddOns($id: ID!) { order(id: $id) { id addOns { nodes { quantity product { id code subtitle brand { name } price { amount } } } } } }
+ * query GetOrderAddOns($id: ID!) { order(id: $id) { id addOns { nodes { quantity product { id code subtitle brand { name } price { amount } image { url } } } } } }
  *
  * The add-ons of the signed-in member's order [id] (its number or id): each product (id, its name as code, a
- * subtitle, the brand, the unit price) with the quantity ordered.
+ * subtitle, the brand, the unit price, its picture) with the quantity ordered.
  *
  * In the form apollo3's codegen writes.
  */
@@ -73,6 +73,7 @@ public data class GetOrderAddOnsQuery(
         public val subtitle: String?,
         public val brand: Brand?,
         public val price: Price?,
+        public val image: Image?,
     )
 
     public data class Brand(
@@ -81,6 +82,10 @@ public data class GetOrderAddOnsQuery(
 
     public data class Price(
         public val amount: Double?,
+    )
+
+    public data class Image(
+        public val url: String?,
     )
 
     private object VariablesAdapter : Adapter<GetOrderAddOnsQuery> {
@@ -182,7 +187,7 @@ public data class GetOrderAddOnsQuery(
     }
 
     private object ProductAdapter : Adapter<Product> {
-        private val RESPONSE_NAMES: List<String> = listOf("id", "code", "subtitle", "brand", "price")
+        private val RESPONSE_NAMES: List<String> = listOf("id", "code", "subtitle", "brand", "price", "image")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Product {
             var id: String? = null
@@ -190,6 +195,7 @@ public data class GetOrderAddOnsQuery(
             var subtitle: String? = null
             var brand: Brand? = null
             var price: Price? = null
+            var image: Image? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -197,10 +203,11 @@ public data class GetOrderAddOnsQuery(
                     2 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     3 -> brand = BrandAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     4 -> price = PriceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    5 -> image = ImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return Product(id = id ?: throw IllegalStateException("id is missing"), code = code ?: throw IllegalStateException("code is missing"), subtitle = subtitle, brand = brand, price = price)
+            return Product(id = id ?: throw IllegalStateException("id is missing"), code = code ?: throw IllegalStateException("code is missing"), subtitle = subtitle, brand = brand, price = price, image = image)
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Product) {
@@ -214,6 +221,8 @@ public data class GetOrderAddOnsQuery(
             BrandAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.brand)
             writer.name("price")
             PriceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.price)
+            writer.name("image")
+            ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.image)
         }
     }
 
@@ -257,12 +266,32 @@ public data class GetOrderAddOnsQuery(
         }
     }
 
+    private object ImageAdapter : Adapter<Image> {
+        private val RESPONSE_NAMES: List<String> = listOf("url")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {
+            var url: String? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            return Image(url = url)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Image) {
+            writer.name("url")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        }
+    }
+
     public companion object {
-        public const val OPERATION_ID: String = "b6d18f141d3f8fd548b50977b695a1205369ae7529f0e6825013e4f7fb25209f"
+        public const val OPERATION_ID: String = "42217fe6a3e65491bb43cc61857a0c6574fe02a8b55871029e3398690894c04f"
 
         /** The minimized document, as codegen sends it. */
         public val OPERATION_DOCUMENT: String
-            get() = "query GetOrderAddOns(\$id: ID!) { order(id: \$id) { id addOns { nodes { quantity product { id code subtitle brand { name } price { amount } } } } } }"
+            get() = "query GetOrderAddOns(\$id: ID!) { order(id: \$id) { id addOns { nodes { quantity product { id code subtitle brand { name } price { amount } image { url } } } } } }"
 
         public const val OPERATION_NAME: String = "GetOrderAddOns"
 
@@ -277,6 +306,8 @@ public data class GetOrderAddOnsQuery(
         private val GraphQLInt: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
 
         private val GraphQLString: CustomScalarType = CustomScalarType("String", "kotlin.String")
+
+        private val ImageType: ObjectType = ObjectType.Builder(name = "Image").build()
 
         private val MoneyType: ObjectType = ObjectType.Builder(name = "Money").build()
 
@@ -301,7 +332,8 @@ public data class GetOrderAddOnsQuery(
             CompiledField.Builder(name = "code", type = GraphQLString.notNull()).build(),
             CompiledField.Builder(name = "subtitle", type = GraphQLString).build(),
             CompiledField.Builder(name = "brand", type = BrandType).selections(BRAND_SELECTIONS).build(),
-            CompiledField.Builder(name = "price", type = MoneyType).selections(PRICE_SELECTIONS).build()
+            CompiledField.Builder(name = "price", type = MoneyType).selections(PRICE_SELECTIONS).build(),
+            CompiledField.Builder(name = "image", type = ImageType).selections(listOf(CompiledField.Builder(name = "url", type = GraphQLString).build())).build()
         )
 
         private val NODE_SELECTIONS: List<CompiledSelection> = listOf(

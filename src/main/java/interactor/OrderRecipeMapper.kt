@@ -48,7 +48,7 @@ class OrderAddOnMapper {
                     id = addOn.imageKey.toIntOrNull() ?: 0,
                     title = addOn.name,
                     subtitle = addOn.recipeName.ifEmpty { addOn.brandName },
-                    imageUrl = "",
+                    imageUrl = addOn.imageUrl,
                     price = formatting.formatPrice(country.currencyCode, country.language, addOn.price),
                     itemCount = 1
                 )

@@ -49,18 +49,7 @@ final class BoxArea implements Area {
   private static JsonNode weekRecipes(BackendServer server, Map<String, String> query) {
     java.util.Set<String> ids = new java.util.HashSet<>();
     for (String asked : query.get("delivery_dates").split(",")) {
-      java.time.LocalDate date = java.time.LocalDate.parse(asked.trim());
-      java.time.LocalDate monday = date.minusDays(date.getDayOfWeek().getValue() - 1);
-      java.util.Iterator<Map.Entry<String, JsonNode>> menus = box(server).path("week_menus").fields();
-      while (menus.hasNext()) {
-        Map.Entry<String, JsonNode> menu = menus.next();
-        java.time.LocalDate day = java.time.LocalDate.parse(menu.getKey());
-        if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) {
-          for (JsonNode id : menu.getValue()) {
-            ids.add(id.asText());
-          }
-        }
-      }
+      ids.addAll(weekMenu(server, asked.trim()));
     }
     ArrayNode found = NODES.arrayNode();
     for (JsonNode recipe : server.data().path("recipes")) {
@@ -72,6 +61,24 @@ final class BoxArea implements Area {
     ObjectNode result = NODES.objectNode();
     result.set("recipes", BackendServer.page(found, query, result.putObject("pagination")));
     return result;
+  }
+
+  /** The recipe ids on the menu of the week of a delivery date (weekRecipes'; a box's menu, LaterMenuArea.weekMenu). */
+  static java.util.Set<String> weekMenu(BackendServer server, String delivery) {
+    java.time.LocalDate date = java.time.LocalDate.parse(delivery);
+    java.time.LocalDate monday = date.minusDays(date.getDayOfWeek().getValue() - 1);
+    java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+    java.util.Iterator<Map.Entry<String, JsonNode>> menus = box(server).path("week_menus").fields();
+    while (menus.hasNext()) {
+      Map.Entry<String, JsonNode> menu = menus.next();
+      java.time.LocalDate day = java.time.LocalDate.parse(menu.getKey());
+      if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) {
+        for (JsonNode id : menu.getValue()) {
+          ids.add(id.asText());
+        }
+      }
+    }
+    return ids;
   }
 
   // === Plan ahead: the next deliveries of the plan, skipped or not ===
@@ -394,11 +401,7 @@ final class BoxArea implements Area {
     String filter = variables.path("filter").asText("ALL");
     ArrayNode recipes = NODES.arrayNode();
     java.util.LinkedHashSet<String> attributes = new java.util.LinkedHashSet<>();
-    for (JsonNode id : box(server).path("menus").path(number)) {
-      JsonNode recipe = recipe(server, id.asText());
-      if (recipe == null) {
-        continue;
-      }
+    for (JsonNode recipe : LaterMenuArea.weekMenu(server, order)) {
       boolean matches = filter.equals("ALL");
       for (JsonNode attribute : recipe.path("meal_attributes")) {
         attributes.add(attribute.asText());
@@ -504,8 +507,8 @@ final class BoxArea implements Area {
     for (JsonNode wanted : variables.path("recipes")) {
       JsonNode recipe = recipe(server, wanted.path("id").asText());
       boolean onMenu = false;
-      for (JsonNode id : box(server).path("menus").path(number)) {
-        onMenu |= id.asText().equals(wanted.path("id").asText());
+      for (JsonNode onWeek : LaterMenuArea.weekMenu(server, order)) {
+        onMenu |= onWeek.path("id").asText().equals(wanted.path("id").asText());
       }
       if (recipe == null || !onMenu) {
         return BackendServer.graphqlError("recipe " + wanted.path("id").asText() + " is not on the menu");

@@ -169,14 +169,13 @@ final class LaterMenuArea implements Area {
   }
 
   /** The order's own menu (box "menus", by number), else the menu of its delivery week, and the recipes it holds. */
-  private static List<JsonNode> weekMenu(BackendServer server, JsonNode order) {
-    JsonNode box = server.data().path("box");
-    JsonNode ids = box.path("menus").path(order.path("number").asText());
-    if (!ids.isArray()) {
-      ids = box.path("week_menus").path(order.path("delivery_date").asText());
-    }
+  static List<JsonNode> weekMenu(BackendServer server, JsonNode order) {
+    JsonNode ids = server.data().path("box").path("menus").path(order.path("number").asText());
     Set<String> all = new LinkedHashSet<>();
     ids.forEach(id -> all.add(id.asText()));
+    if (!ids.isArray()) {
+      all.addAll(BoxArea.weekMenu(server, order.path("delivery_date").asText()));
+    }
     // The recipes the box holds were on its menu when chosen.
     order.path("recipes").forEach(held -> all.add(held.path("id").asText()));
     List<JsonNode> recipes = new ArrayList<>();

@@ -315,6 +315,7 @@ final class LaterOrdersArea implements Area {
       product.put("subtitle", addon.path("description").asText(null));
       product.putObject("brand").putNull("name");
       product.putObject("price").put("amount", addon.path("price_per_unit").asDouble());
+      product.putObject("image").put("url", addon.path("image").path("medium").asText(null));
     }
     return BackendServer.ok(result);
   }

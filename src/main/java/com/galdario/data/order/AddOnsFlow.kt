@@ -45,7 +45,8 @@ class AddOnsFlow(
                                 recipeName = product.subtitle ?: "",
                                 brandName = product.brand?.name ?: "",
                                 quantity = it.quantity ?: 1,
-                                price = product.price?.amount ?: 0.0
+                                price = product.price?.amount ?: 0.0,
+                                imageUrl = product.image?.url.orEmpty()
                             )
                         }
                     }
