@@ -504,13 +504,15 @@ final class BoxArea implements Area {
     }
     ArrayNode recipes = NODES.arrayNode();
     int portions = 0;
+    java.util.List<JsonNode> menu = LaterMenuArea.weekMenu(server, order);
     for (JsonNode wanted : variables.path("recipes")) {
-      JsonNode recipe = recipe(server, wanted.path("id").asText());
-      boolean onMenu = false;
-      for (JsonNode onWeek : LaterMenuArea.weekMenu(server, order)) {
-        onMenu |= onWeek.path("id").asText().equals(wanted.path("id").asText());
+      JsonNode recipe = null;
+      for (JsonNode onWeek : menu) {
+        if (onWeek.path("id").asText().equals(wanted.path("id").asText())) {
+          recipe = onWeek;
+        }
       }
-      if (recipe == null || !onMenu) {
+      if (recipe == null) {
         return BackendServer.graphqlError("recipe " + wanted.path("id").asText() + " is not on the menu");
       }
       if (wanted.path("quantity").asInt() <= 0) {
@@ -531,15 +533,6 @@ final class BoxArea implements Area {
     order.set("recipes", recipes);
     order.put("total_price", Math.round(size.path("price_per_portion").asDouble() * portions * 100) / 100.0);
     return updated("updateOrderRecipes", order);
-  }
-
-  private static JsonNode recipe(BackendServer server, String id) {
-    for (JsonNode recipe : server.data().path("recipes")) {
-      if (recipe.path("id").asText().equals(id)) {
-        return recipe;
-      }
-    }
-    return null;
   }
 
   // === Delivery date and slot ===
