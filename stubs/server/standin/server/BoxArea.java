@@ -554,7 +554,7 @@ final class BoxArea implements Area {
     JsonNode slot = slotOf(server, order.path("delivery_slot"));
     delivery.set("timeSlot", slot == null ? null : timeSlot(slot, "SelectedTimeSlotOption"));
     ArrayNode options = delivery.putArray("options");
-    for (JsonNode option : box(server).path("delivery_options").path(number)) {
+    for (JsonNode option : deliveryOptions(server, member, order)) {
       ObjectNode shownOption = options.addObject();
       shownOption.put("__typename", "DeliveryOption");
       shownOption.put("date", option.path("date").asText());
@@ -584,7 +584,7 @@ final class BoxArea implements Area {
     String date = wanted.path("date").asText("");
     int slotId = wanted.path("timeSlotId").asInt(-1);
     boolean offered = false;
-    for (JsonNode option : box(server).path("delivery_options").path(order.path("number").asText())) {
+    for (JsonNode option : deliveryOptions(server, member, order)) {
       if (option.path("date").asText().equals(date)) {
         for (JsonNode id : option.path("slots")) {
           offered |= id.asInt() == slotId;
@@ -608,6 +608,12 @@ final class BoxArea implements Area {
 
   private static JsonNode box(BackendServer server) {
     return server.data().path("box");
+  }
+
+  /** The days and slots an order can move to: its own entry, else those its member's address is served on in its week. */
+  private static JsonNode deliveryOptions(BackendServer server, JsonNode member, JsonNode order) {
+    JsonNode own = box(server).path("delivery_options").path(order.path("number").asText());
+    return own.isMissingNode() ? LaterAccountArea.weekOptions(server.data(), member.path("user"), order) : own;
   }
 
   private static boolean ownedBy(JsonNode order, JsonNode member) {

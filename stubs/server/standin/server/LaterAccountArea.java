@@ -397,11 +397,9 @@ final class LaterAccountArea implements Area {
     node.set("timeSlot", timeSlot(server.data(), wday, slotOf(order, user)));
     node.put("date", order.path("delivery_date").asText());
     ArrayNode options = node.putArray("options");
-    LocalDate monday = LocalDate.parse(order.path("intended_delivery_date").asText())
-        .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-    for (JsonNode option : options(server.data(), user)) {
+    for (JsonNode option : weekOptions(server.data(), user, order)) {
       ObjectNode shown = options.addObject();
-      shown.put("date", monday.with(DayOfWeek.of(isoDay(option.path("weekday").asInt()))).toString());
+      shown.put("date", option.path("date").asText());
       ArrayNode slots = shown.putArray("timeSlots");
       for (JsonNode id : option.path("slots")) {
         slots.add(timeSlot(server.data(), option.path("weekday").asInt(), id.asInt()));
@@ -521,6 +519,19 @@ final class LaterAccountArea implements Area {
   /** The days (wday as the Java program keeps it, 0 Sunday) and slots the member's address is served on. */
   private static JsonNode options(ObjectNode data, JsonNode user) {
     return data.path("delivery_options_by_zipcode").path(user.path("address").path("zipcode").asText());
+  }
+
+  /** The served days (their dates in the order's week, and wday) and slots an order can move to. */
+  static ArrayNode weekOptions(ObjectNode data, JsonNode user, JsonNode order) {
+    LocalDate monday = LocalDate.parse(order.path("intended_delivery_date").asText())
+        .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+    ArrayNode options = NODES.arrayNode();
+    for (JsonNode option : options(data, user)) {
+      options.addObject().put("weekday", option.path("weekday").asInt())
+          .put("date", monday.with(DayOfWeek.of(isoDay(option.path("weekday").asInt()))).toString())
+          .set("slots", option.path("slots"));
+    }
+    return options;
   }
 
   private static boolean offered(ObjectNode data, JsonNode user, int wday, int slotId) {
