@@ -29,7 +29,7 @@ fun LayoutInflater.createViewCompat(
     attrs: AttributeSet?,
 ): View? = runCatching {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Use the default one on API 29+
-        ApiLevel29ViewCreator(this.context, name, attrs)
+        ApiLevel29ViewCreator(context, name, attrs)
     } else { // Wrap the context otherwise
         (constructorArgsField.value.get(this) as Array<Any?>)
             .apply { this[0] = context }
