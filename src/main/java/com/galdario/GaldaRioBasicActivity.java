@@ -252,10 +252,12 @@ public class GaldaRioBasicActivity extends AppCompatActivity {
     public void showNoInternetConnectionMessage() {
         runOnUiThread(() -> {
             final NoInternetConnectionLayout noInternetConnectionLayout = findViewById(R.id.no_internet_connection_message);
-            if (noInternetConnectionLayout == null || noInternetConnectionLayout.getVisibility() != View.GONE) {
+            if (noInternetConnectionLayout == null) {
                 throw new Resources.NotFoundException("Add no internet connection layout component to your current view");
             }
-            noInternetConnectionLayout.showView();
+            if (noInternetConnectionLayout.getVisibility() == View.GONE) {
+                noInternetConnectionLayout.showView();
+            }
         });
     }
 
@@ -265,7 +267,7 @@ public class GaldaRioBasicActivity extends AppCompatActivity {
 
     public void showDialogMessage(final String title, final String message, final String button, final DialogInterface.OnClickListener listener) {
         runOnUiThread(() -> {
-            if (dialog == null || !dialog.isVisible() || !isFinishing()) {
+            if ((dialog == null || !dialog.isVisible()) && !isFinishing()) {
                 CustomDialog.Builder builder = new CustomDialog.Builder();
                 builder.setTitle(title)
                         .setMessage(message)
