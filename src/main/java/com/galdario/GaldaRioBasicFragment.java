@@ -97,8 +97,12 @@ public class GaldaRioBasicFragment extends Fragment {
     }
 
     public void showMessage(final @StringRes int title, final @StringRes int message, final boolean closeable) {
-        // getString runs outside the guarded call, so it throws when the fragment is detached.
-        showMessage(getString(title), getString(message), closeable);
+        // getString throws when the fragment is detached, so it is guarded like the other helpers.
+        try {
+            showMessage(getString(title), getString(message), closeable);
+        } catch (Exception e) {
+            Log.d("Empty Activity", "Activity " + getActivity());
+        }
     }
 
     public void showMessage(final String title, final String message) {
