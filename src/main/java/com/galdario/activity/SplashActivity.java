@@ -60,6 +60,11 @@ public class SplashActivity extends GaldaRioBasicActivity {
     }
   }
 
+  @Override protected void onDestroy() {
+    handler.removeCallbacks(openNextViewTask);
+    super.onDestroy();
+  }
+
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     final int KEYCODE_BACK = 0x00000004;
     switch (keyCode) {
