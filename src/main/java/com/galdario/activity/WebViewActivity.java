@@ -168,7 +168,12 @@ public class WebViewActivity extends GaldaRioBasicActivity
     if (webView != null && intent != null
         && intent.getStringExtra(WEB_VIEW_FULL_URL_KEY) != null) {
       WebView webViewBase = setupBaseWebView(webView, false);
-      webViewBase.setWebViewClient(new WebViewClient());
+      webViewBase.setWebViewClient(new WebViewClient() {
+        @Override public void onPageFinished(WebView view, String url) {
+          super.onPageFinished(view, url);
+          WebViewActivity.this.onPageFinishedLoad(url);
+        }
+      });
       webViewBase.loadUrl(intent.getStringExtra(WEB_VIEW_FULL_URL_KEY));
     }
   }
