@@ -238,7 +238,9 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
             }
 
             forceUpdateDialog.setCancelable(false);
-            forceUpdateDialog.show(getSupportFragmentManager(), "forceUpdateTag");
+            if (!forceUpdateDialog.isAdded()) {
+                forceUpdateDialog.show(getSupportFragmentManager(), "forceUpdateTag");
+            }
         }
     }
 
@@ -286,10 +288,12 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
 
             String title = getResources().getString(menuItem.getResourceId(0, 0));
             int icon = menuItem.getResourceId(1, 1);
+            menuItem.recycle();
 
             AHBottomNavigationItem item = new AHBottomNavigationItem(title, icon);
             bottomNavigation.addItem(item);
         }
+        menuItems.recycle();
     }
 
     private void setupNavigationLayout() {
@@ -926,7 +930,7 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
 
                 @Override
                 public void unauthenticated(Response<?> response, Call<List<Addon>> call) {
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.raw() != null) {
                         Timber.d("Fetch addons failed - unauthenticated, body: %s", response.raw().toString());
                     } else {
                         Timber.d("Fetch addons failed - unauthenticated");
@@ -936,7 +940,7 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
 
                 @Override
                 public void clientError(Response<?> response, Call<List<Addon>> call) {
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.raw() != null) {
                         Timber.d("Fetch addons failed - client error, body: %s", response.raw().toString());
                     } else {
                         Timber.d("Fetch addons failed - client error");
@@ -946,7 +950,7 @@ public class MainActivity extends GaldaRioBasicActivity implements RecipesFragme
 
                 @Override
                 public void serverError(Response<?> response, Call<List<Addon>> call) {
-                    if (response != null && response.body() != null) {
+                    if (response != null && response.raw() != null) {
                         Timber.d("Fetch addons failed - server error, body: %s", response.raw().toString());
                     } else {
                         Timber.d("Fetch addons failed - server error");
