@@ -199,6 +199,9 @@ public class EditOrderDeliveriesActivity extends GaldaRioBasicActivity {
     }
 
     private void showConfirmationModal() {
+        if (order == null || deliveryViewMap.isEmpty()) {
+            return;
+        }
         // Only the exact type "regular" takes the single-delivery path. Every other type is
         // handled as a special order.
         if (order.getType().equals("regular")) {
