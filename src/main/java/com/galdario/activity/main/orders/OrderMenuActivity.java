@@ -136,6 +136,7 @@ public class OrderMenuActivity extends GaldaRioBasicActivity implements OrderUns
 
           // The view only exists after the first successful fetch. Until then showProgress and
           // hideProgress do nothing.
+          final OrdersMenuView previousView = recipesListView;
           recipesListView = new OrdersMenuView(OrderMenuActivity.this);
 
           final List recipes = new ArrayList<>();
@@ -148,6 +149,9 @@ public class OrderMenuActivity extends GaldaRioBasicActivity implements OrderUns
             // the bindings.
             if (recipesListView != null && menuContainer != null) {
               recipesListView.setup(order, recipes, listener);
+              if (previousView != null) {
+                menuContainer.removeView(previousView);
+              }
               menuContainer.addView(recipesListView);
             }
           });
