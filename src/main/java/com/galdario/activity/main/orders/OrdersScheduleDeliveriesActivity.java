@@ -246,7 +246,9 @@ public class OrdersScheduleDeliveriesActivity extends GaldaRioBasicActivity {
         DeliveryNetworkRequester.updateNextDeliveries(service, userId, nextDeliveries, new ServiceCallbackListener() {
             @Override
             public void onSuccess(Response<?> response) {
-                skipConfirmDialog.dismiss();
+                if (skipConfirmDialog != null) {
+                    skipConfirmDialog.dismiss();
+                }
                 // Runs only after the update succeeded, with the same list that was sent.
                 DeliveryNetworkRequester.notifyAboutSkippedDeliveries(service, userId, nextDeliveries);
                 // Sticky, so subscribers that register after this post still receive it.
@@ -269,7 +271,9 @@ public class OrdersScheduleDeliveriesActivity extends GaldaRioBasicActivity {
 
             @Override
             public void onFailure(Response<?> response) {
-                skipConfirmDialog.dismiss();
+                if (skipConfirmDialog != null) {
+                    skipConfirmDialog.dismiss();
+                }
                 showError();
             }
         });
