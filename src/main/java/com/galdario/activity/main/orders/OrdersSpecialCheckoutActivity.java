@@ -305,8 +305,9 @@ public class OrdersSpecialCheckoutActivity extends GaldaRioBasicActivity impleme
             // Shows the failure message and puts the undiscounted total back in the bottom bar.
             private void manageError() {
                 showError(R.string.Generic_flashmessage_error, R.string.Orders_applyvoucher_failure);
+                finalPrice = getTotalPrice();
                 runOnUiThread(() -> {
-                    bottomBar.setPrice(getTotalPrice(), StorageUtil.getCountry(localStorage));
+                    bottomBar.setPrice(finalPrice, StorageUtil.getCountry(localStorage));
                 });
             }
 
