@@ -212,6 +212,7 @@ public class RecipesDetailsActivity extends GaldaRioBasicActivity implements Rec
 
         if (rating != null) {
             ratingValue = rating.getRating();
+            newRating = ratingValue;
             recipesDetailsRatingView.setRating(ratingValue);
             RecipeRatingManager.RatingType ratingType = RecipeRatingManager.RatingType.getRatingType(rating.getRating());
             // Any rating that is not LOW, HIGH included, shows the "tell us more" button. A
@@ -541,7 +542,7 @@ public class RecipesDetailsActivity extends GaldaRioBasicActivity implements Rec
 
     @Override
     public void onTellUsMoreClicked() {
-        // Uses newRating, the value stored by the last onRatingChanged call on this screen.
+        // Uses newRating, the existing score or the value stored by the last onRatingChanged call.
         recipeRatingManager.fetchRatingReasonsAndTranslations(recipe, newRating, order.getProductType(), "recipe_given_high_rating",
                 () -> recipeRatingManager.showRatingReasonDialog(recipe, newRating,
                         getString(R.string.Recipes_recipe_highratingmodal_title),
