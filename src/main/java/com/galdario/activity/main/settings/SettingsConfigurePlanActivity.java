@@ -239,6 +239,7 @@ public class SettingsConfigurePlanActivity extends GaldaRioBasicActivity {
                 if (planTypeRadioGroup.getCheckedCheckableImageButtonId() != CONFIGURE_PLAN_FOR_TWO_PEOPLE_PLAN_POSITION) {
                     planTypeRadioGroup.check(CONFIGURE_PLAN_FOR_TWO_PEOPLE_PLAN_POSITION);
                 }
+                updateMealsView(plansForTypesMap.get("web").indexOf(currentSelectedPlan));
                 break;
             }
             case "family": {
@@ -246,6 +247,7 @@ public class SettingsConfigurePlanActivity extends GaldaRioBasicActivity {
                 if (planTypeRadioGroup.getCheckedCheckableImageButtonId() != CONFIGURE_PLAN_FOR_FAMILY_PLAN_POSITION) {
                     planTypeRadioGroup.check(CONFIGURE_PLAN_FOR_FAMILY_PLAN_POSITION);
                 }
+                updateMealsView(plansForTypesMap.get("family").indexOf(currentSelectedPlan));
                 break;
             }
         }
@@ -283,12 +285,12 @@ public class SettingsConfigurePlanActivity extends GaldaRioBasicActivity {
                     // falls back to the first plan, which has the fewest meals. Example: family
                     // with 3 meals switches to web offering 2/3/4 and picks web-3. If web offers
                     // only 2/4, it picks web-2.
-                    currentSelectedPlan = getPlan(plansForTypesMap.get("web"), "web", currentSelectedPlan.getNumberOfMeals());
+                    currentSelectedPlan = getPlan(plansForTypesMap.get("web"), "web", currentSelectedPlan != null ? currentSelectedPlan.getNumberOfMeals() : 0);
                     setPlanImage(R.drawable.box_configuration_two_person);
                     break;
                 }
                 case CONFIGURE_PLAN_FOR_FAMILY_PLAN_POSITION: {
-                    currentSelectedPlan = getPlan(plansForTypesMap.get("family"), "family", currentSelectedPlan.getNumberOfMeals());
+                    currentSelectedPlan = getPlan(plansForTypesMap.get("family"), "family", currentSelectedPlan != null ? currentSelectedPlan.getNumberOfMeals() : 0);
                     setPlanImage(R.drawable.box_configuration_family);
                     break;
                 }
@@ -297,7 +299,7 @@ public class SettingsConfigurePlanActivity extends GaldaRioBasicActivity {
             // count.
             updateMealsView(plansForTypesMap.get(currentSelectedPlan.getProductType()).indexOf(currentSelectedPlan));
         } else {
-            currentSelectedPlan = plansForTypesMap.get(currentSelectedPlan.getProductType()).get(position);
+            currentSelectedPlan = plansForTypesMap.get(group == mealsFamilyRadioGroup ? "family" : "web").get(position);
             setBottomBarPrices(currentSelectedPlan);
         }
     };
