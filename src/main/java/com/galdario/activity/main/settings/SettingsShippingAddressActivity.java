@@ -587,6 +587,11 @@ public class SettingsShippingAddressActivity extends GaldaRioBasicActivity imple
             return;
         }
 
+        if (addressId == null || addressBookEntryId == null) {
+            showError(R.string.Generic_flashmessage_error, R.string.Generic_flashmessage_unknownerror);
+            return;
+        }
+
         showProgress();
 
         // Every field is read, including ones hidden for the current country. The house number is
@@ -861,6 +866,8 @@ public class SettingsShippingAddressActivity extends GaldaRioBasicActivity imple
         // Nothing is requested without a plan that has a weekday and a slot. A weekday of 0 counts
         // as unset here.
         if (address == null || userPlan == null || userPlan.getWeekday() == 0 || userPlan.getDeliverySlotId() == null) {
+            hideProgress();
+            showError(R.string.Generic_flashmessage_error, R.string.Generic_flashmessage_unknownerror);
             return;
         }
 
@@ -878,7 +885,7 @@ public class SettingsShippingAddressActivity extends GaldaRioBasicActivity imple
                                 .map(GetDeliveryOptionsForZipcode_AndroidQuery.Data::customer)
                                 .map(GetDeliveryOptionsForZipcode_AndroidQuery.Customer::userPlan)
                                 .map(GetDeliveryOptionsForZipcode_AndroidQuery.UserPlan::deliveryOptions)
-                                .get();
+                                .orElse(new ArrayList<>());
 
                         // No delivery to this zip code. The user is told and nothing is saved.
                         if (deliveryOptions.isEmpty()) {
