@@ -213,10 +213,9 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                     public void success(Response<List<FoodPreference>> response, @NonNull Call<List<FoodPreference>> call) {
                         if (response != null && response.body() != null) {
                             userFoodPreferences = response.body();
-                            // The list is built with the stored flag, not the radio selection, so
-                            // a toggle made while this fetch is running is not reflected until the
-                            // radio changes again.
-                            setupOptionContainer(SettingsTastePreferencesActivity.this, tastePreferencesOptionContainer, response.body(), userIsVegetarian);
+                            // The list is built with the radio selection, so a toggle made while
+                            // this fetch is running is reflected.
+                            setupOptionContainer(SettingsTastePreferencesActivity.this, tastePreferencesOptionContainer, response.body(), currentIsVegetarian);
                         } else {
                             Timber.d("Fetch food preferences failed - no response");
                             showNoInternetConnectionMessage(getFetchFoodPrefTryAgainClickListener());
@@ -412,6 +411,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                 // A non-vegetarian must keep at least one preference enabled, while a vegetarian
                 // may save with none ticked.
                 if (!currentIsVegetarian && !hasAtLeastOneFoodPrefSelected(getSelectedFoodPreferences())) {
+                    hideProgress();
                     showError(R.string.Generic_flashmessage_error, R.string.Settings_tastepreferences_flashmessage_noitemsselected);
                     return;
                 }
@@ -455,6 +455,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                     updateFoodPreferences(backendService, userId, getSelectedFoodPreferences());
                 } else {
                     Timber.d("Update user data failed - no response");
+                    hideProgress();
                     // A retry here repeats only the user update; the preferences request still
                     // follows from its success callback.
                     showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
@@ -468,6 +469,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                 } else {
                     Timber.d("Update user data failed - unauthenticated");
                 }
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
             }
 
@@ -478,6 +480,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                 } else {
                     Timber.d("Update user data failed - client error");
                 }
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
             }
 
@@ -488,18 +491,21 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                 } else {
                     Timber.d("Update user data failed - server error");
                 }
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
             }
 
             @Override
             public void networkError(IOException e, Call<UserData> call) {
                 Timber.e(e, "Update user data failed - network error");
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
             }
 
             @Override
             public void unexpectedError(Throwable t, Call<UserData> call) {
                 Timber.e(t, "Update user data failed - unexpected error");
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateUserDataTryAgainClickListener(backendService, userId, isVegetarian));
             }
 
@@ -548,6 +554,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
                     closeActivityWithDelay();
                 } else {
                     Timber.d("Update food preferences failed - no response");
+                    hideProgress();
                     // Retries resend the same list captured for this request; they do not read the
                     // checkboxes again.
                     showNoInternetConnectionMessage(getUpdateTastePreferencesTryAgainClickListener(backendService, userId, currentFoodPreferences));
@@ -592,6 +599,7 @@ public class SettingsTastePreferencesActivity extends GaldaRioBasicActivity {
             @Override
             public void networkError(IOException e, Call<List<FoodPreference>> call) {
                 Timber.e(e, "Update taste preferences failed - network error");
+                hideProgress();
                 showNoInternetConnectionMessage(getUpdateTastePreferencesTryAgainClickListener(backendService, userId, currentFoodPreferences));
             }
 
