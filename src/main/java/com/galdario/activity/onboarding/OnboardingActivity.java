@@ -137,6 +137,8 @@ public class OnboardingActivity extends GaldaRioBasicActivity implements
         adapter = getViewPagerAdapter(getSupportFragmentManager(),
                 getResourceIds(messageDrawables),
                 getResourceIds(backgroundDrawables));
+        messageDrawables.recycle();
+        backgroundDrawables.recycle();
     }
 
 
@@ -175,6 +177,7 @@ public class OnboardingActivity extends GaldaRioBasicActivity implements
     private void setupViewPager(ViewPager viewPager, OnboardingViewPagerAdapter adapter, ViewPager.OnPageChangeListener listener) {
         if (viewPager != null && adapter != null && listener != null) {
             viewPager.setAdapter(adapter);
+            viewPager.removeOnPageChangeListener(listener);
             viewPager.addOnPageChangeListener(listener);
             // Starting at page 0 matches the first dot being drawn selected and lastSelectedPage
             // starting at 0.
