@@ -87,6 +87,7 @@ public class OrdersEditBoxConfirmationRecyclerViewAdapter extends RecyclerView.A
 
             if (recipe.getName() != null) {
                 recipeTitleTextView.setText(recipe.getName());
+                recipeTitleTextView.setVisibility(View.VISIBLE);
 
             } else {
                 // A missing name keeps the title's space (INVISIBLE). A missing subtitle collapses
@@ -96,6 +97,7 @@ public class OrdersEditBoxConfirmationRecyclerViewAdapter extends RecyclerView.A
 
             if (recipe.getSubTitle() != null) {
                 recipeSubtitleTextView.setText(recipe.getSubTitle());
+                recipeSubtitleTextView.setVisibility(View.VISIBLE);
             } else {
                 recipeSubtitleTextView.setVisibility(View.GONE);
             }
