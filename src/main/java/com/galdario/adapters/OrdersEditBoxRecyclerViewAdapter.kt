@@ -180,7 +180,7 @@ class OrdersEditBoxRecyclerViewAdapter(
 
         private fun setMealCategoryLabel(recipe: RecipeDetails) {
             val category = (recipe as RecipeDetails.AsOrderRecipe).category()
-            val mealCategoryString = category?.displayText().toString()
+            val mealCategoryString = category?.displayText()?.toString() ?: ""
             itemView.findViewById<TextView>(R.id.mealCategory).text = mealCategoryString.toUpperCase()
         }
     }
