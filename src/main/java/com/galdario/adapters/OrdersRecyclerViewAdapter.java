@@ -53,6 +53,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Period;
 import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Lists a customer's orders, with an optional reactivation header as row 0. Order rows are plain
@@ -234,14 +235,14 @@ public class OrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Nothing is notified here. Placeholder rows show the new specials only when they are next
-     * bound.
+     * The whole list is refreshed once the specials are stored, so placeholder rows show them.
      */
     public void setSpecials(List<GetAvailableSpecial_AndroidQuery.AvailableSpecial> specials) {
         if(specials != null) {
             ThreadUtil.runOnUiThread(() -> {
                 this.specials.clear();
                 this.specials.addAll(specials);
+                notifyDataSetChanged();
             });
         }
     }
@@ -685,10 +686,9 @@ public class OrdersRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             long daysUntilDelivery = 0;
             if(deliveryDate != null){
                 LocalDate deliveryLocalDate = deliveryDate.toLocalDate();
-                Period period = Period.between(LocalDate.now(), deliveryLocalDate);
-                // Takes only the day component of the period and drops months and years. From
-                // January 1 to February 3 gives P1M2D, so the result is 2, not 33.
-                daysUntilDelivery = period.getDays();
+                // Counts whole calendar days, so months and years are included. From January 1 to
+                // February 3 gives 33.
+                daysUntilDelivery = ChronoUnit.DAYS.between(LocalDate.now(), deliveryLocalDate);
             }
             String message;
             String slotString = "";
