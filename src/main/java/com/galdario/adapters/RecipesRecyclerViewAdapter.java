@@ -233,10 +233,9 @@ public class RecipesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.recipeImageView.setImageResource(R.drawable.image_placeholder);
             }
 
-            if (holder.recipeTitleTextView != null
-                    && (currentRecipe.getName() == null || currentRecipe.getName().length() > 0)) {
-                // A null name hides the title.
-                if (currentRecipe.getName() != null) {
+            if (holder.recipeTitleTextView != null) {
+                // An empty or null name hides the title.
+                if (currentRecipe.getName() != null && currentRecipe.getName().length() > 0) {
                     holder.recipeTitleTextView.setVisibility(View.VISIBLE);
                     holder.recipeTitleTextView.setText(currentRecipe.getName());
                 } else {
@@ -257,6 +256,9 @@ public class RecipesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (localStorage.getUserData() == null) {
                 holder.recipeFavoriteImageView.setVisibility(View.GONE);
                 holder.recipeFavoriteImageView.setClickable(false);
+            } else {
+                holder.recipeFavoriteImageView.setVisibility(View.VISIBLE);
+                holder.recipeFavoriteImageView.setClickable(true);
             }
 
             if (holder.recipeFavoriteImageView != null) {
