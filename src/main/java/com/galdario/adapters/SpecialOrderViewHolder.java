@@ -115,6 +115,7 @@ public class SpecialOrderViewHolder extends RecyclerView.ViewHolder {
     private void setupButtons(Order order, OrdersRecyclerViewAdapter.OnOrderButtonClickListener listener) {
         // editable gives view menu plus edit delivery. The payment to past statuses give one
         // button. Any other status hides the buttons.
+        buttonView.setVisibility(View.VISIBLE);
         switch (order.getStatus()) {
             case "editable":
                 ButtonView.Configuration configurationTwo = getButtonConfiguration(ButtonView.Type.TWO,
