@@ -55,6 +55,7 @@ public abstract class RecipeRatingManager {
     private CustomDialog commentDialog;
     public CustomDialog highRatingDialog;
     private String comment;
+    private String submittedComment;
 
     @SuppressWarnings("WeakerAccess")
     public RecipeRatingManager(TranslationsStorage translationsStorage,
@@ -115,6 +116,7 @@ public abstract class RecipeRatingManager {
 
                         @Override
                         public void onFailure(Response<?> response) {
+                            activity.hideProgress();
                             // Retry restarts the whole flow, including the stored-reasons check.
                             activity.showNoInternetConnectionMessage(
                                     fetchRatingReasonsAndTranslationsTryAgainLaterClickListener(recipe,
@@ -251,6 +253,7 @@ public abstract class RecipeRatingManager {
             updateRecipeRating(service, recipe, recipeRating, reason != null ? reason.getId() : null, comment);
         }
         // The comment is used once. Clearing it keeps the next submission from carrying this text.
+        submittedComment = comment;
         comment = null;
     }
 
@@ -274,16 +277,16 @@ public abstract class RecipeRatingManager {
                                                                                                                Recipe recipe,
                                                                                                                int recipeRating,
                                                                                                                String reasonId) {
-        // comment is read when the retry runs, not when this listener is built.
-        return () -> updateRecipeRating(backendService, recipe, recipeRating, reasonId, comment);
+        // The last submitted comment is read when the retry runs, not when this listener is built.
+        return () -> updateRecipeRating(backendService, recipe, recipeRating, reasonId, submittedComment);
     }
 
     public NoInternetConnectionLayout.OnTryAgainButtonClickListener getCreateRatingTryAgainLaterClickListener(GaldaRioBackendService backendService,
                                                                                                               Recipe recipe,
                                                                                                               int recipeRating,
                                                                                                               String reasonId) {
-        // Same as above: the comment sent is the field's value at retry time.
-        return () -> createRecipeRating(backendService, recipe, recipeRating, reasonId, comment);
+        // Same as above: the comment sent is the last submitted one, read at retry time.
+        return () -> createRecipeRating(backendService, recipe, recipeRating, reasonId, submittedComment);
     }
 
     private TextWatcher getTextWatcher() {
