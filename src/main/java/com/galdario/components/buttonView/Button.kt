@@ -68,8 +68,8 @@ class Button : LinearLayout {
     // colours then edit.
     private fun setButton() {
         button.text = configuration.text
-        configuration.icon?.let {
-            button.setCompoundDrawables(it, null, null, null)
+        configuration.icon.let {
+            button.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
         }
 
         obtainDefaultButtonStyle()
@@ -112,7 +112,7 @@ class Button : LinearLayout {
     // Child 2 takes the colour as given, and child 0 takes it at alpha 127, about half opacity,
     // e.g. 0xFF2196F3 becomes 0x7F2196F3.
     private fun applyPrimaryCustomColor() {
-        (background as Drawable).run {
+        background.mutate().run {
             ((constantState as DrawableContainer.DrawableContainerState).getChild(2) as GradientDrawable)
                     .setColor(configuration.backgroundColor!!)
             ((constantState as DrawableContainer.DrawableContainerState).getChild(0) as GradientDrawable)
@@ -123,7 +123,7 @@ class Button : LinearLayout {
     // The outline takes the text colour, with the same half-opacity copy for child 0.
     private fun applySecondaryCustomColor() {
         val strokeSize = context.resources.getDimensionPixelSize(R.dimen.MS_stroke_size)
-        (background as Drawable).run {
+        background.mutate().run {
             ((constantState as DrawableContainer.DrawableContainerState).getChild(2) as GradientDrawable)
                     .setStroke(strokeSize, configuration.textColor!!)
             ((constantState as DrawableContainer.DrawableContainerState).getChild(0) as GradientDrawable)
