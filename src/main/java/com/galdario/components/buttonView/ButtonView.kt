@@ -201,6 +201,7 @@ class ButtonView : LinearLayout {
         val bottomMargin = typedArray.getDimensionPixelSize(3, normalSpacing)
         val rightMargin = typedArray.getDimensionPixelSize(5, normalSpacing)
         val leftMargin = typedArray.getDimensionPixelSize(4, normalSpacing)
+        typedArray.recycle()
         configuration.apply {
             marginTop = topMargin
             marginBottom = bottomMargin
