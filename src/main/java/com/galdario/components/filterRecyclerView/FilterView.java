@@ -59,6 +59,9 @@ public class FilterView extends FrameLayout {
     // Internal handling comes first, scrolling, restyling and tracking, then the optional caller
     // listener is told.
     final FilterItemView.FilterItemClickListener itemListener = (filterItem, position) -> {
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       scrollToPosition(position);
       adapter.selectItem(position);
 

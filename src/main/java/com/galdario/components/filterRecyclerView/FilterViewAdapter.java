@@ -57,7 +57,7 @@ public class FilterViewAdapter extends RecyclerView.Adapter<FilterItemView> {
     );
     final FilterItemView holder = new FilterItemView(view, parent.getContext());
     holder.setFilterItemClickListener(itemListener);
-    // Holders are kept in creation order, and selectItem looks them up by position in this list.
+    // Holders are kept in creation order, and selectItem looks them up by their adapter position.
     views.add(holder);
     return holder;
   }
@@ -89,7 +89,10 @@ public class FilterViewAdapter extends RecyclerView.Adapter<FilterItemView> {
   }
 
   private Optional<FilterItemView> getViewAtPosition(int position) {
-    return Optional.of(views.get(position));
+    if (position == RecyclerView.NO_POSITION) {
+      return Optional.empty();
+    }
+    return Stream.of(views).filter(view -> view.getAdapterPosition() == position).findFirst();
   }
 
   /**
