@@ -41,10 +41,12 @@ class AvailableRecipeAndIngredientPreferencesCollector(
                 )
             )
 
-            // A failed HTTP call or any GraphQL error in the body is reported with the error body
+            // A failed HTTP call is reported with the error body, a GraphQL error with the errors
             val errors = response.body()?.errors
             if (!response.isSuccessful || !errors.isNullOrEmpty()) {
-                throw Throwable(response.errorBody().toString())
+                throw Throwable(
+                    if (!response.isSuccessful) response.errorBody()?.string() else errors.toString()
+                )
             }
 
             val data = response.body()?.data?.availableRecipeAndIngredientPreferences
