@@ -60,6 +60,7 @@ public class GaldaRioModule {
     private Context appContext;
     private LocalStorage localStorage;
     private ConfigurationStorage configurationStorage;
+    private Cache httpCache;
 
     public GaldaRioModule(Context appContext, LocalStorage localStorage, ConfigurationStorage configurationStorage) {
         this.appContext = appContext;
@@ -87,6 +88,14 @@ public class GaldaRioModule {
     File provideHttpCacheDir() {
         File baseDir = appContext.getCacheDir();
         return (baseDir != null) ? new File(baseDir, "HttpResponseCache") : null;
+    }
+
+    private synchronized Cache getHttpCache(File httpCacheDir) {
+        if (httpCache == null) {
+            httpCache = new Cache(httpCacheDir,
+                    appContext.getResources().getInteger(R.integer.cache_size));
+        }
+        return httpCache;
     }
 
     @Provides @Singleton
@@ -157,10 +166,9 @@ public class GaldaRioModule {
         // Connections use the socket factory built from the injected trust managers.
         builder.sslSocketFactory(sslSocketFactory);
 
-        // Cache takes its maximum size in bytes, read here from the cache_size integer resource.
+        // Cache takes its maximum size in bytes, read from the cache_size integer resource.
         // Writes may take up to 60 s and reads up to 30 s.
-        builder.cache(new Cache(httpCacheDir,
-                appContext.getResources().getInteger(R.integer.cache_size)))
+        builder.cache(getHttpCache(httpCacheDir))
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
 
@@ -184,8 +192,7 @@ public class GaldaRioModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(sslSocketFactory);
 
-        builder.cache(new Cache(httpCacheDir,
-                appContext.getResources().getInteger(R.integer.cache_size)))
+        builder.cache(getHttpCache(httpCacheDir))
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
 
