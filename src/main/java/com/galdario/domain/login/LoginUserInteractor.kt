@@ -22,7 +22,7 @@ class LoginUserInteractor(
         userSessionRepository.saveApiToken(session.accountToken)
         userSessionRepository.setUserId(session.userId)
         userSessionRepository.saveEmail(email)
-        userSessionRepository.savePassword(countryIsoCode)
+        userSessionRepository.savePassword(password)
         // Runs once per emitted session, after the token, user id and email are stored.
         onComplete()
       }
