@@ -215,7 +215,12 @@ public class EditBoxConfirmationFragment extends GaldaRioBasicFragment {
     public void onDestroyView() {
         // Unbind runs first; it nulls every bound view and throws if called a second time.
         unbinder.unbind();
-        order = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        order = null;
+        super.onDestroy();
     }
 }
