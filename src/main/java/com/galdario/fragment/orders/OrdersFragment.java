@@ -332,6 +332,7 @@ public class OrdersFragment extends GaldaRioBasicFragment implements
                         @Override
                         public void onFailure() {
                             showFooterView(false);
+                            isFetchingOrders = false;
                             setRefreshing(false);
 
                             // The retry reuses the same pagination and mode, so a failed load-more
@@ -381,6 +382,7 @@ public class OrdersFragment extends GaldaRioBasicFragment implements
                         @Override
                         public void onFailure() {
                             showFooterView(false);
+                            isFetchingOrders = false;
                             setRefreshing(false);
 
                             showNoInternetConnectionMessage(() -> fetchCurrentOrders(service));
@@ -408,12 +410,16 @@ public class OrdersFragment extends GaldaRioBasicFragment implements
                         fetchCurrentOrders(service);
                         fetchPastOrders(service, null,true);
                     } else {
+                        isFetchingOrders = false;
+                        ThreadUtil.runOnUiThread(() -> setRefreshing(false));
                         showNoInternetConnectionMessage(() -> fetchAvailableSpecialsAndOrders(service));
                     }
                 }
 
                 @Override
                 public void onFailure(ApolloException e) {
+                    isFetchingOrders = false;
+                    ThreadUtil.runOnUiThread(() -> setRefreshing(false));
                     showNoInternetConnectionMessage(() -> fetchAvailableSpecialsAndOrders(service));
                 }
 
@@ -626,6 +632,7 @@ public class OrdersFragment extends GaldaRioBasicFragment implements
             orderView.getOrdersRecyclerView().addOnScrollListener(onScrollListener);
 
             if (orders != null && orders.size() > 0) {
+                orderView.setPastOrderEmptyListVisibility(false);
                 orderView.getAdapter().setOnOrderRecipeImageRequestListener(this);
                 orderView.getAdapter().setFruitboxEnabled(isFruitBoxEnabled);
                 orderView.getAdapter().replace(orders, SortType.DESCENDING);
