@@ -102,10 +102,13 @@ public class RecipesAllFragment extends GaldaRioBasicFragment
     private String mealType;
     private List<String> mealAttributes;
     /**
-     * True until a load succeeds. A UserDataEvent sets it again, so the next setup or reveal of
-     * this fragment reloads the list.
+     * True until a load succeeds. A UserDataEvent or a destroyed view sets it again, so the next
+     * setup or reveal of this fragment reloads the list.
      */
     private Boolean shouldFetchRecipes = true;
+
+    /** Increased by every load from the start; responses of earlier loads are ignored. */
+    private int fetchGeneration;
 
 
     public static RecipesAllFragment getInstance() {
@@ -152,7 +155,8 @@ public class RecipesAllFragment extends GaldaRioBasicFragment
 
         setRecyclerView(recipesAllRecyclerView, adapter, layoutManager);
 
-        // Skipped once a load has succeeded, until a UserDataEvent sets the flag again.
+        // Skipped once a load has succeeded, until a UserDataEvent or a destroyed view sets the
+        // flag again.
         if (shouldFetchRecipes) {
             fetchRecipes(service, null, mealType, mealAttributes, true);
         }
@@ -234,11 +238,18 @@ public class RecipesAllFragment extends GaldaRioBasicFragment
         // Set before the request so the scroll listener starts no second page request while this
         // one is outstanding. Both callbacks clear it.
         isLoading = true;
+        if (fetchFromStart) {
+            fetchGeneration++;
+        }
+        final int generation = fetchGeneration;
 
         RecipeNetworkRequester.fetchRecipes(service, queryMap,
                 new ServiceCallbackListener() {
                     @Override
                     public void onSuccess(Response<?> response) {
+                        if (generation != fetchGeneration) {
+                            return;
+                        }
                         Recipes recipes = (Recipes) response.body();
                         // The pagination from the latest response decides what the next
                         // scroll-triggered request asks for.
@@ -351,6 +362,7 @@ public class RecipesAllFragment extends GaldaRioBasicFragment
         noRecipesView = null;
         adapter = null;
         pagination = null;
+        shouldFetchRecipes = true;
         layoutManager = null;
         // The unbinder comes from onCreateView. A second unbind would throw.
         unbinder.unbind();
