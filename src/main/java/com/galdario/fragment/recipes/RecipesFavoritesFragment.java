@@ -301,9 +301,13 @@ public class RecipesFavoritesFragment extends GaldaRioBasicFragment
 
     /**
      * Removes from the adapter each id in favoriteRecipesIds that is absent from localFavorites.
-     * Both lists are iterated directly, so neither may be null. Null ids are skipped.
+     * Does nothing while favoriteRecipesIds or the adapter is null; localFavorites is iterated
+     * directly, so it may not be null. Null ids are skipped.
      */
     private void removeUnfavoriteRecipes(List<String> localFavorites) {
+        if (favoriteRecipesIds == null || adapter == null) {
+            return;
+        }
         for (String favorite : favoriteRecipesIds) {
              if (favorite != null) {
                  boolean remove = true;
