@@ -176,6 +176,10 @@ public class RecipesFilterFragment extends GaldaRioBasicFragment {
                         progressLayout.hideProgress();
                     }
 
+                    if (getContext() == null) {
+                        return;
+                    }
+
                     /* This code is to initialize all the filters buttons */
                     List<String> mealTypeNameList = translationsStorage.getTranslationsForKeyList(
                             "javascript.dish_detail.meal_type", mealTypes, "");
