@@ -88,6 +88,7 @@ public class RecipesFavoritesFragment extends GaldaRioBasicFragment
      * Scroll paging state; onDestroyView resets it so a new view starts from scratch.
      */
     private boolean isLoading;
+    private int fetchGeneration;
     private int visibleItemCount;
     private int totalItemCount;
     private int pastVisibleItems;
@@ -442,11 +443,20 @@ public class RecipesFavoritesFragment extends GaldaRioBasicFragment
             params.put("per_page", String.valueOf(16));
             params.put("ids", TextUtils.join(",", favoriteRecipesIds));
             showProgress();
-            // Set before enqueueing so scroll events are ignored until either callback clears it.
+            // Set before enqueueing so scroll events are ignored until either callback of the
+            // current request clears it.
             isLoading = true;
+            // A full reload makes responses to earlier requests outdated, so they are ignored.
+            if (overrideAllRecipes) {
+                fetchGeneration++;
+            }
+            final int generation = fetchGeneration;
             RecipeNetworkRequester.fetchRecipes(service, params, new ServiceCallbackListener() {
                 @Override
                 public void onSuccess(Response<?> response) {
+                    if (generation != fetchGeneration) {
+                        return;
+                    }
                     // The body is cast to Recipes. Its pagination drives the next scroll-triggered
                     // load.
                     Recipes fetchedRecipes = (Recipes) response.body();
@@ -478,6 +488,9 @@ public class RecipesFavoritesFragment extends GaldaRioBasicFragment
 
                 @Override
                 public void onFailure(Response<?> response) {
+                    if (generation != fetchGeneration) {
+                        return;
+                    }
                     hideProgress();
                     isLoading = false;
                     // Try again repeats the request with the same arguments, including the

@@ -88,6 +88,7 @@ public class RecipesMyFragment extends GaldaRioBasicFragment
   private int totalItemCount;
   private int pastVisibleItems;
   private boolean isLoading;
+  private int fetchGeneration;
   private String mealType;
   private List<String> mealAttributes;
 
@@ -261,10 +262,18 @@ public class RecipesMyFragment extends GaldaRioBasicFragment
         parameters.put("ids", TextUtils.join(",", userRecipesIds));
         showProgress();
         // Set before the request so the scroll listener does not start a second page while this
-        // one is pending. Both success and failure clear it.
+        // one is pending. Both success and failure of the current request clear it.
         this.isLoading = true;
+        // A fresh fetch makes responses to earlier requests outdated, so they are ignored.
+        if (freshFetch) {
+          fetchGeneration++;
+        }
+        final int generation = fetchGeneration;
         RecipeNetworkRequester.fetchRecipes(service, parameters, new ServiceCallbackListener() {
           @Override public void onSuccess(Response<?> response) {
+            if (generation != fetchGeneration) {
+              return;
+            }
             Recipes recipes = (Recipes) response.body();
             // This pagination decides whether the next scroll to the bottom loads anything.
             RecipesMyFragment.this.pagination = recipes.getPagination();
@@ -295,6 +304,9 @@ public class RecipesMyFragment extends GaldaRioBasicFragment
           }
 
           @Override public void onFailure(Response<?> response) {
+            if (generation != fetchGeneration) {
+              return;
+            }
             hideProgress();
             isLoading = false;
             showNoInternetConnectionMessage(getFetchRecipesTryAgainListener(service, pagination,
