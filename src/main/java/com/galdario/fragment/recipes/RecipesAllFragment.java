@@ -383,6 +383,8 @@ public class RecipesAllFragment extends GaldaRioBasicFragment
     private void setNoRecipesViewVisibility(View v, boolean visible) {
         // Network callbacks may not be on the UI thread, so the visibility change is posted to it.
         // This needs the fragment to still be attached to an activity.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             if (v != null) {
                 v.setVisibility(visible ? View.VISIBLE : View.GONE);

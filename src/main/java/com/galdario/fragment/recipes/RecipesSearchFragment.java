@@ -391,6 +391,10 @@ public class RecipesSearchFragment extends GaldaRioBasicFragment implements Adap
             @Override
             public void onSuccess(final Response<?> response) {
 
+                // A response for a term that is no longer the current one is ignored.
+                if (!TextUtils.equals(term, RecipesSearchFragment.this.term))
+                    return;
+
                 // Pagination is stored before the adapter check, so the next page is known even
                 // when there is no adapter.
                 Recipes recipes = (Recipes) response.body();
@@ -465,9 +469,11 @@ public class RecipesSearchFragment extends GaldaRioBasicFragment implements Adap
 
     private void setCounter(final int counter) {
         // Posted to the UI thread because it runs from network callbacks. The views may already be
-        // unbound, hence the null check.
+        // unbound or the fragment detached, hence the null checks.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
-            if (recipesSearchCounterTextView == null || recipesSearchCounterContainer == null)
+            if (getActivity() == null || recipesSearchCounterTextView == null || recipesSearchCounterContainer == null)
                 return;
 
             if (counter > 0) {
@@ -521,6 +527,8 @@ public class RecipesSearchFragment extends GaldaRioBasicFragment implements Adap
 
     private void setNoRecipesViewVisibility(final View view, final boolean visible) {
         // Posted to the UI thread. A view that is null after unbinding is skipped.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(() -> {
             if (view != null)
                 view.setVisibility(visible ? View.VISIBLE : View.GONE);
