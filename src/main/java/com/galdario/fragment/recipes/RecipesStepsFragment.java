@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -205,6 +206,7 @@ public class RecipesStepsFragment extends Fragment {
         // Only minutes and seconds are shown, so hours are dropped. For example, 90_000 ms gives
         // "01:30" and 3_660_000 ms gives "01:00".
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String messageTimePart = sdf.format(new Date(currentTime));
         SpannableStringBuilder timerCancelMessageSBB = new SpannableStringBuilder(getString(R.string.Recipes_stoptimer_body,
                 messageTimePart));
@@ -323,12 +325,14 @@ public class RecipesStepsFragment extends Fragment {
                         } else {
                             duration = "more than 14 Minutes";
                         }
-                        MixpanelAPI.getInstance(getContext(), "YOUR_MIXPANEL_TOKEN").trackMap("cooking timer use", new HashMap<String, Object>() {{
-                            put("Recipe title", RecipesStepsFragment.this.recipe.getName() + ", " + RecipesStepsFragment.this.recipe.getSubtitle());
-                            // The position is zero-based, so 1 is added for display.
-                            put("Recipe Step", "Step " + (step.getPosition() + 1));
-                            put("Duration", duration);
-                        }});
+                        if (RecipesStepsFragment.this.recipe != null) {
+                            MixpanelAPI.getInstance(getContext(), "YOUR_MIXPANEL_TOKEN").trackMap("cooking timer use", new HashMap<String, Object>() {{
+                                put("Recipe title", RecipesStepsFragment.this.recipe.getName() + ", " + RecipesStepsFragment.this.recipe.getSubtitle());
+                                // The position is zero-based, so 1 is added for display.
+                                put("Recipe Step", "Step " + (step.getPosition() + 1));
+                                put("Duration", duration);
+                            }});
+                        }
                         showTimer(context, step != null ? step.getTitle() : null, customDialog.getMinutes(), customDialog.getSeconds());
                     }
                     // Any button closes the picker. Only the positive button starts a timer.
@@ -349,6 +353,9 @@ public class RecipesStepsFragment extends Fragment {
 
         // The timer ticks every 1000 ms. It is only created here and is started when the fade-in
         // ends.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timerDuration, TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS)) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -383,6 +390,9 @@ public class RecipesStepsFragment extends Fragment {
                     });
                 }
                 // Looping keeps the alarm playing until the close button stops it.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = setupMediaPlayer(context);
                 mediaPlayer.start();
 
@@ -430,6 +440,7 @@ public class RecipesStepsFragment extends Fragment {
     private void setTimerText(Context context, TextView timerText, String title, Date time) {
         if (timerText != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String timeString = null;
 
             SpannableStringBuilder titleSSB = new SpannableStringBuilder();
