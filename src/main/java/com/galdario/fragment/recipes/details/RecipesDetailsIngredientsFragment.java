@@ -401,9 +401,9 @@ public class RecipesDetailsIngredientsFragment extends GaldaRioBasicFragment {
         switch (targetView.getId()) {
             case R.id.recipes_details_nutrition:
                 lastSelectedItemsContainer = nutritionContainerView;
-                // Nutrition is shown only when calories are present. Fat, carbs or proteins alone
-                // still give the empty message.
-                if (nutrition != null && nutrition.getCalories() != null) {
+                // Nutrition is shown when any of calories, fat, carbs or proteins is present.
+                // Otherwise the empty message is shown.
+                if (views != null && views.size() > 0) {
                     showNutrition(nutritionContainerView, views);
                     setNoItemsMessageView(noItemsMessageTextView, false);
                 } else {
