@@ -419,8 +419,8 @@ public class RecipesDetailsActivity extends GaldaRioBasicActivity implements Rec
         if (detailsRequiredItemsView != null) {
             runOnUiThread(() -> {
                 detailsRequiredItemsView.setup(
-                        recipeDetails.getAssumedIngredientsStrings(),
-                        recipeDetails.getAssumedCookingUtilitiesStrings());
+                        recipeDetails.getAssumedCookingUtilitiesStrings(),
+                        recipeDetails.getAssumedIngredientsStrings());
                 detailsRequiredItemsView.setVisibility(View.VISIBLE);
             });
         }

@@ -36,8 +36,8 @@ public class RecipesDetailsRequiredItemsFragment extends GaldaRioBasicFragment {
     public static RecipesDetailsRequiredItemsFragment getInstance(@NonNull final List<String> requiredItems,
                                                                   @NonNull final List<String> kitchenPreps) {
         final Bundle bundle = new Bundle();
-        bundle.putStringArrayList(RECIPES_DETAILS_KITCHEN_PREPS_KEY, (ArrayList<String>) requiredItems);
-        bundle.putStringArrayList(RECIPES_DETAILS_REQUIRED_ITEMS_KEY, (ArrayList<String>) kitchenPreps);
+        bundle.putStringArrayList(RECIPES_DETAILS_REQUIRED_ITEMS_KEY, (ArrayList<String>) requiredItems);
+        bundle.putStringArrayList(RECIPES_DETAILS_KITCHEN_PREPS_KEY, (ArrayList<String>) kitchenPreps);
         final RecipesDetailsRequiredItemsFragment fragment = new RecipesDetailsRequiredItemsFragment();
         fragment.setArguments(bundle);
         return fragment;
