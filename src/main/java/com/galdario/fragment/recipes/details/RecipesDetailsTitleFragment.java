@@ -5,6 +5,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,7 +249,7 @@ public class RecipesDetailsTitleFragment extends GaldaRioBasicFragment implement
     @OnClick(R.id.recipes_details_favorite)
     public void onFavoriteButtonClick(View view) {
 
-        if (controller != null) {
+        if (controller != null && recipeDetails != null) {
             // The request carries only the id, name and subtitle.
             Recipe recipe = new Recipe();
             recipe.setId(recipeDetails.getId());
@@ -371,7 +372,7 @@ public class RecipesDetailsTitleFragment extends GaldaRioBasicFragment implement
      * callback runs on.
      */
     private void setSelected(Context context, View view, boolean isSelected) {
-        new Handler(context.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (view != null) {
                 view.setSelected(isSelected);
             }
