@@ -195,14 +195,15 @@ public class ReferralsFragment extends GaldaRioBasicFragment implements
 
                         availableReferrals = getAvailableReferrals(data);
                         numberOfOrdersUntilEnabled = ReferralsUtils.getNumberOfOrdersUntilEnabled(response);
-                        setupMyReferralsView();
-                        // The footer is shown only for pages requested with a cursor, so the first
-                        // page passes false.
-                        setupPastReferralsView(sentReferrals, cursor != null);
-
-                        // Callbacks may arrive off the main thread, so the progress change is
+                        // Callbacks may arrive off the main thread, so the view changes are
                         // posted.
-                        ThreadUtil.runOnUiThread(() -> progressLayout.hideProgress());
+                        ThreadUtil.runOnUiThread(() -> {
+                            setupMyReferralsView();
+                            // The footer is shown only for pages requested with a cursor, so the first
+                            // page passes false.
+                            setupPastReferralsView(sentReferrals, cursor != null);
+                            progressLayout.hideProgress();
+                        });
                     }
 
                     @Override
@@ -225,7 +226,7 @@ public class ReferralsFragment extends GaldaRioBasicFragment implements
                     // On error, the my-referrals view is rebuilt. This undoes the hidden form and
                     // link placeholder set up by GENERATE_LINK in onSendClicked.
                     if (ReferralsUtils.returnedWithError(response)) {
-                        setupMyReferralsView();
+                        ThreadUtil.runOnUiThread(() -> setupMyReferralsView());
                         showError(R.string.Generic_flashmessage_error,
                                 R.string.Generic_flashmessage_unknownerror);
                     } else {
@@ -441,8 +442,10 @@ public class ReferralsFragment extends GaldaRioBasicFragment implements
                 shareIntents.add(shareIntent);
             });
         // The first collected intent becomes the chooser target and the rest are offered as
-        // initial intents. If the filter leaves no apps, remove(0) throws
-        // IndexOutOfBoundsException.
+        // initial intents. If the filter leaves no apps, nothing is shared.
+        if (shareIntents.isEmpty()) {
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(shareIntents.remove(0), null);
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Parcelable[]{}));
         startActivity(chooserIntent);
