@@ -348,6 +348,7 @@ public class SettingsDetailsConfigurationFragment extends GaldaRioBasicFragment 
     }
 
     private void openCommentDialog(String customTitle, boolean isPositiveButtonEnabled) {
+        comment = "";
         CustomDialog.Builder builder = new CustomDialog.Builder();
         stopAccountCommentDialog = builder.setTitle(getString(R.string.Settings_stopaccount_modal3_title))
             .setMessage(getString(R.string.Settings_stopaccount_modal3_body))
@@ -662,10 +663,13 @@ public class SettingsDetailsConfigurationFragment extends GaldaRioBasicFragment 
 
     /**
      * runOnUiThread delivers the result on the main thread whichever thread the callback ran on.
-     * getActivity() must still be non-null here. The result is dropped unless the parent fragment
+     * The result is dropped if the activity is gone, or unless the parent fragment
      * implements OnStopAccountListener.
      */
     private void onStopAccountSuccess() {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -677,6 +681,9 @@ public class SettingsDetailsConfigurationFragment extends GaldaRioBasicFragment 
     }
 
     private void onStopAccountFailed() {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
