@@ -291,9 +291,9 @@ public class SettingsFragment extends GaldaRioBasicFragment
             fruitboxSettingsView
                     .setup(localStorage, fruitboxAddon, getActivity().getSupportFragmentManager(), (buttonView, isChecked) -> {
                                 // Switching on adds the fruitbox straight away. Switching off only
-                                // opens the reason dialog, using the user's own fruitbox addon,
-                                // which is null if the plan has none. Removal is requested only
-                                // after a reason and a comment are chosen.
+                                // opens the reason dialog, using the user's own fruitbox addon;
+                                // if the plan has none, the switch is reverted. Removal is requested
+                                // only after a reason and a comment are chosen.
                                 if (isChecked) {
                                     addFruitboxToPlan(fruitboxAddon);
                                 } else {
@@ -301,7 +301,11 @@ public class SettingsFragment extends GaldaRioBasicFragment
                                     Addon myFruitbox = userData.getAddons() != null ? Stream.of(userData.getAddons())
                                             .filter(addon -> addon.getName().equals("fruitbox")).findFirst().orElse(null)
                                             : null;
-                                    openSkipReasonDialog(myFruitbox);
+                                    if (myFruitbox != null) {
+                                        openSkipReasonDialog(myFruitbox);
+                                    } else {
+                                        fruitboxSettingsView.silentToggle();
+                                    }
                                 }
                             },
                             getString(R.string.Settings_home_fruitbox_title),
@@ -330,7 +334,9 @@ public class SettingsFragment extends GaldaRioBasicFragment
                 if (skipPlanReasonsDialog != null) {
                     skipPlanReasonsDialog.dismiss();
                 }
-                fruitboxSettingsView.silentToggle();
+                if (fruitboxSettingsView != null) {
+                    fruitboxSettingsView.silentToggle();
+                }
             }
         });
     }
@@ -365,7 +371,9 @@ public class SettingsFragment extends GaldaRioBasicFragment
                         if (skipPlanReasonsDialog != null) {
                             skipPlanReasonsDialog.dismiss();
                         }
-                        fruitboxSettingsView.silentToggle();
+                        if (fruitboxSettingsView != null) {
+                            fruitboxSettingsView.silentToggle();
+                        }
                     }
                 });
     }
@@ -384,6 +392,9 @@ public class SettingsFragment extends GaldaRioBasicFragment
 
             @Override public void onFailure() {
                 showError(R.string.Generic_flashmessage_error, R.string.Generic_flashmessage_unknownerror);
+                if (fruitboxSettingsView != null) {
+                    fruitboxSettingsView.silentToggle();
+                }
             }
         });
     }
@@ -405,6 +416,9 @@ public class SettingsFragment extends GaldaRioBasicFragment
                     @Override
                     public void onFailure() {
                         showError(R.string.Generic_flashmessage_error, R.string.Generic_flashmessage_unknownerror);
+                        if (fruitboxSettingsView != null) {
+                            fruitboxSettingsView.silentToggle();
+                        }
                     }
                 });
     }
@@ -470,6 +484,7 @@ public class SettingsFragment extends GaldaRioBasicFragment
     }
 
     private void showSkipCommentDialog(Reason reason, String title, Addon addon) {
+        comment = null;
         skipPlanCommentDialog = new CustomDialog.Builder()
                 .setTitle(getString(R.string.Orders_editdetails_fruitbox_skip_leaveComment_title))
                 .setMessage(getString(R.string.Orders_editdetails_fruitbox_skip_leaveComment_body))
