@@ -123,4 +123,12 @@ public class UserPlan {
                 && weekday == userPlan.weekday
                 && Objects.equals(productType, userPlan.productType);
     }
+
+    @Override
+    public int hashCode() {
+        // 0.0 and -0.0 are equal in equals, so both hash as 0.0.
+        double price = totalPrice == 0.0 ? 0.0 : totalPrice;
+        return Objects.hash(id, deliverySlotId, numberOfMeals, numberOfPortions, price, weekday,
+                productType);
+    }
 }
