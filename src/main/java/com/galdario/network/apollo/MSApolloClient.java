@@ -37,7 +37,7 @@ public class MSApolloClient {
     }
 
     @NonNull
-    public static MSApolloClient getInstance() {
+    public static synchronized MSApolloClient getInstance() {
         if (instance == null) {
             instance = new MSApolloClient();
             // The fields stay null until injection finishes, so no other member may be used before
