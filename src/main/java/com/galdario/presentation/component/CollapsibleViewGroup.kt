@@ -132,7 +132,9 @@ class CollapsibleViewGroup(context: Context, attrs: AttributeSet?, defStyle: Int
         // The header goes in at index 0, so children.drop(1) in measure and layout always skips
         // it. One XML child plus the header makes two, which is the limit the child-count checks
         // enforce.
-        addView(container, 0)
+        if (container.parent == null) {
+            addView(container, 0)
+        }
         iconButton.setImageDrawable(if (collapsed) collapsedIcon else expandedIcon)
         requestLayout()
         invalidate()
