@@ -59,7 +59,7 @@ class ExpandableTextView : AppCompatTextView, View.OnClickListener {
         })
 
         // After a run ends, the repeat mode is picked from the expanded flag and the repeat count
-        // is set to infinite; these apply from the next start.
+        // is reset to zero; these apply from the next start. A finished collapse restores three lines.
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -71,7 +71,10 @@ class ExpandableTextView : AppCompatTextView, View.OnClickListener {
                     }
 
                     animation.repeatMode = state
-                    animation.setRepeatCount(ValueAnimator.INFINITE)
+                    animation.setRepeatCount(0)
+                    if (!expanded) {
+                        maxLines = 3
+                    }
                 }
             }
         })
@@ -155,6 +158,8 @@ class ExpandableTextView : AppCompatTextView, View.OnClickListener {
         if (expanded) {
             initialValue = height
             finalValue = layout.height + paddingHeight
+            maxLines = Integer.MAX_VALUE
+            setText(fullText)
         } else {
             initialValue = height
             // Bottom of the third line plus padding, which is the height of three lines.
@@ -162,6 +167,7 @@ class ExpandableTextView : AppCompatTextView, View.OnClickListener {
         }
 
         animator.setIntValues(initialValue, finalValue)
+        this.expanded = expanded
         animator.start()
     }
 
