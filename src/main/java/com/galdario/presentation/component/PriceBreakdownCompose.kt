@@ -228,13 +228,13 @@ private inline fun preparePriceData(
     )
 
     // When includeAddOns is false, every add-on is filtered out. Hidden add-ons and add-ons with a
-    // zero price are also left out. Ids run 1070, 1071 and so on, in the order of the remaining
-    // add-ons.
+    // zero price are also left out. Ids run 1070, 1071 and so on, skipping 1080, in the order of
+    // the remaining add-ons.
     val addOnsPrices = pricing.addOns
         .filter { includeAddOns && !it.isHidden && it.price != 0.0 }
         .mapIndexed { index, addOn ->
             PriceRow(
-                id = index + 1070,
+                id = index + 1070 + if (index >= 10) 1 else 0,
                 title = AnnotatedString(
                     // One decimal place only when the percentage is not a whole number
                     addOn.percentage.takeIf { it != 0f }
@@ -281,9 +281,9 @@ private inline fun preparePriceData(
         )
     )
 
-    // Add-on rows come first, then the base price rows, then the estimated total. Any row whose
+    // Base price rows come first, then the add-on rows, then the estimated total. Any row whose
     // subtitle is empty is dropped, so a zero or null price hides its whole row.
-    return (predicateAddOnsPrices + predicatePricesData + totalPrice).filter { it.subtitle.isNotEmpty() }
+    return (predicatePricesData + predicateAddOnsPrices + totalPrice).filter { it.subtitle.isNotEmpty() }
 }
 
 /**
