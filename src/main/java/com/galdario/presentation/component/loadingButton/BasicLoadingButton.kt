@@ -47,6 +47,7 @@ fun BasicLoadingButton(
             ),
         onClick = { if (!loading && enabled) onClick() },
         enabled = enabled,
+        interactionSource = interactionSource,
         shape = config.shape,
         colors = ButtonDefaults.buttonColors(containerColor = config.containerColor),
         content = content
