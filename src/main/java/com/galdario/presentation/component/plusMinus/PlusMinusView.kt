@@ -134,11 +134,12 @@ class PlusMinusView @JvmOverloads constructor(
     ) {
         binding.apply {
             container.setOnClickListener(ToolbarClickListener(onContainerClick, 1))
+            container.isClickable = !expanded
             counter.apply {
-                // setOnClickListener marks the view clickable, so isClickable must be cleared
+                // setOnClickListener marks the view clickable, so isClickable must be set
                 // after it. Until expand() runs, only the container reacts.
                 setOnClickListener(NavigateUpClickListener(onContainerClick, 1))
-                isClickable = false
+                isClickable = expanded
             }
             minusIcon.setOnClickListener(BackButtonListener(onMinusClick, 2))
             plusIcon.setOnClickListener(ClearClickListener(onPlusClick, 1))
