@@ -136,7 +136,7 @@ class ProductFilterView(
 
             titleChip = Chip(context, null, R.attr.chipProductCategoryTitle).apply {
                 text = this@ProductFilterView.title
-                setOnClickListener { interactionListener?.onClearAllClicked() }
+                setOnClickListener { interactionListener?.onFilterButtonClicked() }
             }
             clearChip = Chip(context, null, R.attr.chipProductFilterTagClear).apply {
                 text = clearAll
