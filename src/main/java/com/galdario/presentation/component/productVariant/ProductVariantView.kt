@@ -32,6 +32,7 @@ class ProductVariantView(
             )
             // index 0 is the header attribute
             setHeader(typedArray.getText(0))
+            typedArray.recycle()
         }
         binding.variants.adapter = variantsAdapter
     }
