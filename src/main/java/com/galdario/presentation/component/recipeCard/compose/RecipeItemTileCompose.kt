@@ -84,8 +84,8 @@ fun RecipeItemTileCompose(
   // heart with the animation running.
   val painter = rememberVectorPainter(
     image = heartImageVector(
-      heart = false,
-      emptyHeart = isBookmarked.value,
+      heart = isBookmarked.value,
+      emptyHeart = !isBookmarked.value,
       animating = animating.value,
       animationListener = animationListener
     )
