@@ -160,9 +160,9 @@ fun RewardsProgressBar(
 ) {
     // Width in pixels of the filled part, last drawn by the canvas
     val progressWidth = remember { mutableFloatStateOf(0f) }
-    // A total of zero gives Infinity or NaN rather than a fraction, and nothing clamps the result,
-    // so a current above total draws past the track's width.
-    val targetProgress = current / total
+    // A total of zero gives no fill, and the fraction is kept between 0 and 1 so the fill stays
+    // within the track's width.
+    val targetProgress = if (total > 0f) (current / total).coerceIn(0f, 1f) else 0f
     val animatedProgress = remember { mutableFloatStateOf(0f) }
     // This restarts whenever the target changes and continues from the current animated value, so
     // a change mid-animation carries on without jumping. The first run starts from 0.
