@@ -42,7 +42,7 @@ fun RatingBar(
         val filledPainter = painterResource(filledIcon)
         val emptyPainter = painterResource(emptyIcon)
         // position is zero-based, so rate 3 fills and tints positions 0 to 2. A rate above maxRate
-        // fills all icons, and zero or less fills none. Taps pass position as is and are disabled
+        // fills all icons, and zero or less fills none. Taps pass position + 1 and are disabled
         // when onRatingChanged is null.
         repeat(maxRate) { position ->
             Image(
@@ -53,7 +53,7 @@ fun RatingBar(
                     .clickable(
                         onRatingChanged != null,
                         onClick = remember(onRatingChanged, position) {
-                            { onRatingChanged?.invoke(position) }
+                            { onRatingChanged?.invoke(position + 1) }
                         }
                     ),
                 contentScale = ContentScale.Fit,
