@@ -92,7 +92,7 @@ fun ToolTipDialog(
                         .size(dimensionResource(R.dimen.icon_normal))
                         .clickable(onClick = onDismissRequest),
                     imageVector = Icons.Rounded.Close,
-                    contentDescription = "null"
+                    contentDescription = null
                 )
             }
         }
