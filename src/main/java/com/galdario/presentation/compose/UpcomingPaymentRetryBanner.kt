@@ -41,13 +41,13 @@ fun PaymentRetryBanner(
                 color = AppColors.paymentRetryBannerBackground,
                 shape = RoundedCornerShape(innerPadding)
             )
+            .removedRippleClickable(onClick = onClick, enabled = true)
             .padding(
                 start = padding,
                 top = padding,
                 end = innerPadding,
                 bottom = padding
-            )
-            .removedRippleClickable(onClick = onClick, enabled = true),
+            ),
         horizontalArrangement = Arrangement.spacedBy(innerPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
