@@ -33,7 +33,7 @@ fun StatusToolTip(message: String, modifier: Modifier = Modifier) {
     Box(modifier) {
         Icon(
             painter = painterResource(id = R.drawable.icon_status_info),
-            contentDescription = "null",
+            contentDescription = message,
             modifier = Modifier
                 .size(dimensionResource(id = R.dimen.status_tooltip_icon_size))
                 .clickable {
