@@ -92,6 +92,8 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
      */
     private lateinit var pausedHeaderAdapter: AccountHeaderAdapter
 
+    private var headerUnpauseVisible = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -186,6 +188,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         loader.binding.errorText.show()
 
         loader.binding.loader.stopLoading()
+        headerUnpause.setVisible(headerUnpauseVisible)
     }
 
     override fun showError() = with(binding) {
@@ -230,6 +233,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
     }
 
     override fun setHeaderUnpause(isVisible: Boolean) {
+        headerUnpauseVisible = isVisible
         binding.headerUnpause.setVisible(isVisible)
     }
 
