@@ -190,7 +190,6 @@ internal class AccountPresenter(
         }
 
         flowOf(itemsToShow)
-            .flowOn(accountItemsProvider.dispatcher)
             .map {
                 val baseUrl = webUrlInteractor.getBaseUrl().first()
                 // With the highlight toggle off, the flag passed on is always true; only an
@@ -214,7 +213,8 @@ internal class AccountPresenter(
                     accountItemsToShow,
                     baseUrl
                 )
-            }.collect {
+            }.flowOn(accountItemsProvider.dispatcher)
+            .collect {
                 view?.setLoading(true)
 
                 accountViewItem = it
