@@ -92,6 +92,7 @@ class AccountReactivationPresenter(
                 .catch {
                     view?.hideReactivating()
                     view?.hideProgress()
+                    view?.showReactivationError()
                 }
                 .collect {
                     // Reached for both outcomes; a failed result shows an error instead of
@@ -121,8 +122,11 @@ class AccountReactivationPresenter(
     }
 
     private fun showDeliveryDetails() {
-        val dateString = selectedDate?.date?.format(dateFormatter).orEmpty()
-        val timeSlot = "${selectedSlot?.start?.format(timeFormatter)} - ${selectedSlot?.end?.format(timeFormatter)}"
+        // Nothing to describe until a slot and a date are picked.
+        val date = selectedDate ?: return
+        val slot = selectedSlot ?: return
+        val dateString = date.date.format(dateFormatter)
+        val timeSlot = "${slot.start.format(timeFormatter)} - ${slot.end.format(timeFormatter)}"
         view?.showDetails(dateString, timeSlot)
     }
 
