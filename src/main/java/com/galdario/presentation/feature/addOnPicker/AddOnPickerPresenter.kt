@@ -258,7 +258,8 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
         // Nothing happens when the tags are unchanged. The old and new tags are tracked before
         // filterState is overwritten, because the tracking call needs both.
         if (filterState.tags != appliedFilters) {
-            trackMarketFilteringInteractor.trackFiltering(orderInfo.orderNumber, filterState.tags, appliedFilters, request)
+            if (this::orderInfo.isInitialized)
+                trackMarketFilteringInteractor.trackFiltering(orderInfo.orderNumber, filterState.tags, appliedFilters, request)
             filterState = filterState.copy(tags = appliedFilters)
             if (this::orderInfo.isInitialized)
                 launch { applyAddOnFilters(request) }
