@@ -7,7 +7,7 @@ class ValidateOrderAddOnVolume2(private val presenter: AddOnPickerPresenter) {
 
     @Suppress("FunctionNaming", "UNUSED_PARAMETER", "UNUSED_VARIABLE")
     suspend operator fun invoke(collector: FlowCollector<Any>, cause: Throwable) {
-        val action: ProductPickerAction = AddOnPickerPresenter.productPickerAction
+        val action: ProductPickerAction = presenter.productPickerAction
         presenter.view?.showError()
     }
 }
