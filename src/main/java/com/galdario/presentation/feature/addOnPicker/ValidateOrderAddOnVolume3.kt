@@ -23,14 +23,14 @@ class ValidateOrderAddOnVolume3(
             view.let { view ->
 
                 // A validation result means the add-on volume is not allowed
-                if (value != null && view != null) {
-                    view.showAddOnVolumeError()
+                if (value != null) {
+                    view?.showAddOnVolumeError()
                     return
                 }
 
                 view?.onAddOnVolumeValid()
 
-                // When the view shows the volume error, emit returns before this, so the stored
+                // When validation reports the volume error, emit returns before this, so the stored
                 // items and analytics stay unchanged.
                 addOnItems.value = items
 
