@@ -47,7 +47,7 @@ class AccountReactivationActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // applyOverrideConfiguration must run before resources are first read, so font scale is
         // forced before super.attachBaseContext.
-        newBase?.resources?.configuration?.apply {
+        newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }?.apply {
             fontScale = FontScale.scale
             applyOverrideConfiguration(this)
         }

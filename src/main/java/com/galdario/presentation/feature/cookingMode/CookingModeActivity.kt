@@ -69,8 +69,9 @@ class CookingModeActivity : AppCompatActivity() {
         // The stored font scale goes in as an override configuration before super attaches the
         // context, so resources are created with it. With a null base, no override is applied.
         newBase?.resources?.configuration?.let {
-            it.fontScale = FontScale.value
-            applyOverrideConfiguration(it)
+            val config = Configuration(it)
+            config.fontScale = FontScale.value
+            applyOverrideConfiguration(config)
         }
         super.attachBaseContext(newBase)
     }

@@ -26,7 +26,7 @@ class DeactivationActivity : AppCompatActivity(), DeactivationDestinationHolder 
      * base context the system scale stays.
      */
     override fun attachBaseContext(base: Context?) {
-        val configuration = base?.resources?.configuration
+        val configuration = base?.resources?.configuration?.let { android.content.res.Configuration(it) }
 
         if (configuration != null) {
             configuration.fontScale = FontScale.scale

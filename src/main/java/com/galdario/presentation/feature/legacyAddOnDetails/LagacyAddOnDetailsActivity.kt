@@ -51,7 +51,7 @@ class LagacyAddOnDetailsActivity : AppCompatActivity() {
         super.attachBaseContext(
             newBase?.also {
                 // Pins the font scale regardless of the system setting
-                it.resources?.configuration?.let { configuration ->
+                it.resources?.configuration?.let { android.content.res.Configuration(it) }?.let { configuration ->
                     configuration.fontScale = FontScale.NORMAL
                     // The override has to be applied before any resources are loaded, which is why
                     // it happens here rather than in onCreate.

@@ -39,7 +39,7 @@ class ProductPickerActivity : AppCompatActivity() {
      * before super.attachBaseContext.
      */
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.resources?.configuration?.apply {
+        newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }?.apply {
             this.fontScale = FontScale.DEFAULT
             applyOverrideConfiguration(this)
         }

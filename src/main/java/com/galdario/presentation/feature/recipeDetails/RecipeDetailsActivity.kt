@@ -59,7 +59,7 @@ class RecipeDetailsActivity : AppCompatActivity() {
      * resources use that scale and not the system setting.
      */
     override fun attachBaseContext(newBase: Context?) {
-        val configuration = newBase?.resources?.configuration
+        val configuration = newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }
         if (configuration != null) {
             configuration.fontScale = FontScale.scale
             applyOverrideConfiguration(configuration)

@@ -23,7 +23,7 @@ class RecipePreferencesActivity : AppCompatActivity() {
      * must be applied before resources are first read. A null context skips it.
      */
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.resources?.configuration?.apply {
+        newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }?.apply {
             fontScale = FontScale.value
             applyOverrideConfiguration(this)
         }

@@ -25,7 +25,7 @@ class SupportActivity : AppCompatActivity() {
      * with it. A null context skips the override.
      */
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.resources?.configuration?.apply {
+        newBase?.resources?.configuration?.let { android.content.res.Configuration(it) }?.apply {
             fontScale = FontScale.scale
             applyOverrideConfiguration(this)
         }

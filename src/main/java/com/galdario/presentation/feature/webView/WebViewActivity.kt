@@ -33,7 +33,7 @@ class WebViewActivity : AppCompatActivity() {
      * throws once resources have been accessed.
      */
     override fun attachBaseContext(context: Context?) {
-        context?.resources?.configuration?.run {
+        context?.resources?.configuration?.let { android.content.res.Configuration(it) }?.run {
             fontScale = FontScale.APP_FONT_SCALE
             applyOverrideConfiguration(this)
         }
