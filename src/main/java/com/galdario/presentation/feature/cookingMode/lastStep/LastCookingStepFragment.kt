@@ -113,9 +113,9 @@ class LastCookingStepFragment :
         // Only portrait runs the transition, and it runs again on every resume.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Run the motion transition after a short delay
-            lifecycle.coroutineScope.launch {
-                // Waits 500 ms before transitioning; the job belongs to the fragment lifecycle
-                // scope and is cancelled when that lifecycle is destroyed.
+            viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                // Waits 500 ms before transitioning; the job belongs to the view lifecycle
+                // scope and is cancelled when the view is destroyed.
                 delay(500)
                 binding.motionLayout.transitionToEnd()
             }
