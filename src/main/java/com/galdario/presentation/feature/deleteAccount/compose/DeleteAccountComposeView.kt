@@ -2,6 +2,8 @@ package com.galdario.presentation.feature.deleteAccount.compose
 
 import theme.AppColors
 import theme.AppTypography
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,17 +56,18 @@ fun DeleteAccountComposeView(onBackClickListener: () -> Unit, onDeleteAccountLis
                 }
             })
     }) { contentPadding ->
-        Box(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(contentPadding)
                 .padding(horizontal = dimensionResource(id = R.dimen.spacing12))
         ) {
-            // The text column and the button column below are siblings in one Box, not stacked in
-            // a Column. The text does not reserve room for the buttons, and the Box draws the
-            // buttons after it, on top.
+            // The text column and the button column below are stacked in one Column. The text
+            // takes the remaining height above the buttons and scrolls when it does not fit.
             Column(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier
+                    .weight(1f)
+                    .verticalScroll(rememberScrollState())
             ) {
                 Text(
                     text = stringResource(id = R.string.label_msg_delete_account),
@@ -104,7 +107,7 @@ fun DeleteAccountComposeView(onBackClickListener: () -> Unit, onDeleteAccountLis
             }
             // Action buttons pinned to the bottom of the screen
             Column(
-                modifier = Modifier.align(Alignment.BottomCenter)
+                modifier = Modifier.fillMaxWidth()
             ) {
                 LoadingButton(
                     modifier = Modifier.fillMaxWidth(),
@@ -125,7 +128,7 @@ fun DeleteAccountComposeView(onBackClickListener: () -> Unit, onDeleteAccountLis
                     Text(text = stringResource(id = R.string.button_text_delete_delete_account))
                 }
                 // The trailing spacer keeps the delete button 24 off the bottom edge of the padded
-                // Box.
+                // Column.
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing24)))
             }
         }
@@ -148,25 +151,22 @@ fun RenderBulletBlock(block: BulletBlock) {
     // This is read once in composable scope and reused as both the row's start padding and the
     // bullet-to-text gap of every row.
     val spacing8 = dimensionResource(id = R.dimen.spacing8)
-    // Each block is a LazyColumn inside a plain Column, so it is measured with bounded height. If
-    // the enclosing Column were made vertically scrollable, the LazyColumn would get unbounded
-    // height, which Compose rejects at runtime.
-    LazyColumn(
-        contentPadding = PaddingValues(
+    // Each block is a plain Column, so it can sit inside the vertically scrollable text column,
+    // which measures its children with unbounded height.
+    Column(
+        modifier = Modifier.padding(
             top = dimensionResource(id = R.dimen.spacing16),
             bottom = dimensionResource(id = R.dimen.spacing24)
         )
     ) {
-        // The title and its spacer share one lazy item so they are always laid out together. With
-        // an empty item list the block shows only the title.
-        item {
-            Text(
-                text = block.title,
-                style = AppTypography.blockTitle,
-            )
-            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing24)))
-        }
-        items(block.items) { item ->
+        // The title and its spacer are always laid out together. With an empty item list the
+        // block shows only the title.
+        Text(
+            text = block.title,
+            style = AppTypography.blockTitle,
+        )
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing24)))
+        block.items.forEach { item ->
             BulletString(
                 modifier = Modifier.padding(start = spacing8),
                 spacing = spacing8,
