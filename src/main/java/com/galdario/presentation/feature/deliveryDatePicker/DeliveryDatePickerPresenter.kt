@@ -146,7 +146,7 @@ class DeliveryDatePickerPresenter(
             // Clearing the pending flag first keeps closeFlow from showing the pending-change
             // dialog again.
             isChangePending = false
-            closeFlow(animate = false)
+            if (fromSummaryOrAccount) closeFlow(animate = false) else router.closeDatePicker(viewOrigin = viewOrigin, animate = false)
         } else {
             router.closeDatePicker(viewOrigin = viewOrigin, animate = false)
         }
