@@ -46,7 +46,7 @@ class DiscoveryPageFragment : Fragment(R.layout.fragment_discovery_page) {
         val imageData = resolveImage(image.context, configuration.image)
         val request = ImageLoadRequest(
             image.context,
-            imageData ?: NullPointerException("Image loading request cannot be null"),
+            imageData ?: throw NullPointerException("Image loading request cannot be null"),
             ImageViewLoadTarget(image),
             emptyList(),
             null,
