@@ -261,9 +261,9 @@ class OrderFrequencyFragment : BaseFragment<OrderFrequencyView, OrderFrequencyAc
     override fun selectOption(reasonsId: String) {
         // "-1" marks no real choice; the next button is enabled only for another id.
         binding.nextButton.isActiveButtonEnabled = reasonsId != "-1"
-        // An id is applied only when the tracker holds nothing, so a user pick or restored
-        // selection is not overwritten.
-        if (selectionTracker?.hasSelection() == false) {
+        // An id is applied only when the tracker holds nothing or the "-1" placeholder, so a user
+        // pick or restored selection is not overwritten.
+        if (selectionTracker?.hasSelection() == false || selectionTracker?.isSelected("-1") == true) {
             selectionTracker?.select(reasonsId)
         }
     }
