@@ -49,19 +49,19 @@ class PastBoxesPresenter(
                     } else {
                         view?.showPagingLoading()
                     }
-                    else -> {
-                        view?.showPageError()
-                        view?.showLoading()
-                    }
+                    else -> Unit
                 }
             }
             is LoadState.Error -> {
-                // Only a failure on page 0 changes the screen; errors on later pages leave the
-                // loaded recipes and loading state untouched.
+                // A failure on page 0 clears the screen; errors on later pages keep the loaded
+                // recipes, hide loading and show a page error.
                 if (currentPage == 0) {
                     view?.clearRecipes()
                     view?.hideLoading()
                     view?.showEndOfList()
+                } else {
+                    view?.hideLoading()
+                    view?.showPageError()
                 }
             }
         }
