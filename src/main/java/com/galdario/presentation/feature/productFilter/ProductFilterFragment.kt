@@ -158,7 +158,7 @@ class ProductFilterFragment : BaseFragment<ProductFilterView, ProductFilterPrese
                     allergenAdapter.submitList(emptyList())
                 }
 
-            allergenListContainer.setCollapsed(isCollapsed.not())
+            allergenListContainer.setCollapsed(isCollapsed)
         }
     }
 
