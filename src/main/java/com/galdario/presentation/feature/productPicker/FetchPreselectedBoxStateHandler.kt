@@ -20,7 +20,7 @@ internal class FetchPreselectedBoxStateHandler(
                 currentCountry().language
             )
             viewState.update { state ->
-                state.copy(hasError = true)
+                state.copy(hasError = false)
             }
         }
     }
