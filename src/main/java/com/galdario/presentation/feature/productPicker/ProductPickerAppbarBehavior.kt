@@ -45,8 +45,8 @@ class ProductPickerAppbarBehavior(
         filterView = abl.findFilters()
         appBarLayout =
             abl.children.filterIsInstance<AppBarLayout>().firstOrNull()?.also {
-                // Start unlifted; it is toggled while the content scrolls
-                it.setLifted(false)
+                // Start unlifted when first found; it is toggled while the content scrolls
+                if (it !== appBarLayout) it.setLifted(false)
             }
         return laidOut
     }
