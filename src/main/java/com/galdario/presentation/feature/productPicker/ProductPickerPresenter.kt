@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.Pair
 import com.galdario.presentation.feature.productPicker.entity.filter.FilterState
@@ -64,9 +65,11 @@ class ProductPickerPresenter
 	private val loadingState = MutableStateFlow(ProductPickerLoadingState())
 
 	private var filterState = FilterState()
+	private var menuJob: Job? = null
 
 	fun applyMenuFilters(menu: FilterRequest) {
-		launch {
+		menuJob?.cancel()
+		menuJob = launch {
 			// Favorites are not a filter category: the tag is sent as a separate flag and left out
 			// of the category map below.
 			val hasFavorites = filterState.tags.any { it == "favorites" }
