@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class RecipeBookmarkCollector(private val presenter: ProductPickerPresenter) : FlowCollector<BookmarkStateChange> {
     override suspend fun emit(bookmarkChange: BookmarkStateChange) {
         when {
-            !bookmarkChange.isSuccess -> presenter.view?.hideLoading()
-            bookmarkChange.isBookmarked -> presenter.view?.showBookmarkError()
+            bookmarkChange.isSuccess -> presenter.view?.hideLoading()
+            !bookmarkChange.isSuccess -> presenter.view?.run { hideLoading(); showBookmarkError() }
             else -> Unit
         }
         // Only the recipe with the changed id is replaced, losing isInteresting and taking the new
