@@ -84,10 +84,11 @@ abstract class BaseFragment<V : Any, P : Any>(@LayoutRes layoutRes: Int) : Dialo
         progress = null
     }
 
-    /** The dialog used when the screen is shown as a dialog: full width, cancelled by a tap outside. */
-    protected fun createDialog(savedInstanceState: Bundle?): Dialog =
+    /** The dialog used when the screen is shown as a dialog: full width, cancelled by a tap outside unless not [cancelable]. */
+    protected fun createDialog(savedInstanceState: Bundle?, cancelable: Boolean = true): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            setCanceledOnTouchOutside(true)
+            setCancelable(cancelable)
+            setCanceledOnTouchOutside(cancelable)
             setOnShowListener {
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }

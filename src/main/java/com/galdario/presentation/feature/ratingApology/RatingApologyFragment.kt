@@ -44,7 +44,8 @@ class RatingApologyFragment : BaseFragment<Any, RatingApologyPresenterContract>(
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return createDialog(
-            savedInstanceState
+            savedInstanceState,
+            cancelable = true
         )
     }
 
