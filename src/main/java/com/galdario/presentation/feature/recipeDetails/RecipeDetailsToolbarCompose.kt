@@ -106,11 +106,17 @@ fun Toolbar(
     val state = remember {
         mutableStateOf(Pair(isFavourite, false))
     }
+    // Last favourite value reported by the model.
+    val reportedFavourite = remember { mutableStateOf(isFavourite) }
 
-    // An incoming favourite value that differs from the shown one replaces it and resets second to
-    // false. After this write the check passes, so composition does not loop.
-    if (state.value.first != isFavourite) {
-        state.value = Pair(toolbarState?.isFavorite ?: false, false)
+    // An incoming favourite value that differs from the last reported one replaces the shown one
+    // and resets second to false, unless a tap already shows it. After this write the check passes,
+    // so composition does not loop.
+    if (reportedFavourite.value != isFavourite) {
+        reportedFavourite.value = isFavourite
+        if (state.value.first != isFavourite) {
+            state.value = Pair(toolbarState?.isFavorite ?: false, false)
+        }
     }
     Surface(
         modifier = modifier
