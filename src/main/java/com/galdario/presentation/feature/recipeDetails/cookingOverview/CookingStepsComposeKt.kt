@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredWidthIn
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -100,7 +101,10 @@ fun CookingSteps(
         ) {
             // With an empty list the row has no height, but the button still shows.
             items(steps) { step ->
-                Column(verticalArrangement = Arrangement.Top) {
+                Column(
+                    modifier = Modifier.width(dimensionResource(id = R.dimen.cooking_step_card_width)),
+                    verticalArrangement = Arrangement.Top,
+                ) {
                     // Every step image gets the same fixed size and is cropped to fill it.
                     AsyncImage(
                         model = rememberImageRequest(step.imageUrl),
