@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import originlabel.ViewOriginLabelProvider
 import rating.RatingItemFactory
@@ -59,6 +60,8 @@ class RecipeDetailsLegacyPresenter(
     private lateinit var viewOrigin: RecipeDetailsViewOrigin
     private lateinit var orderNumber: String
     private var userRating: UserRecipeRating? = null
+    private var ratingChangesJob: Job? = null
+    private var bookmarkStateChangesJob: Job? = null
 
     override fun fetchRecipe(id: Int) {
         // Repeated calls for the recipe already loaded are ignored. A different id always
@@ -71,7 +74,10 @@ class RecipeDetailsLegacyPresenter(
             recipeRepository
                 .getRecipe(id.toString())
                 .onStart { view?.showLoading() }
-                .catch { view?.showError() }
+                .catch {
+                    view?.hideLoading()
+                    view?.showError()
+                }
                 .collectLatest { fetchedRecipe ->
                     val origin = viewOrigin
                     // This is stored before the observers below are launched, because the bookmark
@@ -126,7 +132,7 @@ class RecipeDetailsLegacyPresenter(
                         viewOriginLabelProvider.isLabelEnabled(origin)
                     )
 
-                    // Each emitted recipe launches these observers again.
+                    // Each emitted recipe replaces these observers.
                     observeRatingChanges()
                     observeBookmarkStateChanges()
                     // Loading is hidden only after all sections have been pushed to the view.
@@ -356,7 +362,8 @@ class RecipeDetailsLegacyPresenter(
     }
 
     private fun observeBookmarkStateChanges() {
-        launch {
+        bookmarkStateChangesJob?.cancel()
+        bookmarkStateChangesJob = launch {
             bookmarkStateRepository
                 .bookmarkStateChanges()
                 .collect { state ->
@@ -368,7 +375,8 @@ class RecipeDetailsLegacyPresenter(
     }
 
     private fun observeRatingChanges() {
-        launch {
+        ratingChangesJob?.cancel()
+        ratingChangesJob = launch {
             ratingRepository
                 .ratingChanges()
                 .drop(1)
