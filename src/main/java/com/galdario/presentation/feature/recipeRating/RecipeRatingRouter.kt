@@ -13,7 +13,7 @@ class RecipeRatingRouter(private val fragment: Fragment) : RecipeRatingCloseView
         if (fragment is DialogFragment && fragment.showsDialog && fragment.dialog != null) {
             fragment.dismissAllowingStateLoss()
         } else {
-            fragment.navControllerOrNull()?.navigateUp() ?: fragment.requireActivity().finish()
+            if (fragment.navControllerOrNull()?.navigateUp() != true) fragment.requireActivity().finish()
         }
     }
 
