@@ -162,12 +162,13 @@ class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layo
     }
 
     override fun showReferrals(referrals: List<ReferralItem>) {
-        // An empty list only hides the title. The adapter keeps whatever list it was last given.
+        // An empty list hides the title and clears the adapter.
         if (referrals.isNotEmpty()) {
             ViewVisibility.show(binding.referralInvitesTitleLayout)
             referralsAdapter.submitList(referrals)
         } else {
             ViewVisibility.hide(binding.referralInvitesTitleLayout)
+            referralsAdapter.submitList(referrals)
         }
     }
 
