@@ -45,7 +45,7 @@ abstract class SwipeHelper(private val recyclerView: RecyclerView) : ItemTouchHe
         // position is read from the holder instead.
         val position = viewHolder.bindingAdapterPosition
         // the previously swiped row gets redrawn in its normal state
-        if (swipedPosition != position) recoverQueue.add(swipedPosition)
+        if (swipedPosition != position && swipedPosition != RecyclerView.NO_POSITION) recoverQueue.add(swipedPosition)
 
         swipedPosition = position
 
