@@ -194,8 +194,8 @@ class SkippedProductPickerFragment :
 
     override fun clearLists() {
         // Attached item views are removed before both adapters get empty lists.
-        binding.menu.removeAllViews()
-        binding.market.removeAllViews()
+        binding.menu.swapAdapter(menuAdapter, true)
+        binding.market.swapAdapter(marketAdapter, true)
         menuAdapter.submitList(listOf())
         marketAdapter.submitList(listOf())
     }
