@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import recipemapper.ProductPickerMapper
 import session.UserSessionTracker
 import unpausecontract.UnpausePresenterContract
@@ -184,7 +185,9 @@ class UnpausePresenter(
             if (currentState is OrderInfoState.Loaded) {
                 // The flag is flipped at once; the request result only decides whether to revert
                 // it.
-                orderInfoState.value = currentState.withRecipeBookmark(recipeId, isBookmarked)
+                orderInfoState.update { state ->
+                    if (state is OrderInfoState.Loaded) state.withRecipeBookmark(recipeId, isBookmarked) else state
+                }
                 val job = if (isBookmarked) {
                     createBookmarkRecipeInteractor(recipeId)
                 } else {
@@ -201,7 +204,7 @@ class UnpausePresenter(
                             isBookmarked = !isBookmarked
                         )
                     }
-                    view?.onBookmarkStateUpdated()
+                    withContext(Dispatchers.Main) { view?.onBookmarkStateUpdated() }
                 }.collect {
                     BookmarkStateCollector(
                         isBookmarked = isBookmarked,
