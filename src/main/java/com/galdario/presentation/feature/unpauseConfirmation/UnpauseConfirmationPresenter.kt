@@ -97,6 +97,7 @@ class UnpauseConfirmationPresenter(
                         } else {
                             // An unsuccessful response keeps the screen open, unlike a thrown
                             // error, which closes it.
+                            view?.hideProgress()
                             view?.showResumeError()
                         }
                     }
