@@ -28,7 +28,7 @@ internal suspend fun UpcomingPresenter.onUpcomingViewItemCollected(
 
     isLoading = viewItem.isLocked
     val recipeItemList = recipeItemMapper.map(value.recipeList)
-    view?.showRecipes(recipeItemList.map { it.isDisabled = !isLoading; it })
+    view?.showRecipes(recipeItemList.map { it.isDisabled = isLoading; it })
     view?.showBoxTitle(value.boxTitle)
     view?.showContent()
     view?.setSkippedLabelVisible(!viewItem.isActive)
