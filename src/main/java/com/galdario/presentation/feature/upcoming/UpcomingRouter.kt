@@ -104,7 +104,7 @@ class UpcomingRouter(
             if (requestKey == "1313") {
                 val deliveryDateTimeChanged = bundle.getBoolean("deliveryDateTimeChanged")
                 onResult(deliveryDateTimeChanged)
-                fragment.clearFragmentResultListener("1313")
+                fragment.parentFragment?.clearFragmentResultListener("1313")
             }
         }
 
