@@ -230,7 +230,7 @@ class VoucherValidationFragment :
                     ViewVisibility.show(shippingDiscounted)
                     HtmlTextHelper.setPrice(shippingDiscounted, shippingPrice, country.currencyCode, country.language)
                     HtmlTextHelper.setPrice(shipping, 0.0, country.currencyCode, country.language)
-                    shippingDiscounted.paintFlags = boxPriceDiscounted.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    shippingDiscounted.paintFlags = shippingDiscounted.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     HtmlTextHelper.setColor(shipping, R.color.green_text)
                 } else {
                     ViewVisibility.hide(shippingDiscounted)
