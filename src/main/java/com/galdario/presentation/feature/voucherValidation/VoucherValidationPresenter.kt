@@ -50,7 +50,7 @@ class VoucherValidationPresenter(
     }
 
     override fun onContinueClicked(viewOrigin: AccountReactivationViewOrigin) {
-        // This does nothing until a voucher has validated at least once.
+        // This does nothing unless the latest validation was valid.
         voucherData?.let { router().continueWithVoucher(viewOrigin, it) }
     }
 
@@ -92,8 +92,8 @@ class VoucherValidationPresenter(
                             .apply { addAll(voucherInfo.promotions) }
                             .let { promotionsMapper(it) }
 
-                        // This is only assigned on a valid result. An invalid result leaves any
-                        // earlier value in place.
+                        // This is only assigned on a valid result. An invalid result clears any
+                        // earlier value.
                         voucherData = VoucherData(
                             code = voucherInfo.code,
                             marketingCopy = voucherInfo.title,
@@ -194,6 +194,7 @@ class VoucherValidationPresenter(
     }
 
     private fun showInvalidState() {
+        voucherData = null
         view?.setInputState(VoucherValidationState.INVALID, resources.getString(R.string.voucher_view_invalid))
         view?.setIconState(VoucherValidationState.INVALID)
         view?.setContinueButtonState(VoucherValidationState.INVALID)
