@@ -107,8 +107,10 @@ class WebViewFragment :
     inner class JsBridge {
         @JavascriptInterface
         fun sendMessage(message: String) {
-            presenter.trackEvent(navArgs.item)
-            presenter.onNativeEvent(message)
+            activity?.runOnUiThread {
+                presenter.trackEvent(navArgs.item)
+                presenter.onNativeEvent(message)
+            }
         }
     }
 }
