@@ -55,14 +55,17 @@ internal suspend fun <D : Operation.Data> ProducerScope<ApolloResponse<D>>.handl
 
     } catch (e: ApolloException) {
 
-        // Only HTTP failures are handled: a 401 logs the session out, and other statuses end the
+        // An HTTP 401 logs the session out and ends the flow; any other failure ends the
         // flow with that exception.
         if (e is ApolloHttpException) {
             if (e.statusCode == 401) {
                 sessionHandler.logout(true)
+                close()
             } else {
                 close(e)
             }
+        } else {
+            close(e)
         }
     }
 
