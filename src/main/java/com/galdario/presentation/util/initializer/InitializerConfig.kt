@@ -62,6 +62,7 @@ class InitializerConfig(val context: Context) {
      * with the user's id as its identifier.
      */
     fun setSdkUserProfile(id: String?, email: String?, country: String?) {
+        if (extraSdkVariables != null) return
         settings.saveUserProfile(id, email, country)
         Analytics.setUserProfile(id?.let { Analytics.UserProfile(it, email, country) })
         if (started) initialize(null, null, null)
