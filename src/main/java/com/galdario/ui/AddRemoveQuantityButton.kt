@@ -54,12 +54,12 @@ class AddRemoveQuantityButton : RelativeLayout, ButtonViewListener {
         // setQuantityView hides once the index reaches 0.
         quantityIndex--
         setQuantityView()
-        // Out-of-range indexes fall back to the first supported quantity
+        // Out-of-range indexes fall back to the last supported quantity
         val quantity = if (supportedQuantities == null) null else
             if (quantityIndex in 0..supportedQuantities!!.lastIndex) {
                 supportedQuantities?.get(quantityIndex)
             } else
-                supportedQuantities!!.first()
+                supportedQuantities!!.last()
         // Without a list, or when quantity() is null, the raw index is reported as the quantity.
         quantityButtonListener?.onQuantityChanged(quantity?.quantity() ?: quantityIndex)
     }
@@ -198,8 +198,8 @@ class AddRemoveQuantityButton : RelativeLayout, ButtonViewListener {
                     supportedQuantities!!.last()
                 }
 
-            // When there is no list or no display text, the index itself is shown.
-            label.text = quantity?.displayText() ?: quantityIndex.toString()
+            // When there is no list or no display text, the quantity is shown in the unit format.
+            label.text = quantity?.displayText() ?: quantityStringFormat.format(quantity?.quantity() ?: quantityIndex)
             addButton.visibility = GONE
             quantityContainer.visibility = VISIBLE
         }
