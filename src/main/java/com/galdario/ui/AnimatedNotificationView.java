@@ -64,7 +64,7 @@ public class AnimatedNotificationView extends LinearLayout {
 
     public void setMessage(TextView textView) {
         if (message != null) {
-            message = textView;
+            message.setText(textView.getText());
         }
     }
 }
