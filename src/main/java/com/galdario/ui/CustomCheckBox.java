@@ -1,6 +1,7 @@
 package com.galdario.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
@@ -17,6 +18,8 @@ import com.galdario.R;
 public class CustomCheckBox extends FrameLayout {
 
 	private CheckBox checkBox;
+
+	private ColorStateList enabledTextColors;
 
 	public CustomCheckBox(Context context) {
 		super(context);
@@ -83,14 +86,21 @@ public class CustomCheckBox extends FrameLayout {
 
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		if (checkBox != null) {
 			checkBox.setEnabled(enabled);
 
 			//change checkbox label color if disabled
 			if (!enabled) {
-				// Disabling also greys the label. Enabling leaves the label colour as it was.
+				// Disabling also greys the label. Enabling restores the label colour saved here.
+				if (enabledTextColors == null) {
+					enabledTextColors = checkBox.getTextColors();
+				}
 				setTextColor(R.color.tonal70);
-			} // TODO: Add correct color for enabled state
+			} else if (enabledTextColors != null) {
+				checkBox.setTextColor(enabledTextColors);
+				enabledTextColors = null;
+			}
 		}
 	}
 
@@ -112,10 +122,15 @@ public class CustomCheckBox extends FrameLayout {
 		if (this == otherObj) return true;
 
 		try {
-			CheckBox other = (CheckBox) otherObj;
-			return checkBox.equals(other);
+			CustomCheckBox other = (CustomCheckBox) otherObj;
+			return checkBox.equals(other.checkBox);
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return checkBox != null ? checkBox.hashCode() : 0;
 	}
 }
