@@ -222,8 +222,8 @@ public class CustomDialog extends DialogFragment implements ButtonViewListener {
     }
 
     /**
-     * Both labels must be non-null for setupUI to build the two-button row. There is no
-     * single-button fallback key here, so a null label leaves the dialog without buttons.
+     * Both labels must be non-null for setupUI to build the two-button row. With only a positive
+     * label setupUI shows it as a single button; with only a negative label there are no buttons.
      */
     public static CustomDialog getInstance(
             String title,
@@ -390,6 +390,8 @@ public class CustomDialog extends DialogFragment implements ButtonViewListener {
                         extras.getString(CUSTOM_DIALOG_NEGATIVE_BUTTON_KEY, ""));
             } else if (extras.getString(CUSTOM_DIALOG_BUTTON_KEY) != null) {
                 setOneButtonView(extras.getString(CUSTOM_DIALOG_BUTTON_KEY, ""));
+            } else if (extras.getString(CUSTOM_DIALOG_POSITIVE_BUTTON_KEY) != null) {
+                setOneButtonView(extras.getString(CUSTOM_DIALOG_POSITIVE_BUTTON_KEY, ""));
             }
             // A value of 0 means the key is absent, so a color argument of 0 is ignored.
             if (extras.getInt(CUSTOM_DIALOG_THEME_COLOR, 0) != 0) {
@@ -541,6 +543,9 @@ public class CustomDialog extends DialogFragment implements ButtonViewListener {
     private void showCustomMessageIfNeeded() {
         if (customDialogCustomMessageContainer != null) {
             if (customMessageView != null) {
+                if (customMessageView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) customMessageView.getParent()).removeView(customMessageView);
+                }
                 customDialogCustomMessageContainer.addView(customMessageView);
                 customDialogCustomMessageContainer.setVisibility(View.VISIBLE);
             } else {
@@ -972,8 +977,8 @@ public class CustomDialog extends DialogFragment implements ButtonViewListener {
                             title, message, customTitle,
                             chosenReasonTitle, null, positiveButton, negativeButton, false, true, false);
                 } else {
-                    // Needs both labels for two buttons. With only one label, setupUI finds no
-                    // single-button key and configures none.
+                    // Needs both labels for two buttons. With only a positive label, setupUI shows
+                    // it as a single button; with only a negative label it configures none.
                     dialog = CustomDialog.getInstance(
                             title, message, positiveButton, negativeButton, showClose);
                 }
