@@ -1,6 +1,7 @@
 package com.galdario.ui;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -224,9 +225,13 @@ public class ErrorEditText extends EditText implements View.OnClickListener, Ada
     private FragmentManager getSupportFragmentManager() {
         FragmentActivity activity;
         try {
-            // Only works when the context is a FragmentActivity; otherwise the failure is logged
-            // and null is returned.
-            activity = (FragmentActivity) getContext();
+            // Context wrappers are unwrapped until a FragmentActivity is reached; otherwise the
+            // failure is logged and null is returned.
+            Context context = getContext();
+            while (context instanceof ContextWrapper && !(context instanceof FragmentActivity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            activity = (FragmentActivity) context;
             return activity.getSupportFragmentManager();
         } catch (ClassCastException e) {
             Timber.e(e, "Can't get fragment manager");
