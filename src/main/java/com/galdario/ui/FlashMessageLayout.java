@@ -133,6 +133,7 @@ public class FlashMessageLayout extends RelativeLayout implements View.OnClickLi
         invalidate();
 
         // Lasting messages stay until hideFlashMessage is called, by the close icon or a caller.
+        countDownTimer.cancel();
         if (!lastingMessage) {
             countDownTimer.start();
         }
@@ -192,6 +193,7 @@ public class FlashMessageLayout extends RelativeLayout implements View.OnClickLi
     }
 
     public void hideFlashMessage() {
+        countDownTimer.cancel();
         // Slides from the current Y offset to one full height above it.
         TranslateAnimation animation = new TranslateAnimation(0, 0, getY(), -getMeasuredHeight());
 
