@@ -68,7 +68,7 @@ class NoInternetConnectionLayout : RelativeLayout, ButtonViewListener {
     }
 
     private fun hideView() {
-        val animation = TranslateAnimation(0f, 0f, y, measuredHeight.toFloat())
+        val animation = TranslateAnimation(0f, 0f, 0f, measuredHeight.toFloat())
         animation.setFillAfter(true)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
