@@ -64,7 +64,8 @@ public class SettingsBoxConfiguration extends CardView {
     public void onChangePlanClick() {
         // A custom plan first shows an explanatory dialog, and only its button opens the plan
         // screen. Every other product type goes straight to that screen.
-        if ("custom".equals(localStorage.getUserData().getUserPlan().getProductType())) {
+        if (localStorage.getUserData() != null && localStorage.getUserData().getUserPlan() != null
+                && "custom".equals(localStorage.getUserData().getUserPlan().getProductType())) {
             CustomDialog.Builder builder = new CustomDialog.Builder();
             builder.setTitle(context.getString(R.string.Settings_customplan_title));
             builder.setMessage(context.getString(R.string.Settings_customplan_body));
@@ -136,6 +137,7 @@ public class SettingsBoxConfiguration extends CardView {
             UserPlan userPlan = userData.getUserPlan();
             if (userPlan != null) {
                 if (planImageView != null) {
+                    planImageView.setVisibility(VISIBLE);
                     if (userPlan.getProductType() != null) {
                         if (userPlan.getProductType().equals("custom")) {
                             planImageView.setImageResource(R.drawable.box_configuration_custom);
@@ -151,6 +153,7 @@ public class SettingsBoxConfiguration extends CardView {
                 }
 
                 if (boxPlanDetailsLayout != null) {
+                    boxPlanDetailsLayout.setVisibility(VISIBLE);
                     if (userPlan.getProductType() != null) {
                         switch (userPlan.getProductType()) {
                             case "custom":
@@ -177,6 +180,7 @@ public class SettingsBoxConfiguration extends CardView {
                 }
 
                 if (peoplePlanDetailsLayout != null) {
+                    peoplePlanDetailsLayout.setVisibility(VISIBLE);
                     if (userPlan.getProductType() != null) {
                         if (userPlan.getProductType().equals("custom")) {
                             // The portion count is shown only for custom plans. Other types hide
