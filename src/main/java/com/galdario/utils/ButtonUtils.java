@@ -73,8 +73,8 @@ public class ButtonUtils {
         // Keeps the RGB of normalColor and sets its alpha to 127 of 255.
         int pressedColor = ColorUtils.setAlphaComponent(normalColor, 127);
 
-        int states[][] = new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{android.R.attr.state_pressed}};
-        int colors[] = new int[]{normalColor, pressedColor};
+        int states[][] = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_enabled}, new int[]{}};
+        int colors[] = new int[]{pressedColor, normalColor, normalColor};
         return new ColorStateList(states, colors);
     }
 
