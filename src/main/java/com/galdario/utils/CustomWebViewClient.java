@@ -50,7 +50,12 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed(ConfigurationConstants.HTTP.AUTH_USERNAME, ConfigurationConstants.HTTP.AUTH_PASSWORD);
+        if (configurationStorage != null && host != null && configurationStorage.getSiteUrl() != null
+                && host.equalsIgnoreCase(Uri.parse(configurationStorage.getSiteUrl()).getHost())) {
+            handler.proceed(ConfigurationConstants.HTTP.AUTH_USERNAME, ConfigurationConstants.HTTP.AUTH_PASSWORD);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 
     @Override
