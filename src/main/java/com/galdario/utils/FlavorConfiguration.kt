@@ -96,6 +96,7 @@ class FlavorConfiguration(val context: Context) {
         val countries = ArrayList<CountryModel>()
         val countryArray = context.resources.obtainTypedArray(R.array.countries)
 
+        try {
         // Each entry of R.array.countries is the resource id of a nested typed array laid out by
         // CountryKey.
         for (i in 0 until countryArray.length()) {
@@ -121,20 +122,25 @@ class FlavorConfiguration(val context: Context) {
             if (websiteArray.length() > 1) {
                 apiStagingUrl = websiteArray.getString(ApiType.STAGING)
             }
+            websiteArray.recycle()
             // End Region WebSite URL array
 
             // Region DateTimeFormat array
             val dateFormatArray = context.resources.obtainTypedArray(countryInfoArray.getResourceId(CountryKey.DATE_TIME_FORMAT, CountryKey.DATE_TIME_FORMAT))
             val dateTimeFormat = getDateTimeFormatObject(dateFormatArray)
+            dateFormatArray.recycle()
+            countryInfoArray.recycle()
             // End Region DateTimeFormat object
 
             val website = Website(apiProdUrl, apiStagingUrl)
             countries.add(CountryModel(title, flag, iterableKey, website, countryCode, adjustRegion, referralImage, companyName, dateTimeFormat, countryName))
         }
+        } finally {
+            countryArray.recycle()
+        }
 
         // Sorting by title means list order follows display names, not resource order.
         countries.sortBy { it.title }
-        countryArray.recycle()
         ArrayList(countries)
     }
 
