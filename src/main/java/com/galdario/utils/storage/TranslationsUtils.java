@@ -26,8 +26,8 @@ public class TranslationsUtils {
                     .filter(reason -> reason != null && reason.getId() != null)
                     .sorted((a, b) -> {
                         int a1 = a.getKey() != null && a.getKey().equals("other") ? 1 : 0;
-                        int b1 = b.getKey() != null && b.getKey().equals("other") ? -1 : a1;
-                        return b1;
+                        int b1 = b.getKey() != null && b.getKey().equals("other") ? 1 : 0;
+                        return a1 - b1;
                     })
                     .collect(Collectors
                             .toMap(reason ->
