@@ -126,10 +126,10 @@ public class OrdersDetailsBottomBar extends GridLayout {
             if (freeShippingVisible) {
                 strikeThroughOrdersDetailsShipmentTotalTextView.setVisibility(View.GONE);
                 ordersDetailsDiscountedShipmentValueTextView.setText(String.format("+ %s", getContext().getString(R.string.Orders_bottomBar_freeShipping)));
-            } else if (shippingPriceBeforeCoupon < shippingPriceAfterCoupon) {
+            } else if (shippingPriceBeforeCoupon > shippingPriceAfterCoupon) {
                 strikeThroughOrdersDetailsShipmentTotalTextView.setVisibility(View.VISIBLE);
-                String totalShippingPrice = TextUtil.getPriceWithCurrency(shippingPriceAfterCoupon, currencySymbol);
-                String shippingPrice = TextUtil.getPriceWithCurrency(shippingPriceBeforeCoupon, currencySymbol);
+                String totalShippingPrice = TextUtil.getPriceWithCurrency(shippingPriceBeforeCoupon, currencySymbol);
+                String shippingPrice = TextUtil.getPriceWithCurrency(shippingPriceAfterCoupon, currencySymbol);
                 String shippingCost = getContext().getString(R.string.Orders_bottomBar_shippingCost);
                 strikeThroughOrdersDetailsShipmentTotalTextView.setText(String.format("+ %s", totalShippingPrice));
                 ordersDetailsDiscountedShipmentValueTextView.setText(
