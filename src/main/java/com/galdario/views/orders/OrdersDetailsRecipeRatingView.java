@@ -67,6 +67,7 @@ public class OrdersDetailsRecipeRatingView extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // convert X coord to rating in the 1–5 range
                 int value = (int) ((event.getX() / orderRecipeRatingBar.getWidth()) * 5) + 1;
+                value = Math.max(1, Math.min(5, value));
                 // On a 500-px-wide bar, lifting at x=250 gives (int)(0.5 * 5) + 1 = 3. Math.round
                 // leaves the int unchanged. The listener is null unless the four-argument
                 // constructor was used.
