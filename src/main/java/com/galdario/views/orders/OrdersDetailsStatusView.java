@@ -111,7 +111,7 @@ public class OrdersDetailsStatusView extends CardView {
       orderDetailsStatusMessageTextView.setVisibility(GONE);
 
       final Drawable arrowImage = ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down);
-      arrowImage.setTint(ContextCompat.getColor(getContext(), R.color.primary));
+      arrowImage.setTint(ContextCompat.getColor(getContext(), R.color.tonal10));
 
       imageArrow.setVisibility(VISIBLE);
       imageArrow.setImageDrawable(arrowImage);
