@@ -91,9 +91,10 @@ public class OrdersDetailsSummaryItemView extends SwipeLayout {
 
         if (ordersDetailsSummaryRecipeSubtitleTextView != null) {
             // A null or empty subtitle hides the row. setSummarySubtitleText never changes
-            // visibility, so a subtitle hidden by an earlier call stays hidden.
+            // visibility, so the row is shown again here when a subtitle is present.
             if (recipe.getSubTitle() != null && recipe.getSubTitle().length() > 0) {
                 setSummarySubtitleText(recipe.getSubTitle());
+                setSummarySubtitleVisibility(true);
             } else {
                 setSummarySubtitleVisibility(false);
             }
@@ -137,6 +138,7 @@ public class OrdersDetailsSummaryItemView extends SwipeLayout {
 
         if (recipe.getSubTitle() != null && recipe.getSubTitle().length() > 0) {
             setSummarySubtitleText(recipe.getSubTitle());
+            setSummarySubtitleVisibility(true);
         } else {
             setSummarySubtitleVisibility(false);
         }
