@@ -315,7 +315,7 @@ public class OrdersEditDeliveryDateView extends CardView {
         DeliverySlot selectedDeliverySlot = null;
         if (deliverySlots != null) {
             selectedDeliverySlot = Stream.of(deliverySlots)
-                    .filter(value -> value.getId() != null)
+                    .filter(value -> value != null && value.getId() != null)
                     .filter(value -> value.getId().equals(currentSelectedDeliverySlotId))
                     .findFirst()
                     .orElse(null);
