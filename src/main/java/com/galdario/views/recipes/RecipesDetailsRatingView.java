@@ -65,10 +65,10 @@ public class RecipesDetailsRatingView extends CardView {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 float touchPositionX = event.getX();
                 float width = recipeRatingBar.getWidth();
-                // The tapped fraction of the width times five, truncated, plus one. A tap at 230
-                // of 500 px gives 2.3, then 3 stars.
+                // The tapped fraction of the width times five, truncated, plus one, capped at five.
+                // A tap at 230 of 500 px gives 2.3, then 3 stars.
                 float starsf = (touchPositionX / width) * 5.0f;
-                int starsRating = Math.round((int) starsf + 1);
+                int starsRating = Math.min(Math.round((int) starsf + 1), 5);
                 // Fewer than 4 stars hides the tell-us-more button; 4 or more shows it.
                 if (starsRating < 4) {
                     showTellusMoreButton(View.GONE);
