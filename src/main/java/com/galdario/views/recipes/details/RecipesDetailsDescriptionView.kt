@@ -39,6 +39,7 @@ class RecipesDetailsDescriptionView : CardView {
         if (description.isNullOrBlank()) {
             findViewById<TextView>(R.id.recipesDetailsDescription)?.visibility = View.GONE
         } else {
+            findViewById<TextView>(R.id.recipesDetailsDescription)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.recipesDetailsDescription)?.text = description
         }
 
