@@ -244,7 +244,7 @@ class RecipesDetailsIngredientsView : CardView {
             }
             result.add(addAllergensWarning(R.string.Recipes_recipe_allergens_warning))
         } else {
-            addAllergensWarning(R.string.Recipes_recipe_allergens_warning_noOtherAllergens)
+            result = arrayListOf<View>(addAllergensWarning(R.string.Recipes_recipe_allergens_warning_noOtherAllergens))
         }
         return result
     }
