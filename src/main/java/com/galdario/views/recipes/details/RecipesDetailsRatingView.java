@@ -69,7 +69,7 @@ public class RecipesDetailsRatingView extends CardView implements ButtonViewList
             if (action == MotionEvent.ACTION_UP) {
 
                 // compute the rating from the touch position
-                int rating = Math.round((int) (5f * (event.getX() / recipeRatingBar.getWidth())) + 1);
+                int rating = Math.max(1, Math.min(5, Math.round((int) (5f * (event.getX() / recipeRatingBar.getWidth())) + 1)));
 
                 // below four the ButtonView is hidden, otherwise it is shown
                 if (rating < 4) {
