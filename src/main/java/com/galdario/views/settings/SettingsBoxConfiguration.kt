@@ -107,16 +107,23 @@ class SettingsBoxConfiguration : CardView, ButtonViewListener {
                     // Only custom plans show the portion count. Family and web plans hide the
                     // people layout.
                     findViewById<PlanDetailsLayout>(R.id.peoplePlanDetailsLayout)?.setPlanDetails(userPlan!!.numberOfPortions.toString())
+                    findViewById<PlanDetailsLayout>(R.id.peoplePlanDetailsLayout)?.visibility = View.VISIBLE
+                    findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.planImageView)?.visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.planImageView)?.setImageResource(R.drawable.box_configuration_custom)
                     findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.setPlanDetails(resources.getString(R.string.Settings_configureplan_plan_other))
                 }
                 "family" -> {
                     findViewById<ImageView>(R.id.planImageView)?.setImageResource(R.drawable.box_configuration_family)
+                    findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.planImageView)?.visibility = View.VISIBLE
                     findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.setPlanDetails(resources.getString(R.string.Settings_configureplan_plan_family))
                     findViewById<PlanDetailsLayout>(R.id.peoplePlanDetailsLayout)?.visibility = View.GONE
                 }
                 "web" -> {
                     findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.setPlanDetails(resources.getString(R.string.Settings_configureplan_plan_web))
+                    findViewById<PlanDetailsLayout>(R.id.boxPlanDetailsLayout)?.visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.planImageView)?.visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.planImageView)?.setImageResource(R.drawable.box_configuration_two_person)
                     findViewById<PlanDetailsLayout>(R.id.peoplePlanDetailsLayout)?.visibility = View.GONE
                 }
