@@ -1,8 +1,10 @@
 package graphql
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.Mutation
@@ -229,7 +231,11 @@ public data class SkipOrderMutation(
         )
 
         private val ROOT_SELECTIONS: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "skipOrder", type = SkipOrderPayloadType).selections(SKIPORDER_SELECTIONS).build()
+            CompiledField.Builder(name = "skipOrder", type = SkipOrderPayloadType).arguments(listOf(
+                CompiledArgument.Builder(name = "id", value = CompiledVariable("id")).build(),
+                CompiledArgument.Builder(name = "reasonId", value = CompiledVariable("reasonId")).build(),
+                CompiledArgument.Builder(name = "comment", value = CompiledVariable("comment")).build()
+            )).selections(SKIPORDER_SELECTIONS).build()
         )
     }
 }
