@@ -2,9 +2,11 @@ package query
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.CustomScalarType
 import com.apollographql.apollo3.api.IntAdapter
@@ -318,11 +320,17 @@ public data class MenuQuery(
         )
 
         private val CURRENT_MENU_SELECTIONS: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "filteredMenu", type = FilteredMenuType).selections(FILTERED_MENU_SELECTIONS).build()
+            CompiledField.Builder(name = "filteredMenu", type = FilteredMenuType).arguments(listOf(
+                CompiledArgument.Builder(name = "filters", value = CompiledVariable("filters")).build(),
+                CompiledArgument.Builder(name = "favorites", value = CompiledVariable("favorites")).build(),
+                CompiledArgument.Builder(name = "addOnIds", value = CompiledVariable("addOnIds")).build()
+            )).selections(FILTERED_MENU_SELECTIONS).build()
         )
 
         private val ROOT_SELECTIONS: List<CompiledSelection> = listOf(
-            CompiledField.Builder(name = "currentMenu", type = MenuType).selections(CURRENT_MENU_SELECTIONS).build()
+            CompiledField.Builder(name = "currentMenu", type = MenuType).arguments(listOf(
+                CompiledArgument.Builder(name = "orderNumber", value = CompiledVariable("orderNumber")).build()
+            )).selections(CURRENT_MENU_SELECTIONS).build()
         )
     }
 }
