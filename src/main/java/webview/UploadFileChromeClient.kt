@@ -35,6 +35,8 @@ class UploadFileChromeClient private constructor(
         ) { uris ->
             pending?.onReceiveValue(uris?.toTypedArray() ?: emptyArray())
             pending = null
+            launcher?.unregister()
+            launcher = null
         }.also { launcher = it }
         picker.launch(types.map { it.mimeType }.distinct().toTypedArray())
         return true
