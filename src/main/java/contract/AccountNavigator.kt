@@ -41,7 +41,7 @@ class AccountNavigator(
         activity.startActivity(Intent(activity, SupportActivity::class.java))
     }
 
-    /** The member's past boxes (issue 19), over the account tab. */
+    /** The member's past boxes, over the account tab. */
     fun openPastBoxes() {
         navController.navigate(R.id.pastBoxesFragment)
     }

@@ -16,7 +16,7 @@ class DeliveryDatePickerNavigator(private val fragment: Fragment) : DeliveryDate
         }
     }
 
-    /** The order summary (issue 19/20) is not in the program: the opener stays. */
+    /** The order summary is not in the program: the opener stays. */
     override fun openSummary(cycleIndex: Int, orderNumber: String) = Unit
 
     override fun onDeliveryChanged() {

@@ -28,7 +28,7 @@ interface AppComponent {
     /** The graph itself, as the order summary screens name it. */
     val coreComponent: AppComponentImpl get() = this as AppComponentImpl
 
-    /** The order summaries the upcoming screen publishes (issue 19: order summary). */
+    /** The order summaries the upcoming screen publishes. */
     val orderRepository: Provider<ordersummary.OrderSummaryViewStatePublisher>
         get() = (this as AppComponentImpl).orderSummaryViewStatePublisher
 
