@@ -156,8 +156,8 @@ public class GaldaRioBasicActivity extends AppCompatActivity {
         showMessage(title, message, closeable, null, false);
     }
 
-    public void showMessage(final String message, final String title) {
-        showMessage(message, title, false, null, false);
+    public void showMessage(final String title, final String message) {
+        showMessage(title, message, false, null, false);
     }
 
     public void showLastingMessage(final @StringRes int title, final @StringRes int message, final boolean closeable) {
@@ -167,10 +167,10 @@ public class GaldaRioBasicActivity extends AppCompatActivity {
     }
 
     /**
-     * The parameter order is message then title. The close listener is set or cleared on every
+     * The parameter order is title then message. The close listener is set or cleared on every
      * call, so a listener from an earlier message never fires for this one.
      */
-    public void showMessage(final String message, final String title, final boolean closeable, final FlashMessageLayout.OnCloseListener listener, final boolean lasting) {
+    public void showMessage(final String title, final String message, final boolean closeable, final FlashMessageLayout.OnCloseListener listener, final boolean lasting) {
         runOnUiThread(() -> {
             FlashMessageLayout flashMessageLayout = findViewById(R.id.flash_message);
             if (flashMessageLayout == null) {
@@ -184,9 +184,9 @@ public class GaldaRioBasicActivity extends AppCompatActivity {
             }
 
             if (lasting) {
-                flashMessageLayout.showLastingMessage(message, title, closeable);
+                flashMessageLayout.showLastingMessage(title, message, closeable);
             } else {
-                flashMessageLayout.showMessage(message, title, closeable);
+                flashMessageLayout.showMessage(title, message, closeable);
             }
         });
     }
