@@ -94,13 +94,13 @@ public class ReferralsTabLayout extends TabLayoutView implements ViewPager.OnPag
         referralsSentView.setOnReferralButtonClickListener(buttonClickListener);
     }
 
-    public void setupMyReferralsView(int availableCreditsCount, int limit) {
+    public void setupMyReferralsView(int ordersUntilEnabled, int availableReferrals) {
         // May be called from any thread; view changes run on the UI thread, resetting before the
         // new counts are applied.
         ThreadUtil.runOnUiThread(() -> {
             ReferralsMyView referralsMyView = getReferralsMyView();
             referralsMyView.resetView();
-            referralsMyView.setReferralsFormView(availableCreditsCount, limit);
+            referralsMyView.setReferralsFormView(ordersUntilEnabled, availableReferrals);
         });
     }
 

@@ -85,10 +85,11 @@ public class ReferralsMyView extends ScrollView {
         });
     }
 
-    public void setReferralsFormView(int sentReferrals, int availableReferrals) {
-        // Any sent referral shows NO_REFERRALS, whatever the available count. With none sent, a
-        // positive available count shows the form, and zero or negative shows SENT_ALL.
-        if (sentReferrals > 0) {
+    public void setReferralsFormView(int ordersUntilEnabled, int availableReferrals) {
+        // Orders still needed before referrals open show NO_REFERRALS, whatever the available
+        // count. With none needed, a positive available count shows the form, and zero or negative
+        // shows SENT_ALL.
+        if (ordersUntilEnabled > 0) {
             showEmptyView(EmptyMessage.NO_REFERRALS);
         } else if (availableReferrals > 0) {
             showReferralsAvailableInfo();
