@@ -143,17 +143,17 @@ public class OrdersSpecialCheckoutActivity extends GaldaRioBasicActivity impleme
                 // getTotalPrice read special and quantityForAddon.
                 quantityForAddon = getQuantitiesForAddon(retrievedSpecial);
 
-                final int secondaryColor = Color.parseColor(retrievedSpecial.configuration().primaryColor());
+                final int primaryColor = Color.parseColor(retrievedSpecial.configuration().primaryColor());
                 OrdersSpecialCheckoutActivity.this.runOnUiThread(() -> {
                     toolbar.setTitle(retrievedSpecial.title());
-                    toolbar.setupToolbarForActivity(OrdersSpecialCheckoutActivity.this, secondaryColor);
-                    addonsContainerView.setup(retrievedSpecial.menu().addOns(), specialId, secondaryColor, true, StorageUtil.getCountry(localStorage), AddRemoveQuantityButton.Mode.ADD_AND_QUANTITY, OrdersSpecialCheckoutActivity.this);
+                    toolbar.setupToolbarForActivity(OrdersSpecialCheckoutActivity.this, primaryColor);
+                    addonsContainerView.setup(retrievedSpecial.menu().addOns(), specialId, primaryColor, true, StorageUtil.getCountry(localStorage), AddRemoveQuantityButton.Mode.ADD_AND_QUANTITY, OrdersSpecialCheckoutActivity.this);
                     // This runs after setup, so the pre-selected add-on shows quantity 1 instead
                     // of the container's initial state.
                     Stream.of(quantityForAddon).forEach(entry -> addonsContainerView.setQuantityButton(entry.getKey(), entry.getValue()));
                     description.setText(retrievedSpecial.description());
                     setupOptionsList();
-                    ordersEditButtonsView.setChevronWithColor(secondaryColor);
+                    ordersEditButtonsView.setChevronWithColor(primaryColor);
                     setupBottomBar();
                 });
             }
