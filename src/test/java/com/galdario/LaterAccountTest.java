@@ -134,6 +134,17 @@ public class LaterAccountTest {
   }
 
   @Test
+  public void aVoucherTypedInvalidAfterAValidOneIsNotTaken() {
+    logIn("ben@example.com", "Secret456");
+    device.tap("reactivate_button");
+    device.tap("applyVoucherTextButton");
+    device.type("voucherTextInput", "WELCOME10");
+    device.type("voucherTextInput", "NOPE99");
+    device.tap("submitButton");
+    assertTrue(device.screen(), device.screen().contains("Apply a voucher"));
+  }
+
+  @Test
   public void aPausedMemberUnpauses() throws Exception {
     logIn("fay@example.com", "Secret345");
     device.tap("Unpause");

@@ -3,6 +3,8 @@ package com.galdario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Before;
@@ -65,6 +67,17 @@ public class LaterMenuTest {
     device.tap("Family");
     device.tap("submit_button");
     assertTrue(device.screen(), device.screen().contains("Mushroom risotto") && !device.screen().contains("Lentil curry"));
+  }
+
+  @Test
+  public void theFiltersChipOpensTheFilterWhichListsTheChosenTags() {
+    device.tap("Choose recipes");
+    device.tap("Filters");
+    assertTrue(device.screen(), device.screen().contains("Show recipes"));
+    device.tap("Meal type");
+    device.tap("Vegetarian");
+    View chosen = device.find("allergen_list");
+    assertTrue(device.screen(), chosen.isShown() && Device.shows(chosen, "Vegetarian"));
   }
 
   @Test

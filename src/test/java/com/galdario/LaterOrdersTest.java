@@ -2,6 +2,7 @@ package com.galdario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
@@ -100,5 +101,6 @@ public class LaterOrdersTest {
       device.scroll(false);
     }
     assertTrue(device.screen(), device.screen().contains("R7990"));
+    assertNull(device.screen(), device.find("loading"));
   }
 }

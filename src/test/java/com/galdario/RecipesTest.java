@@ -55,6 +55,8 @@ public class RecipesTest {
 
     device.tap("Lemon chicken");
     assertTrue(device.screen(), device.top() instanceof RecipesDetailsActivity);
+    String utilities = text(R.id.recipes_details_required_items_cooking_utilities_container);
+    assertTrue(utilities, utilities.contains("Saucepan") && !utilities.contains("Olive oil"));
     assertTrue(device.screen(), device.find("recipes_details_favorite").isSelected());
     device.tap("recipesAllergensButton");
     assertTrue(text(R.id.allergensContainerView).contains("Milk"));

@@ -79,6 +79,16 @@ public class SettingsTest {
   }
 
   @Test
+  public void tastePreferencesWithNoneTickedAreRefusedWithoutAWaitingScreen() {
+    device.tap("configuration_details_preferences_button");
+    device.tap("Spicy food");
+    device.tap("Fish");
+    device.tap("Save");
+    assertTrue(device.flashed("Please select at least one option."));
+    assertEquals(View.GONE, device.top().findViewById(R.id.progress).getVisibility());
+  }
+
+  @Test
   public void planSizeIsStoredAndShown() throws Exception {
     device.tap("Change plan");
     device.tap("4 meals");

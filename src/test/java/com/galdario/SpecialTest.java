@@ -88,6 +88,24 @@ public class SpecialTest {
   }
 
   @Test
+  public void aVoucherRefusedAfterAnAppliedOneLeavesTheFullPriceToConfirm() {
+    device.tap("Deliveries");
+    for (int i = 0; i < 15 && !device.screen().contains("#order_addon_item_view_menu"); i++) {
+      device.scroll(false);
+    }
+    device.tap("order_addon_item_view_menu");
+    device.tap("Add");
+    device.tap("orders_edit_voucher");
+    device.type("view_dialog_input", "FEAST10");
+    device.tap("Apply");
+    device.tap("orders_edit_voucher");
+    device.type("view_dialog_input", "NOPE");
+    device.tap("Apply");
+    device.tap("Place order");
+    assertTrue(device.screen(), device.screen().contains("Total: $49.90"));
+  }
+
+  @Test
   public void aSpecialOrderOverTheLimitAsksToConfirmThePayment() throws Exception {
     device.start(OrdersSpecialCheckoutActivity.getIntent(device.top(), 71, 81));
     device.tap("Add");
