@@ -3,7 +3,7 @@ package addonholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galdario.presentation.component.addon.AddOnItem
-import j9.a_2
+import addoncallback.a_2
 
 /** A list holder that shows one add-on as a tile. */
 abstract class BaseAddOnHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,6 +1,6 @@
 package components
 
-import Z9.SchedulerHolder
+import iodispatcher.SchedulerHolder
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** What the screens take from the application graph without going through a component. */

@@ -183,7 +183,7 @@ class AppComponentImpl(
     fun analyticsTracker(): EventBus = analyticsTrackerProvider.get()
 
     /** The order steps' tracker and the screen events' bus, as the skipped week's picker takes them (addons). */
-    val orderTrackerProvider: Provider<u4.AnalyticsTracker> get() = factory { u4.AnalyticsTracker(navigator()) }
+    val orderTrackerProvider: Provider<checkouttracking.AnalyticsTracker> get() = factory { checkouttracking.AnalyticsTracker(navigator()) }
 
     val orderEventTrackerProvider: Provider<EventBus> get() = factory<EventBus> { analyticsTrackerProvider.get() }
 

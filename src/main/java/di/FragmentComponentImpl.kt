@@ -35,7 +35,7 @@ class FragmentComponentImpl(
     /** The site's pages, for the apology after a low rating. */
     fun webRepository(): WebRepository = appComponent.webRepository()
 
-    fun webViewFactory(): R8.WebViewFactory = R8.WebViewFactory()
+    fun webViewFactory(): webviewfactory.WebViewFactory = webviewfactory.WebViewFactory()
 
     override val foregroundThreadProvider: Provider<CoroutineDispatcher> get() = appComponent.mainDispatcherProvider
 
@@ -113,9 +113,9 @@ class FragmentComponentImpl(
 
     fun logoutUserInteractor() = com.galdario.domain.login.LogoutUserInteractor(
         appComponent.userSessionStorage(),
-        W8.ContextHolder(appComponent.applicationModule.context),
-        o9.CookieStore(),
-        Z9.SchedulerHolder.scheduler
+        appcontext.ContextHolder(appComponent.applicationModule.context),
+        cookies.CookieStore(),
+        iodispatcher.SchedulerHolder.scheduler
     )
 
     // The account, membership, plan, delivery and voucher screens.

@@ -1,6 +1,6 @@
 package entities
 
-import R4.TimeSlot
+import planmodels.TimeSlot
 import java.time.LocalDate
 
 /** A date an order can be delivered on, with its time slots. */

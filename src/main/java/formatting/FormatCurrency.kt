@@ -1,6 +1,6 @@
 package formatting
 
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 /** [value] as an amount of [currencyCode], written the way [language] writes it. */
 fun formatCurrency(currencyCode: String, language: String, value: Double): String =

@@ -1,6 +1,6 @@
 package formatting
 
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 /** [price] as an amount of [currencyCode], written the way [language] writes it, e.g. "€ 4,99" for "nl". */
 fun formatPrice(currencyCode: String, language: String, price: Double): String =

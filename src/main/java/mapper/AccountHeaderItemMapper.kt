@@ -2,8 +2,8 @@ package mapper
 
 import android.content.res.Resources
 import com.galdario.presentation.feature.account.entity.AccountHeaderViewItem
-import d5.MessageType
-import R8.WebViewFactory
+import helppagetype.MessageType
+import webviewfactory.WebViewFactory
 
 /** Builds one header card of the account tab, with the web page it opens. */
 class AccountHeaderItemMapper(

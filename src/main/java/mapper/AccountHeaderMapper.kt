@@ -5,7 +5,7 @@ import com.galdario.R
 import com.galdario.domain.order.entity.OrderFrequencyEnum
 import com.galdario.presentation.feature.account.entity.AccountHeaderViewItem
 import model.UserResponse
-import R8.WebViewFactory
+import webviewfactory.WebViewFactory
 
 /** The account tab's header cards: the member's weekly plan, and rewards when the member has a subscription flow. */
 class AccountHeaderMapper(

@@ -5,8 +5,8 @@ import com.galdario.R
 import com.galdario.domain.userSession.entity.AccountItem
 import com.galdario.presentation.feature.account.entity.AccountManageItem
 import com.galdario.presentation.feature.account.entity.AccountManageItem.Action
-import d5.MessageType
-import R8.WebViewFactory
+import helppagetype.MessageType
+import webviewfactory.WebViewFactory
 import viewitem.AccountViewItem
 
 /** The account tab's rows, from the items the member's status shows. */

@@ -1,6 +1,6 @@
 package modules
 
-import Q3.OrderFilterRepository
+import orderfilter.OrderFilterRepository
 
 /** Bindings of the menu and recipe screens. */
 class FeatureCookbookModule {

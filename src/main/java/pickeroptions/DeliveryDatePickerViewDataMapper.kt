@@ -1,7 +1,7 @@
 package pickeroptions
 
 import android.content.res.Resources
-import R4.TimeSlot
+import planmodels.TimeSlot
 import com.galdario.R
 import item.DeliveryDateItem
 import item.DeliveryTimeItem
@@ -13,9 +13,9 @@ import java.util.Locale
 /** Turns a plan's or an order's delivery into the picker's options and rows. */
 class DeliveryDatePickerViewDataMapper(private val resources: Resources) {
 
-    /** The options of the plan's delivery ([R4.Delivery]) or of an order's ([deliveries.Delivery]); null for anything else. */
+    /** The options of the plan's delivery ([planmodels.Delivery]) or of an order's ([deliveries.Delivery]); null for anything else. */
     fun toOptions(value: Any?): DeliveryOptions? = when (value) {
-        is R4.Delivery -> DeliveryOptions(
+        is planmodels.Delivery -> DeliveryOptions(
             days = value.slots.map { DayOption(it.dayOfWeek.value.toString(), null, it.dayOfWeek.value, dayName(it.dayOfWeek), it.timeSlots) },
             dayNumber = null,
             selectedDayId = (value.slots.firstOrNull { it.selected }?.dayOfWeek?.value ?: value.weekDay).toString(),

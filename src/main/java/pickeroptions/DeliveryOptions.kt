@@ -1,6 +1,6 @@
 package pickeroptions
 
-import R4.TimeSlot
+import planmodels.TimeSlot
 import java.time.LocalDate
 
 /**

@@ -1,4 +1,4 @@
 package planEntity
 
 /** The member's plan as the voucher screen shows it. */
-typealias PlanInformation = R4.PlanInformation
+typealias PlanInformation = planmodels.PlanInformation

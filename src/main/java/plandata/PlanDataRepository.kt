@@ -1,8 +1,8 @@
 package plandata
 
-import R4.Delivery
-import R4.PlanInformation
-import X3.PlanMapper
+import planmodels.Delivery
+import planmodels.PlanInformation
+import planmapper.PlanMapper
 import com.apollographql.apollo3.ApolloClient
 import com.galdario.data.plan.DeliveryFlow
 import com.galdario.data.plan.PlanInformationFlow
@@ -10,9 +10,9 @@ import com.galdario.data.plan.UpdatePlanFlow
 import kotlinx.coroutines.flow.Flow
 import planmodel.Plan
 import planupdate.PlanUpdate
-import w3.UpdatePlanMutation
-import y3.DeliveryQuery
-import y3.PlanInformationQuery
+import planmutation.UpdatePlanMutation
+import apolloqueries.DeliveryQuery
+import apolloqueries.PlanInformationQuery
 
 /** The member's plan over the GraphQL API; the back-end's first error fails the flow with its message. */
 class PlanDataRepository(private val apolloClient: ApolloClient) {

@@ -1,4 +1,4 @@
 package planmodel
 
 /** The plan after an update: how many coming deliveries moved with it. */
-typealias Plan = R4.PlanUpdate
+typealias Plan = planmodels.PlanUpdate

@@ -1,6 +1,6 @@
 package products
 
-import R5.ProductItemConfig
+import productrowconfig.ProductItemConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

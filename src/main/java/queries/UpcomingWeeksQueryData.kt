@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 import com.galdario.apollo.type.UnskipFlow
 
 /**
- * The data of y3.UpcomingWeeksQueryData: the signed-in member's weeks still to come, soonest first, one per order:
+ * The data of apolloqueries.UpcomingWeeksQueryData: the signed-in member's weeks still to come, soonest first, one per order:
  * id (the order's number), label ("Week of 6 Jan"), the order's status (status; actionableStatus: the same,
  * PAYMENT_ERROR when its payment failed), why (reason: a skip reason's id), message and detail texts, how a
  * skipped week is taken back (unskipFlow: DELIVERY_SLOT when a slot must be chosen again), the delivery dates.

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * The data of y3.UpsellBannerQueryData: the upsell banner of an order whose box still has free meal slots:
+ * The data of apolloqueries.UpsellBannerQueryData: the upsell banner of an order whose box still has free meal slots:
  * the price per meal of the box as it stands with one more recipe (dynamicPrice) and as it stands now
  * (staticPrice). No banner (null) when the box is full.
  *

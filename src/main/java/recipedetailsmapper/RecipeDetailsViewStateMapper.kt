@@ -1,6 +1,6 @@
 package recipedetailsmapper
 
-import W5.Attribute2
+import recipeattribute.Attribute2
 import android.content.res.Resources
 import com.galdario.domain.appSession.entity.SupportedCountry
 import com.galdario.domain.product.ProductVariant

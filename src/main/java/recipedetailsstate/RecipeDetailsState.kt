@@ -1,6 +1,6 @@
 package recipedetailsstate
 
-import W5.Attribute2
+import recipeattribute.Attribute2
 import android.graphics.Color
 import com.galdario.domain.recipe.entity.RecipeBadgeData
 import com.galdario.presentation.component.recipeCard.entity.VariantsItem

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galdario.R
 import com.galdario.databinding.ItemReferralBinding
 import com.galdario.domain.user.entity.ReferralStatus
-import g8.ReferralItem
+import referralitem.ReferralItem
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,6 +1,6 @@
 package repository
 
-import H3.CheckoutBoxEventPublisher
+import checkoutbox.CheckoutBoxEventPublisher
 import addonstate.BoxState
 import com.apollographql.apollo3.ApolloClient
 import com.galdario.domain.recipe.entity.UpsellingBannerMapper

@@ -47,9 +47,9 @@ class OrderFilterRepository {
 
     /** An order's time slots (times as "HH:mm") as the app's; none for a missing list. */
     class TimeSlotMapper {
-        fun map(timeSlots: List<graphql.GetDeliveryQuery.TimeSlot>?): List<R4.TimeSlot> =
+        fun map(timeSlots: List<graphql.GetDeliveryQuery.TimeSlot>?): List<planmodels.TimeSlot> =
             timeSlots.orEmpty().map {
-                R4.TimeSlot(it.id, it.from?.let(java.time.LocalTime::parse), it.to?.let(java.time.LocalTime::parse))
+                planmodels.TimeSlot(it.id, it.from?.let(java.time.LocalTime::parse), it.to?.let(java.time.LocalTime::parse))
             }
     }
 

@@ -1,6 +1,6 @@
 package userplan
 
-import R4.Delivery
+import planmodels.Delivery
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull

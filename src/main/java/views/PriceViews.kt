@@ -2,7 +2,7 @@ package views
 
 import android.view.View
 import android.widget.TextView
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 /** Writes [price] as an amount of [currencyCode] the way [language] writes it. */
 fun TextView.setPrice(price: Double, currencyCode: String, language: String) {

@@ -3,7 +3,7 @@ package viewutil
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 /** Prices and colours of the price summary's texts. */
 object HtmlTextHelper {

@@ -1,11 +1,11 @@
 package com.galdario.data.plan
 
-import R4.Delivery
-import X3.PlanMapper
+import planmodels.Delivery
+import planmapper.PlanMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y3.DeliveryQuery
+import apolloqueries.DeliveryQuery
 
 class DeliveryFlow(
     private val upstream: Flow<ApolloResponse<DeliveryQuery.Data>>,

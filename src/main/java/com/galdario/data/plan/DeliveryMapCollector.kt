@@ -1,13 +1,13 @@
 package com.galdario.data.plan
 
-import R4.Delivery
-import R4.DeliverySlot
-import X3.PlanMapper
+import planmodels.Delivery
+import planmodels.DeliverySlot
+import planmapper.PlanMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.plan.entity.InvalidWeekdayException
 import com.galdario.domain.util.entity.InvalidTimeSlotException
 import kotlinx.coroutines.flow.FlowCollector
-import y3.DeliveryQuery
+import apolloqueries.DeliveryQuery
 import java.time.DateTimeException
 import java.time.DayOfWeek
 

@@ -1,11 +1,11 @@
 package com.galdario.data.plan
 
-import R4.PlanInformation
-import X3.PlanMapper
+import planmodels.PlanInformation
+import planmapper.PlanMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y3.PlanInformationQuery
+import apolloqueries.PlanInformationQuery
 
 class PlanInformationFlow(
     private val upstream: Flow<ApolloResponse<PlanInformationQuery.Data>>,

@@ -1,12 +1,12 @@
 package com.galdario.data.plan
 
-import R4.PlanInformation
-import X3.PlanMapper
+import planmodels.PlanInformation
+import planmapper.PlanMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.plan.entity.InvalidInformationException
 import com.galdario.domain.plan.entity.InvalidTotalCostException
 import kotlinx.coroutines.flow.FlowCollector
-import y3.PlanInformationQuery
+import apolloqueries.PlanInformationQuery
 
 class PlanInformationMapCollector(
     private val downstream: FlowCollector<PlanInformation?>,

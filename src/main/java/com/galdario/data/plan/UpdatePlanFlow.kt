@@ -1,11 +1,11 @@
 package com.galdario.data.plan
 
-import R4.PlanUpdate
-import X3.PlanMapper
+import planmodels.PlanUpdate
+import planmapper.PlanMapper
 import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import w3.UpdatePlanMutation
+import planmutation.UpdatePlanMutation
 
 class UpdatePlanFlow(
     private val upstream: Flow<ApolloResponse<UpdatePlanMutation.Data>>,

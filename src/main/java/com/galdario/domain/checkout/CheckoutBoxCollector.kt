@@ -1,7 +1,7 @@
 package com.galdario.domain.checkout
 
 import A7.BoxState
-import C7.FlowUtils
+import formatutils.FlowUtils
 import com.galdario.presentation.component.addon.AddOnItem
 import com.galdario.presentation.component.recipeCard.entity.RecipeItem
 import kotlinx.coroutines.flow.FlowCollector

@@ -16,8 +16,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import y3.OrderAddOnsQueryData
-import y3.OrderRecipesQueryData
+import apolloqueries.OrderAddOnsQueryData
+import apolloqueries.OrderRecipesQueryData
 
 /**
  * Emits the stored checkout box if there is one; otherwise fetches the order's recipes and add-ons

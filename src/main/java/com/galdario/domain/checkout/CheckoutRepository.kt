@@ -1,6 +1,6 @@
 package com.galdario.domain.checkout
 
-import H3.CheckoutBoxEventPublisher
+import checkoutbox.CheckoutBoxEventPublisher
 import addonstate.BoxState
 import com.galdario.domain.appSession.entity.SupportedCountry
 import com.galdario.presentation.component.addon.AddOnItem

@@ -1,10 +1,10 @@
 package com.galdario.domain.checkout
 
-import A3.RatingItemFactory
+import recipepriceinput.RatingItemFactory
 import addonstate.BoxState
-import H3.CheckoutBoxEventPublisher
+import checkoutbox.CheckoutBoxEventPublisher
 import repository.CheckoutBoxGateway
-import Q3.OrderFilterRepository
+import orderfilter.OrderFilterRepository
 import api.ApiCall
 import com.apollographql.apollo3.api.Optional
 import com.galdario.data.order.UpsellingBannerDataFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import y3.UpsellBannerQueryData
+import apolloqueries.UpsellBannerQueryData
 
 class SetCheckoutBoxInteractor(
     val checkoutBoxEventPublisher: CheckoutBoxEventPublisher,

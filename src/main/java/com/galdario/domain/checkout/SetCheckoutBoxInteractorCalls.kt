@@ -1,7 +1,7 @@
 package com.galdario.domain.checkout
 
-import H3.CheckoutBoxEventPublisher
-import Q3.OrderFilterRepository
+import checkoutbox.CheckoutBoxEventPublisher
+import orderfilter.OrderFilterRepository
 import addonstate.BoxState
 import com.apollographql.apollo3.api.ApolloResponse
 import com.galdario.domain.recipe.entity.UpsellBannerData

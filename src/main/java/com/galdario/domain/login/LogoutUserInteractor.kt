@@ -1,7 +1,7 @@
 package com.galdario.domain.login
 
 import app.ContextProvider
-import o9.CookieStore
+import cookies.CookieStore
 import iterable.Iterable
 import logout.LogoutResult
 import userSession.UserSessionRepository

@@ -2,7 +2,7 @@ package com.galdario.presentation.compose
 
 import theme.AppColors
 import theme.AppTypography
-import W5.Attribute2
+import recipeattribute.Attribute2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow

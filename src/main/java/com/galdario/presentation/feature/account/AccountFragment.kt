@@ -14,7 +14,7 @@ import com.galdario.presentation.feature.main.MainActivity
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.deepLinkUri
 import com.galdario.presentation.util.extension.fragmentComponent
-import v4.RemoteConfig
+import sessionconfig.RemoteConfig
 import contract.AccountNavigator
 import contract.AccountPresenterContract
 import contract.AccountView
@@ -47,7 +47,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         val component = fragmentComponent<FragmentComponentImpl>()
         // One IO dispatcher instance is shared by the items provider and RemoteConfig.
         val ioDispatcher = Dispatchers.IO
-        C8.f.d(ioDispatcher)
+        screensupport.f.d(ioDispatcher)
         val accountItemsProvider = AccountItemsProvider(ioDispatcher)
         val logoutUserInteractor = component.logoutUserInteractor()
         val appComponent = component.appComponent
@@ -57,7 +57,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         val detailsMapper = AccountItemMapper(component.webViewFactory(), appComponent.resources())
         val webRepository = component.webRepository()
         val userDataRepository = appComponent.userDataRepository()
-        C8.f.d(ioDispatcher)
+        screensupport.f.d(ioDispatcher)
         val remoteConfig = RemoteConfig(userDataRepository, ioDispatcher)
         val deepLinkTracker = DeepLinkTracker(appComponent.tracker())
         val accountPresenter = AccountPresenter(

@@ -37,8 +37,8 @@ import subscription.SubscriptionsRepository
 import tracking.AccountActionEvent
 import tracking.AccountEvent
 import tracking.AnalyticsEvents
-import C7.FlowUtils
-import v4.RemoteConfig
+import formatutils.FlowUtils
+import sessionconfig.RemoteConfig
 import viewitem.AccountViewItem
 
 internal class AccountPresenter(

@@ -20,7 +20,7 @@ import schedule.DeliveryDay
 import schedule.DeliverySlot
 import analytics.AnalyticsEvent
 import tracking.AnalyticsEvents
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 class AccountReactivationPresenter(
     val deliveryRepository: DeliveryRepository,

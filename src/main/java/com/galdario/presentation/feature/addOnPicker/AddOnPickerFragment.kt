@@ -5,7 +5,7 @@ import addonpicker.AddOnPickerFragmentArgs
 import addonpicker.AddOnPickerPresenterContract
 import addonpicker.AddOnPickerRouter
 import addonpicker.AddOnPickerView
-import u4.AnalyticsTracker
+import checkouttracking.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -33,7 +33,7 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.fragmentComponent
 import common.ScreenState
 import mapping.FilterMapper
-import C7.DataStore as PickerDataStore
+import formatutils.DataStore as PickerDataStore
 import di.AppComponentImpl
 import di.FragmentComponentImpl
 import filter.FilterData
@@ -47,7 +47,7 @@ import scheduling.AppSchedulers
 import screen.ScreenActions
 import skeleton.SkeletonRecyclerViewFactory
 import ui.MessageUtils
-import V8.ViewVisibility
+import uihelpers.ViewVisibility
 
 /**
  * Add-on picker screen. It implements the view interface as thin UI updates and leaves the loading

@@ -34,15 +34,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import filter.FilterData
-import C7.FlowUtils
+import formatutils.FlowUtils
 import kotlinx.coroutines.launch
 import marketfilter.TrackMarketFilteringInteractor
-import u4.AnalyticsTracker
+import checkouttracking.AnalyticsTracker
 import addonstate.BoxState
 import pickerstate.FilterState
 import pickermodel.PickerViewState
 import country.CountryRepository as AppSessionRepository
-import C7.DataStore
+import formatutils.DataStore
 import mapping.FilterMapper
 import selection.AddOnSelection
 import selectionmapping.asAddOnSelection

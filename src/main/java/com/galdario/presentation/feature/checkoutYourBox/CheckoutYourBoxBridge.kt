@@ -1,7 +1,7 @@
 package com.galdario.presentation.feature.checkoutYourBox
 
-import C7.FlowUtils
-import H3.CheckoutBoxEventPublisher
+import formatutils.FlowUtils
+import checkoutbox.CheckoutBoxEventPublisher
 import addonstate.BoxState
 import android.app.Activity
 import android.view.View
@@ -31,10 +31,10 @@ import di.Components
 import di.FragmentComponentImpl
 import dispatcher.BackgroundDispatcher
 import javax.inject.Provider
-import k6.CheckoutYourBoxActions
-import k6.CheckoutYourBoxFragmentArgs
-import k6.CheckoutYourBoxNavigator
-import k6.CheckoutYourBoxView
+import checkoutyourbox.CheckoutYourBoxActions
+import checkoutyourbox.CheckoutYourBoxFragmentArgs
+import checkoutyourbox.CheckoutYourBoxNavigator
+import checkoutyourbox.CheckoutYourBoxView
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import A5.BannerDependencies
+import checkoutbanner.BannerDependencies
 import addonstate.BoxState
 import checkoutlist.CheckoutListViewItem
 import checkoutlist.CheckoutListViewState
@@ -22,8 +22,8 @@ import com.galdario.presentation.component.checkout.entuty.OrderUnsavedBannerSta
 import com.galdario.presentation.component.recipeCard.entity.ItemType
 import com.galdario.presentation.component.recipeCard.entity.RecipeItem
 import com.galdario.presentation.feature.core.BasePresenter
-import u4.AnalyticsTracker
-import y5.CheckoutStringFormatter
+import checkouttracking.AnalyticsTracker
+import checkoutformatting.CheckoutStringFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -32,18 +32,18 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import C7.DataStore as CheckoutDataStore
+import formatutils.DataStore as CheckoutDataStore
 import mapping.FilterMapper
-import C7.FlowUtils
+import formatutils.FlowUtils
 import analytics.Analytics
 import interactors.TrackingInteractor
-import I4.ConfigInteractor as AppConfiguration
-import I4.RecipeCheckoutInteractor as AppSettings
-import I4.CheckoutTrackingInteractor as FeatureFlags
-import I4.OrderSummaryInteractor as FilterDataSource
-import k6.CheckoutYourBoxActions as CheckoutYourBoxContract
+import checkoutinteractors.ConfigInteractor as AppConfiguration
+import checkoutinteractors.RecipeCheckoutInteractor as AppSettings
+import checkoutinteractors.CheckoutTrackingInteractor as FeatureFlags
+import checkoutinteractors.OrderSummaryInteractor as FilterDataSource
+import checkoutyourbox.CheckoutYourBoxActions as CheckoutYourBoxContract
 import yourbox.CheckoutYourBoxRouter
-import k6.CheckoutYourBoxView
+import checkoutyourbox.CheckoutYourBoxView
 
 /**
  * Presenter for the Your Box checkout step. Edits are written back with setCheckoutBox, while

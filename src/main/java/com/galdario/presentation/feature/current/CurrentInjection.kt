@@ -5,7 +5,7 @@ import di.FragmentComponentImpl
 import rating.RatingItemFactory
 import recipemapping.ProductPickerMapper
 import statusmapping.StatusMapper
-import v4.SessionProvider
+import sessionconfig.SessionProvider
 import webview.WebViewFactory
 
 /**

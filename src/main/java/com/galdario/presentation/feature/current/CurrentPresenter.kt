@@ -44,7 +44,7 @@ import ordersource.OrderRepository
 import rating.RatingItemFactory
 import recipemapping.ProductPickerMapper
 import statusmapping.StatusMapper
-import v4.SessionProvider
+import sessionconfig.SessionProvider
 import webview.WebViewFactory
 import java.time.LocalDate
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import webpage.WebPage
-import R8.WebViewFactory
+import webviewfactory.WebViewFactory
 
 class DeactivationPresenter(
     private val webViewFactory: WebViewFactory,

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.deactivationComments
 
-import Z9.H_2
+import iodispatcher.H_2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -20,7 +20,7 @@ import comments.DeactivationCommentsRouter
 import comments.DeactivationCommentsView
 import deactivation.DeactivationStartProvider
 import di.FragmentComponentImpl
-import V8.ViewVisibility
+import uihelpers.ViewVisibility
 
 class DeactivationCommentsFragment : BaseFragment2<DeactivationCommentsView, DeactivationCommentsPresenterContract>(
     layoutResId = R.layout.fragment_deactivation_comments

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.favourite
 
-import Z9.H_2
+import iodispatcher.H_2
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -50,7 +50,7 @@ class FavouriteFragment :
         val component = getComponent() as FragmentComponentImpl
         val recipeRepository = RepositoryProvider.recipeRepository(component.parentComponent)
         val dispatcher = H_2.b
-        C8.f.d(dispatcher)
+        screensupport.f.d(dispatcher)
         val getFavouriteRecipesInteractor = GetFavouriteRecipesInteractor(recipeRepository, dispatcher)
         // Built in onAttach so the presenter, router and tracker are ready before onViewCreated
         // calls start.

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.forgotPassword
 
-import Z9.H_2
+import iodispatcher.H_2
 import adapter.CustomScalarAdapter
 import android.content.Context
 import android.os.Bundle

@@ -1,16 +1,16 @@
 package com.galdario.presentation.feature.main
 
 import checks.Checks
-import I4.PendingSkipHolder
-import V8.ComponentProvider
-import V8.gone
+import checkoutinteractors.PendingSkipHolder
+import uihelpers.ComponentProvider
+import uihelpers.gone
 import ui.visible
-import W8.ContextHolder
-import Z9.SchedulerHolder
-import a7.MainNavigator
-import a7.MainView
-import a7.MenuItemClickListener
-import a7.NavigateMenuItemListener
+import appcontext.ContextHolder
+import iodispatcher.SchedulerHolder
+import mainscreen.MainNavigator
+import mainscreen.MainView
+import mainscreen.MenuItemClickListener
+import mainscreen.NavigateMenuItemListener
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,9 +26,9 @@ import com.galdario.domain.login.LogoutUserInteractor
 import com.galdario.domain.userSession.IsTokenAvailableInteractor
 import com.galdario.domain.userSession.TokenExpiryProvider
 import com.galdario.domain.userSession.UserSessionProvider
-import h9.Permissions
+import permissions.Permissions
 import di.ActivityComponent
-import o9.CookieStore
+import cookies.CookieStore
 import s4.MainBinding
 import base.BaseActivity
 import kotlin.LazyThreadSafetyMode

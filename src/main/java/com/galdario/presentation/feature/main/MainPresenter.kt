@@ -1,12 +1,12 @@
 package com.galdario.presentation.feature.main
 
-import C7.FlowUtils
-import I4.PendingSkipHolder
+import formatutils.FlowUtils
+import checkoutinteractors.PendingSkipHolder
 import analytics.Analytics
-import Q3.OrderFilterRepository
-import W8.AppContextHolder
-import a7.MainView
-import a7.RatingItemFactory
+import orderfilter.OrderFilterRepository
+import appcontext.AppContextHolder
+import mainscreen.MainView
+import mainscreen.RatingItemFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.iterable.iterableapi.IterableApi
 import com.galdario.domain.login.LogoutUserInteractor

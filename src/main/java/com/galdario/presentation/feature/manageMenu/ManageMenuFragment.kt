@@ -19,7 +19,7 @@ import menu.ManageMenuItemListener
 import menu.ManageMenuPresenterContract
 import menu.ManageMenuRouterImpl
 import menu.ManageMenuView
-import V8.showMessage
+import uihelpers.showMessage
 import survey.SkipResultStoreHolder
 import tracking.ManageMenuTracker
 import tracking.OrderUpdateTracker

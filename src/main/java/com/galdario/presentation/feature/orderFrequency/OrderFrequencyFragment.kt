@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.orderFrequency
 
-import Z9.H_2
+import iodispatcher.H_2
 import adapter.OrderFrequencyAdapter
 import android.content.Context
 import android.os.Build

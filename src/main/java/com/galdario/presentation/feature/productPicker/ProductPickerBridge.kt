@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.productPicker
 
-import H3.CheckoutBoxEventPublisher
+import checkoutbox.CheckoutBoxEventPublisher
 import com.apollographql.apollo3.ApolloClient
 import di.AppComponent
 import di.AppComponentImpl

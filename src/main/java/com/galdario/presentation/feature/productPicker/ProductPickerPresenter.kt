@@ -23,7 +23,7 @@ import com.galdario.presentation.feature.productPicker.ProductPickerViewState
 import com.galdario.presentation.feature.core.BasePresenter
 import android.content.res.Resources
 import android.os.Bundle
-import C7.FlowUtils
+import formatutils.FlowUtils
 import addonstate.BoxState
 import com.galdario.R
 import com.galdario.domain.order.entity.Order

@@ -10,17 +10,17 @@ import com.galdario.databinding.FragmentProductVariantsBinding
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.FragmentExtensions
 import preconditions.CoroutineLaunchers
-import D7.ProductVariantItemFactory
-import D7.ProductVariantsFragmentArgs
-import D7.ProductVariantsNavigator
-import D7.ProductVariantsPresenterContract
-import D7.ProductVariantsViewContract
+import productvariants.ProductVariantItemFactory
+import productvariants.ProductVariantsFragmentArgs
+import productvariants.ProductVariantsNavigator
+import productvariants.ProductVariantsPresenterContract
+import productvariants.ProductVariantsViewContract
 import di.FragmentComponent
-import q5.BackButtonListener
-import q5.ToolbarClickListener
-import S5.RecommendationMapper
-import S5.RecommendationSource
-import a4.Formatter
+import variantsbuttons.BackButtonListener
+import variantsbuttons.ToolbarClickListener
+import variantsmapper.RecommendationMapper
+import variantsmapper.RecommendationSource
+import feeformatter.Formatter
 import base.BaseFragment
 import java.util.ArrayList
 

@@ -8,8 +8,8 @@ import com.galdario.R
 import com.galdario.databinding.FragmentRatingApologyBinding
 import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.FragmentExtensions
-import F7.RatingApologyNavigator
-import F7.RatingApologyPresenterContract
+import ratingapology.RatingApologyNavigator
+import ratingapology.RatingApologyPresenterContract
 import di.FragmentComponent
 import clicks.NavigateUpClickListener
 import clicks.ToolbarClickListener

@@ -1,12 +1,12 @@
 package com.galdario.presentation.feature.ratingApology
 
-import C8.CoroutineLaunchers
-import F7.RatingApologyPresenterContract
-import F7.RatingApologyView
-import R8.WebViewFactory
+import screensupport.CoroutineLaunchers
+import ratingapology.RatingApologyPresenterContract
+import ratingapology.RatingApologyView
+import webviewfactory.WebViewFactory
 import com.galdario.domain.web.WebRepository
 import com.galdario.presentation.feature.core.BasePresenter
-import d5.MessageType
+import helppagetype.MessageType
 import kotlinx.coroutines.flow.debounce
 
 class RatingApologyPresenter(

@@ -17,7 +17,7 @@ import recipedetails.RecipeDetailsNavigator
 import recipedetails.RecipeDetailsPresenterContract
 import recipedetails.RecipeDetailsView
 import recipedetailsmapper.RecipeDetailsViewStateMapper
-import V8.showMessage
+import uihelpers.showMessage
 import recipedetailsstate.RecipeDetailsState
 
 class RecipeDetailsFragment :

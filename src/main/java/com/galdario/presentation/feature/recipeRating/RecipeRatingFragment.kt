@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.recipeRating
 
-import Z9.H
+import iodispatcher.H
 import adapter.RatingReasonAdapter
 import android.app.Dialog
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.referral
 
-import C8.f
+import screensupport.f
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -29,21 +29,21 @@ import com.galdario.presentation.util.binding.viewBinding
 import com.galdario.presentation.util.extension.createAlertDialog
 import com.galdario.presentation.util.extension.findNavController
 import com.galdario.presentation.util.extension.fragmentComponent
-import e8.ReferralNavigator
-import e8.ReferralPresenterApi
-import e8.ReferralSwipeHelper
-import e8.ReferralView
-import f8.ReferralsAdapter
-import g8.ReferralItem
+import referralscreen.ReferralNavigator
+import referralscreen.ReferralPresenterApi
+import referralscreen.ReferralSwipeHelper
+import referralscreen.ReferralView
+import referrallist.ReferralsAdapter
+import referralitem.ReferralItem
 import referralmapper.ReferralMapper
 import di.AppComponentImpl
 import di.FragmentComponentImpl
 import s4.FragmentReferralBinding
-import V8.ViewVisibility
-import V8.getParcelableCompat
-import V8.showMessage
-import V8.showToast
-import Z9.H
+import uihelpers.ViewVisibility
+import uihelpers.getParcelableCompat
+import uihelpers.showMessage
+import uihelpers.showToast
+import iodispatcher.H
 import base.BaseFragment
 
 class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layout.referral), ReferralView {

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import referralcontract.OrderNavigator
-import e8.ReferralPresenterApi
-import e8.ReferralView
+import referralscreen.ReferralPresenterApi
+import referralscreen.ReferralView
 import referralmapper.ReferralMapper
-import g8.ReferralItem
+import referralitem.ReferralItem
 import analytics.AnalyticsEvent
 import tracking.TrackingEvents
 

@@ -34,7 +34,7 @@ import di.FragmentComponentImpl
 import decoration.ItemSpacingDecoration as SpacingItemDecoration
 import liststate.ListStateHolder
 import pickeranalytics.PickerAnalytics
-import C7.DataStore
+import formatutils.DataStore
 import pickermapping.PickerTracker
 import pickerlogic.PickerInteractor
 import pickerusecase.FetchAddOnsInteractor

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.skippedProductPicker
 
-import C7.DataStore
+import formatutils.DataStore
 import android.os.Bundle
 import com.galdario.domain.login.LogoutUserInteractor
 import com.galdario.domain.order.UnskipOrderInteractor
@@ -52,7 +52,7 @@ class SkippedProductPickerPresenter(
     private val pickerAnalytics: PickerAnalytics,
     private val pickerTracker: PickerTracker,
     private val pickerInteractor: PickerInteractor,
-    private val orderTracker: u4.AnalyticsTracker,
+    private val orderTracker: checkouttracking.AnalyticsTracker,
     private val orderEventTracker: events.EventBus,
     private val bookmarkStateRepository: BookmarkStateRepository,
 ) : BasePresenter<ProductPickerView, SkippedProductPickerNavigator>(), SkippedProductPickerContract {

@@ -1,10 +1,10 @@
 package com.galdario.presentation.feature.upcoming
 
-import C8.UpcomingView
-import R5.ProductItemConfig
-import V8.dimensionW
+import screensupport.UpcomingView
+import productrowconfig.ProductItemConfig
+import uihelpers.dimensionW
 import ui.setVisibility as shouldShow
-import V8.showMessage
+import uihelpers.showMessage
 import addonlist.AddOnAdapter
 import android.content.Context
 import android.os.Bundle
@@ -96,7 +96,7 @@ class UpcomingFragment :
                 webViewRepository = com.galdario.domain.web.WebViewRepository(component.webRepository()),
                 webViewItemFactory = webview.WebViewItemFactory(),
                 dateFormatter = upcomingdata.UpcomingDateFormatter(context.resources),
-                priceFormatter = y5.PriceFormatter(),
+                priceFormatter = checkoutformatting.PriceFormatter(),
                 upcomingOrderEventPublisher = app.upcomingOrderEventPublisherProvider.get(),
                 orderStateStore = orderevents.OrderStateStore(app.upcomingOrderEventPublisherProvider.get()),
                 recipeRepository = app.recipeRepository(),

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.upcoming
 
-import C8.UpcomingView
+import screensupport.UpcomingView
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import com.galdario.analytics.Upcoming.UpcomingChooseRecipesSource

@@ -23,7 +23,7 @@ import com.galdario.presentation.feature.upcoming.entity.mapper.RewardsBannerIte
 import com.galdario.presentation.feature.upcoming.entity.mapper.RewardsBannerMapper
 import com.galdario.presentation.feature.webView.entity.WebViewItem
 import flags.FlagProvider
-import y5.PriceFormatter
+import checkoutformatting.PriceFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -19,7 +19,7 @@ import upcomingcontainer.UpcomingContainerPresenterContract
 import upcomingcontainer.UpcomingContainerView
 import upcomingentity.UpcomingAction
 import upcomingentity.UpcomingTabItem
-import V8.ViewVisibility
+import uihelpers.ViewVisibility
 
 class UpcomingContainerFragment :
     BaseFragment<UpcomingContainerView, UpcomingContainerPresenterContract>(R.layout.fragment_upcoming_container),

@@ -32,7 +32,7 @@ import planDomain.PlanDataSource
 import promotions.PromotionsMapper
 import promotions.PromotionsValueFormatter
 import viewutil.HtmlTextHelper
-import V8.ViewVisibility
+import uihelpers.ViewVisibility
 import voucher.VoucherTextWatcher
 import voucher.VoucherValidationPresenterContract
 import voucher.VoucherValidationRouter

@@ -14,7 +14,7 @@ import addonholder.AddOnHolderConfig
 import addonholder.AddOnHolderEvent
 import addonholder.BaseAddOnHolder
 import injection.AppComponentAccessor
-import j9.a_2
+import addoncallback.a_2
 
 class AddOnComposeViewHolder(
     val composeView: ComposeView

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import image.AsyncImage
 import com.galdario.presentation.component.addon.AddOnItem
-import j9.a_2
+import addoncallback.a_2
 import theme.AppColors
 import theme.AppTypography
 

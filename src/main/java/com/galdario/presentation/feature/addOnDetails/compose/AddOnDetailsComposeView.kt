@@ -42,7 +42,7 @@ import presenter.AddOnDetailsComposePresenter as ComposePresenter
 
 import domain.AddOnDetailsUiState
 
-import C7.FlowUtils
+import formatutils.FlowUtils
 
 import ranges.RangeUtils
 

@@ -2,7 +2,7 @@ package com.galdario.presentation.feature.pastBoxes.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import C7.FlowUtils
+import formatutils.FlowUtils
 import com.galdario.domain.appSession.GetCountrySelectionInteractor
 import kotlinx.coroutines.flow.first
 import pastbox.PastBox

@@ -1,7 +1,0 @@
-package A5
-
-import android.content.Context
-import android.content.res.Resources
-
-/** What the checkout's banners are written with. */
-class BannerDependencies(val context: Context, val resources: Resources)

@@ -1,4 +1,0 @@
-package W5
-
-/** A recipe attribute shown as a tag (the domain recipe's attribute). */
-typealias Attribute2 = com.galdario.domain.recipe.entity.Attribute

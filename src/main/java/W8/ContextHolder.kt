@@ -1,9 +1,0 @@
-package W8
-
-import android.content.Context
-import app.ContextProvider
-
-/** Holds the application context of whatever context it is given. */
-class ContextHolder(context: Context) : AppContextHolder, ContextProvider {
-    override val context: Context = context.applicationContext ?: context
-}

@@ -1,6 +1,0 @@
-package d5
-
-/** How a help page opens: [DEFAULT] as a plain page without sign-in. */
-enum class MessageType {
-    DEFAULT
-}
