@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /** The dispatchers the delivery picker's repositories and interactors run on. */
 object Scheduler {
-    /** The background dispatcher (the same one as `iodispatcher.H_2.b`). */
+    /** The background dispatcher (`Dispatchers.IO`). */
     val io: CoroutineDispatcher get() = SchedulerHolder.scheduler
 }

@@ -47,7 +47,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         val component = fragmentComponent<FragmentComponentImpl>()
         // One IO dispatcher instance is shared by the items provider and RemoteConfig.
         val ioDispatcher = Dispatchers.IO
-        screensupport.f.d(ioDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher)
         val accountItemsProvider = AccountItemsProvider(ioDispatcher)
         val logoutUserInteractor = component.logoutUserInteractor()
         val appComponent = component.appComponent
@@ -57,7 +57,7 @@ class AccountFragment : BaseFragment2<AccountView, AccountPresenterContract>(R.l
         val detailsMapper = AccountItemMapper(component.webViewFactory(), appComponent.resources())
         val webRepository = component.webRepository()
         val userDataRepository = appComponent.userDataRepository()
-        screensupport.f.d(ioDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher)
         val remoteConfig = RemoteConfig(userDataRepository, ioDispatcher)
         val deepLinkTracker = DeepLinkTracker(appComponent.tracker())
         val accountPresenter = AccountPresenter(

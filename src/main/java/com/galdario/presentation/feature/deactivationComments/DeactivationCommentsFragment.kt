@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.deactivationComments
 
-import iodispatcher.H_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -53,7 +53,7 @@ class DeactivationCommentsFragment : BaseFragment2<DeactivationCommentsView, Dea
             interactor = StopMembershipInteractor(
                 di.AppComponentImpl.userDataRepository(applicationComponent),
                 applicationComponent.subscriptionRepository.get(),
-                scheduler.Scheduler(H_2.b)
+                scheduler.Scheduler(Dispatchers.IO)
             )
         ).apply {
             router = DeactivationCommentsRouter(

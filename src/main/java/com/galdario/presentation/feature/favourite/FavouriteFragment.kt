@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.favourite
 
-import iodispatcher.H_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -49,8 +49,8 @@ class FavouriteFragment :
         // Builds the presenter with the dependencies of the fragment component
         val component = getComponent() as FragmentComponentImpl
         val recipeRepository = RepositoryProvider.recipeRepository(component.parentComponent)
-        val dispatcher = H_2.b
-        screensupport.f.d(dispatcher)
+        val dispatcher = Dispatchers.IO
+        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher)
         val getFavouriteRecipesInteractor = GetFavouriteRecipesInteractor(recipeRepository, dispatcher)
         // Built in onAttach so the presenter, router and tracker are ready before onViewCreated
         // calls start.

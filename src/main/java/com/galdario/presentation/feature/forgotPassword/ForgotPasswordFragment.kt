@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.forgotPassword
 
-import iodispatcher.H_2
+import kotlinx.coroutines.Dispatchers
 import adapter.CustomScalarAdapter
 import android.content.Context
 import android.os.Bundle
@@ -84,7 +84,7 @@ class ForgotPasswordFragment :
                     mapper = ErrorMapper(),
                 ),
                 userSession = appComponent.userSession(),
-                scheduler = H_2.b
+                scheduler = Dispatchers.IO
             )
         ).apply {
             navigator = ForgotPasswordRouter(fragmentComponent.fragmentProvider.get())

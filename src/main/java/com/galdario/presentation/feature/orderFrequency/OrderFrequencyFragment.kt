@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.orderFrequency
 
-import iodispatcher.H_2
+import kotlinx.coroutines.Dispatchers
 import adapter.OrderFrequencyAdapter
 import android.content.Context
 import android.os.Build
@@ -76,7 +76,7 @@ class OrderFrequencyFragment : BaseFragment<OrderFrequencyView, OrderFrequencyAc
         // here so it exists before onViewCreated uses it.
         val component = requireComponent() as FragmentComponentImpl
         val appComponent = component.appComponent
-        val dispatcher = H_2.b
+        val dispatcher = Dispatchers.IO
         presenter =
             OrderFrequencyPresenter(
                 GetOrderFrequencyOptionsUseCase(AppComponentImpl.getContentRepository(appComponent), dispatcher),

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.recipeRating
 
-import iodispatcher.H
+import iodispatcher.BackgroundScheduler
 import adapter.RatingReasonAdapter
 import android.app.Dialog
 import android.content.Context
@@ -64,7 +64,7 @@ class RecipeRatingFragment : BaseFragment<RecipeRatingView, RecipeRatingContract
                 AppComponentImpl.recipeRatingRepository(applicationComponent),
                 applicationComponent.orderRepositoryProvider.get(),
                 applicationComponent.recipeRepositoryProvider.get(),
-                H.b
+                BackgroundScheduler.scheduler
             ),
             RatingReasonMapper(),
             applicationComponent.resources()

@@ -1,6 +1,6 @@
 package com.galdario.presentation.feature.referral
 
-import screensupport.f
+import dagger.internal.Preconditions
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -43,7 +43,7 @@ import uihelpers.ViewVisibility
 import uihelpers.getParcelableCompat
 import uihelpers.showMessage
 import uihelpers.showToast
-import iodispatcher.H
+import iodispatcher.BackgroundScheduler
 import base.BaseFragment
 
 class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layout.referral), ReferralView {
@@ -65,14 +65,14 @@ class ReferralFragment : BaseFragment<ReferralView, ReferralPresenterApi>(R.layo
         // Assemble the presenter and its dependencies from the fragment's component
         val component = fragmentComponent() as FragmentComponentImpl
         val appComponent = component.appComponent
-        val dispatcher = H.b
-        f.d(dispatcher)
+        val dispatcher = BackgroundScheduler.scheduler
+        Preconditions.checkNotNullFromProvides(dispatcher)
         val createReferralLinkInteractor = CreateReferralLinkInteractor(
             AppComponentImpl.apiClient(appComponent),
             appComponent.apiConfigProvider.get(),
             dispatcher
         )
-        f.d(dispatcher)
+        Preconditions.checkNotNullFromProvides(dispatcher)
         val cancelReferralInteractor = CancelReferralInteractor(
             AppComponentImpl.apiClient(appComponent),
             appComponent.apiConfigProvider.get(),

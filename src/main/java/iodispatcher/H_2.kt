@@ -1,8 +1,0 @@
-package iodispatcher
-
-import kotlinx.coroutines.CoroutineDispatcher
-
-/** The background dispatcher under its short name. */
-object H_2 {
-    val b: CoroutineDispatcher get() = SchedulerHolder.scheduler
-}
