@@ -3,7 +3,7 @@ package addonholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galdario.presentation.component.addon.AddOnItem
-import addoncallback.a_2
+import addoncallback.AddOnAction
 
 /** A list holder that shows one add-on as a tile. */
 abstract class BaseAddOnHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -11,8 +11,8 @@ abstract class BaseAddOnHolder(view: View) : RecyclerView.ViewHolder(view) {
     abstract fun bind(
         addOnItem: AddOnItem,
         addOnHolderConfig: AddOnHolderConfig,
-        onTileClick: a_2<AddOnItem>,
-        onPrimaryButtonClick: a_2<AddOnHolderEvent>,
-        onSecondaryButtonClick: a_2<AddOnHolderEvent>
+        onTileClick: AddOnAction<AddOnItem>,
+        onPrimaryButtonClick: AddOnAction<AddOnHolderEvent>,
+        onSecondaryButtonClick: AddOnAction<AddOnHolderEvent>
     )
 }

@@ -1,6 +1,6 @@
 package recipedetailsmapper
 
-import recipeattribute.Attribute2
+import recipeattribute.RecipeAttribute
 import android.content.res.Resources
 import com.galdario.domain.appSession.entity.SupportedCountry
 import com.galdario.domain.product.ProductVariant
@@ -27,7 +27,7 @@ class RecipeDetailsViewStateMapper(resources: Resources) {
 
     /** The recipe's visible attributes, in their rank order, as tags. */
     class TagsMapper {
-        fun map(attributes: List<Attribute>): List<Attribute2> =
+        fun map(attributes: List<Attribute>): List<RecipeAttribute> =
             attributes.filter { it.isVisible }.sortedBy { it.rank }
     }
 

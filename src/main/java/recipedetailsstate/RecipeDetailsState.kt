@@ -1,6 +1,6 @@
 package recipedetailsstate
 
-import recipeattribute.Attribute2
+import recipeattribute.RecipeAttribute
 import android.graphics.Color
 import com.galdario.domain.recipe.entity.RecipeBadgeData
 import com.galdario.presentation.component.recipeCard.entity.VariantsItem
@@ -37,7 +37,7 @@ sealed class RecipeDetailsState {
         val description: String,
         val hasAllergens: Boolean,
         val allergenIcons: List<String>,
-        val tags: List<Attribute2>,
+        val tags: List<RecipeAttribute>,
         val variants: List<VariantsItem>?,
         val ingredients: List<IngredientItem>,
         val assumedIngredients: List<String>?,
@@ -99,7 +99,7 @@ sealed class RecipeDetailsState {
         val secondaryTag: String? = null,
         val infoItems: List<String> = emptyList(),
         val isAllergenInfoAvailable: Boolean = false,
-        val tags: List<Attribute2> = emptyList(),
+        val tags: List<RecipeAttribute> = emptyList(),
         val productVariants: List<VariantsItem>? = null,
         val description: String = "",
         val ingredients: List<IngredientItem>? = null,

@@ -2,7 +2,7 @@ package com.galdario.presentation.compose
 
 import theme.AppColors
 import theme.AppTypography
-import recipeattribute.Attribute2
+import recipeattribute.RecipeAttribute
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -24,7 +24,7 @@ fun RecipeTags(
     modifier: Modifier = Modifier,
     heatIconUrl: String? = null,
     heatText: String? = null,
-    tags: List<Attribute2> = emptyList()
+    tags: List<RecipeAttribute> = emptyList()
 ) {
     FlowRow(
         modifier = modifier,

@@ -14,7 +14,7 @@ import addonholder.AddOnHolderConfig
 import addonholder.AddOnHolderEvent
 import addonholder.BaseAddOnHolder
 import injection.AppComponentAccessor
-import addoncallback.a_2
+import addoncallback.AddOnAction
 
 class AddOnComposeViewHolder(
     val composeView: ComposeView
@@ -23,9 +23,9 @@ class AddOnComposeViewHolder(
     override fun bind(
         addOnItem: AddOnItem,
         addOnHolderConfig: AddOnHolderConfig,
-        onTileClick: a_2<AddOnItem>,
-        onPrimaryButtonClick: a_2<AddOnHolderEvent>,
-        onSecondaryButtonClick: a_2<AddOnHolderEvent>
+        onTileClick: AddOnAction<AddOnItem>,
+        onPrimaryButtonClick: AddOnAction<AddOnHolderEvent>,
+        onSecondaryButtonClick: AddOnAction<AddOnHolderEvent>
     ) {
         // setContent replaces the whole composition on every bind, so a recycled holder shows only
         // the latest item and its callbacks.

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import image.AsyncImage
 import com.galdario.presentation.component.addon.AddOnItem
-import addoncallback.a_2
+import addoncallback.AddOnAction
 import theme.AppColors
 import theme.AppTypography
 
@@ -35,9 +35,9 @@ fun addonItemTile(
     modifier: Modifier = Modifier,
     addOnItem: AddOnItem,
     addOnHolderConfig: AddOnHolderConfig,
-    onTileClick: a_2<AddOnItem>? = null,
-    onPrimaryButtonClick: a_2<AddOnHolderEvent>? = null,
-    onSecondaryButtonClick: a_2<AddOnHolderEvent>? = null
+    onTileClick: AddOnAction<AddOnItem>? = null,
+    onPrimaryButtonClick: AddOnAction<AddOnHolderEvent>? = null,
+    onSecondaryButtonClick: AddOnAction<AddOnHolderEvent>? = null
 ) {
     Column(
         modifier = modifier.clickable(enabled = onTileClick != null) { onTileClick?.onAction(addOnItem) },
