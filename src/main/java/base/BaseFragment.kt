@@ -87,7 +87,8 @@ abstract class BaseFragment<V : Any, P : Any>(@LayoutRes layoutRes: Int) : Dialo
     /** The dialog used when the screen is shown as a dialog: full width, cancelled by a tap outside unless not [cancelable]. */
     protected fun createDialog(savedInstanceState: Bundle?, cancelable: Boolean = true): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            setCancelable(cancelable)
+            // The fragment's flag, which DialogFragment hands on to its dialog, decides the back key.
+            this@BaseFragment.isCancelable = cancelable
             setCanceledOnTouchOutside(cancelable)
             setOnShowListener {
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
