@@ -35,19 +35,23 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   private final Provider<IterableUtils> iterableUtilsProvider;
 
+  private final Provider<DeepLinkHandler> deepLinkHandlerProvider;
+
   public LoginActivity_MembersInjector(
       Provider<ConfigurationStorage> configurationStorageProvider,
       Provider<LocalStorage> localStorageProvider,
       Provider<FlavorConfiguration> flavorConfigurationProvider,
       Provider<GaldaRioBackendService> backendServiceProvider,
       Provider<SharedManager> sharedManagerProvider,
-      Provider<IterableUtils> iterableUtilsProvider) {
+      Provider<IterableUtils> iterableUtilsProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider) {
     this.configurationStorageProvider = configurationStorageProvider;
     this.localStorageProvider = localStorageProvider;
     this.flavorConfigurationProvider = flavorConfigurationProvider;
     this.backendServiceProvider = backendServiceProvider;
     this.sharedManagerProvider = sharedManagerProvider;
     this.iterableUtilsProvider = iterableUtilsProvider;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
   }
 
   public static MembersInjector<LoginActivity> create(
@@ -56,8 +60,9 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<FlavorConfiguration> flavorConfigurationProvider,
       Provider<GaldaRioBackendService> backendServiceProvider,
       Provider<SharedManager> sharedManagerProvider,
-      Provider<IterableUtils> iterableUtilsProvider) {
-    return new LoginActivity_MembersInjector(configurationStorageProvider, localStorageProvider, flavorConfigurationProvider, backendServiceProvider, sharedManagerProvider, iterableUtilsProvider);
+      Provider<IterableUtils> iterableUtilsProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider) {
+    return new LoginActivity_MembersInjector(configurationStorageProvider, localStorageProvider, flavorConfigurationProvider, backendServiceProvider, sharedManagerProvider, iterableUtilsProvider, deepLinkHandlerProvider);
   }
 
   // Base class members are set first, then LoginActivity's own members.
@@ -73,6 +78,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     injectSharedManager(instance, sharedManagerProvider.get());
     injectFlavorConfiguration(instance, flavorConfigurationProvider.get());
     injectIterableUtils(instance, iterableUtilsProvider.get());
+    injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
   }
 
   // Static setters so each field can be set on its own, for example in tests.
