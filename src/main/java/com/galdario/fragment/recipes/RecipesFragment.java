@@ -202,8 +202,13 @@ public class RecipesFragment extends GaldaRioBasicFragment implements RecipesFil
 
     private void setupUI() {
         // The favorites callback may arrive off the main thread, so adapter creation and view
-        // setup are posted to it.
+        // setup are posted to it, and skipped once the fragment has left its activity.
+        if (getActivity() == null)
+            return;
+
         getActivity().runOnUiThread(() -> {
+            if (!isAdded())
+                return;
             adapter = getViewPagerAdapter(getActivity(), getChildFragmentManager());
             setupViewPager(recipesViewPager, adapter);
 
