@@ -38,12 +38,12 @@ fun ReactivateSubscriptionBanner(
 ) {
 
     // The flag comes from resources for the current configuration, so the layout follows resource
-    // qualifiers: true shows WideBanner, false shows SmallBanner.
+    // qualifiers: true shows SmallBanner, false shows WideBanner.
     if (booleanResource(R.bool.isSmallPhone)) {
-        WideBanner(modifier, titleText, subTitle, buttonTitle, onClick)
+        SmallBanner(modifier, titleText, subTitle, buttonTitle, onClick)
     }
     else
-        SmallBanner(modifier, titleText, subTitle, buttonTitle, onClick)
+        WideBanner(modifier, titleText, subTitle, buttonTitle, onClick)
 }
 
 /**
