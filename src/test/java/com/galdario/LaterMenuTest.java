@@ -1,11 +1,13 @@
 package com.galdario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.faltenreich.skeletonlayout.SkeletonLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +107,7 @@ public class LaterMenuTest {
     device.tap("Choose recipes");
     device.tap("Check out");
     device.tap("Explore more");
+    assertFalse(((SkeletonLayout) device.find("skeleton")).isSkeleton());
     device.tap("Chocolate cookies #2");
     device.tap("Add to box Chocolate cookies");
     assertTrue(device.screen(), device.screen().contains("1 add-ons"));

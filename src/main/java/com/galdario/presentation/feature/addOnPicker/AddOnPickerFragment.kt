@@ -104,7 +104,7 @@ class AddOnPickerFragment :
      * View Interface
      */
     override fun showPageSkeleton() {
-        pageSkeleton?.b()
+        pageSkeleton?.c()
     }
 
     override fun setFilters(filterData: FilterData) {
@@ -163,7 +163,7 @@ class AddOnPickerFragment :
     }
 
     override fun hidePageSkeleton() {
-        pageSkeleton?.c()
+        pageSkeleton?.b()
     }
 
     override fun hideSkeletons() {
