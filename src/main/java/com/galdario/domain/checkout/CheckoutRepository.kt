@@ -19,7 +19,8 @@ class CheckoutRepository(private val store: CheckoutBoxEventPublisher = Checkout
 
     /**
      * The stored box of order [orderNumber] and each later one; null while none is stored. The
-     * order's dates, limits, country and the picker's items describe the order the caller shows.
+     * order's dates, limits, country and the picker's items describe the order the caller shows;
+     * while no box is stored, given items (a picker's restored box) become the stored box.
      */
     @Suppress("LongParameterList", "UNUSED_PARAMETER")
     fun getCheckoutBox(
@@ -33,7 +34,11 @@ class CheckoutRepository(private val store: CheckoutBoxEventPublisher = Checkout
         country: SupportedCountry,
         recipes: List<RecipeItem>?,
         addOns: List<AddOnItem>?
-    ): Flow<BoxState?> = store.state
+    ): Flow<BoxState?> {
+        if (store.state.value == null && (recipes != null || addOns != null))
+            store.publish(BoxState(recipes.orEmpty(), addOns.orEmpty(), planPortions, minMeals, maxMeals))
+        return store.state
+    }
 
     /** The stored box as a flow of boxes; [state] holds the current one (null for none). */
     class CheckoutBox(val state: StateFlow<BoxState?>) : Flow<BoxState> {

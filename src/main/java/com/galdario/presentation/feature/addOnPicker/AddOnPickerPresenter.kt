@@ -19,6 +19,7 @@ import com.galdario.domain.login.LogoutUserInteractor
 import com.galdario.domain.order.entity.SharedOrderInfo
 import com.galdario.domain.userSession.TokenExpiryProvider
 import com.galdario.presentation.component.addon.AddOnItem
+import com.galdario.presentation.component.recipeCard.entity.RecipeItem
 import com.galdario.presentation.component.productCard.ClickItemSource
 import com.galdario.presentation.feature.addOnDetails.entity.AddOnDetailsViewOrigin
 import com.galdario.presentation.feature.core.BasePresenter
@@ -345,8 +346,8 @@ class AddOnPickerPresenter(private val recipeRepository: RecipeRepository, priva
             orderInfo.orderMaxMeals,
             true,
             currentCountry(),
-            boxState?.boxItems,
-            boxState?.addOns
+            boxState?.boxItems ?: savedRecipeState?.filterIsInstance<RecipeItem>(),
+            boxState?.addOns ?: savedAddOnState?.filterIsInstance<AddOnItem>()
         ).collect { box ->
             setReviewEnabled(box != null && box.selectedRecipes.size >= orderInfo.orderMinMeals)
         }
