@@ -237,7 +237,6 @@ internal class CurrentPresenter(
                 }
                 .onStart {
                     view?.showLoading()
-                    view?.hideLoading()
                     view?.hideProgress()
                 }
                 .catch {
@@ -253,6 +252,7 @@ internal class CurrentPresenter(
                             UserStatus.PAUSED -> router().openPausedUntil(pausedUntil)
                             else -> {
                                 view?.hideContent()
+                                view?.hideLoading()
                                 view?.hideCurrentOrder()
                                 view?.showNoOrder()
                                 setProgressVisible(true)
