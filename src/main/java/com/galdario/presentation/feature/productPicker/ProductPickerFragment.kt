@@ -159,7 +159,7 @@ class ProductPickerFragment :
             if (recipes.isNotEmpty()) {
                 val previousSize = recipes.size
                 recipes.clear()
-                notifyItemRangeChanged(0, previousSize)
+                notifyItemRangeRemoved(0, previousSize)
             }
         }
     }
