@@ -175,9 +175,10 @@ class AddRemoveQuantityButton : RelativeLayout, ButtonViewListener {
 
     fun setQuantity(value: Int) {
         // This maps a quantity to its list position. For example, with quantities [2, 4], a value
-        // of 4 gives index 1. A value not in the list gives -1, which setQuantityView shows as the
-        // last entry. Without a list, the value is used directly as the index.
-        quantityIndex = supportedQuantities?.indexOfFirst { it.quantity() == value } ?: value
+        // of 4 gives index 1. A value not in the list gives the last entry's index, so minus steps
+        // down from there. Without a list, the value is used directly as the index.
+        quantityIndex = supportedQuantities?.indexOfFirst { it.quantity() == value }?.takeIf { it >= 0 }
+            ?: supportedQuantities?.lastIndex ?: value
         setQuantityView()
     }
 
