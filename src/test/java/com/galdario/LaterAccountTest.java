@@ -3,8 +3,13 @@ package com.galdario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galdario.presentation.feature.deactivation.DeactivationActivity;
@@ -131,6 +136,28 @@ public class LaterAccountTest {
     device.tap("reactivateButton");
     assertTrue(device.screen(), device.screen().contains("Manage subscription"));
     assertTrue(Served.get("/users/1002.json?token=tok-ben-1002").path("membership_cancelled_at").isNull());
+  }
+
+  @Test
+  public void aLinkOfTheAccountPageLoadsAndTheClosePageCloses() {
+    logIn("ann@example.com", "Secret123");
+    device.tap("Account information");
+    WebView page = (WebView) device.find("webview");
+    WebViewClient client = shadowOf(page).getWebViewClient();
+    assertFalse(client.shouldOverrideUrlLoading(page, link("http://127.0.0.1/account/orders")));
+    assertTrue(client.shouldOverrideUrlLoading(page, link("http://127.0.0.1/close")));
+    assertTrue(device.top().isFinishing());
+  }
+
+  private static WebResourceRequest link(String url) {
+    return new WebResourceRequest() {
+      public Uri getUrl() { return Uri.parse(url); }
+      public boolean isForMainFrame() { return true; }
+      public boolean isRedirect() { return false; }
+      public boolean hasGesture() { return true; }
+      public String getMethod() { return "GET"; }
+      public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+    };
   }
 
   @Test

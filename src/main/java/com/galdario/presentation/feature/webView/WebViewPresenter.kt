@@ -113,14 +113,13 @@ class WebViewPresenter(
         val expectedUri = Uri.parse(url).path
         val closeUrl = WebViewUrl.Close
 
-        // Only a URL whose path equals the close path returns false, after finishing. Every other
-        // URL shows an error and returns true.
+        // Only a URL whose path equals the close path returns true, after finishing, so it is not
+        // loaded. Every other URL returns false and loads.
         return if (expectedUri == resourceProvider.getString(closeUrl)) {
             navigator().finish()
-            false
-        } else {
-            view?.showError()
             true
+        } else {
+            false
         }
     }
 
