@@ -37,9 +37,8 @@ public class FragmentDisplayUtil {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
                 transaction.commit();
+                fragmentManager.popBackStackImmediate();
             }
-            // Runs even when no fragment matched the tag, and pops whatever entry is on top.
-            fragmentManager.popBackStackImmediate();
         }
     }
 
