@@ -222,8 +222,11 @@ public class SettingsDeliverySettingsActivity extends GaldaRioBasicActivity impl
 
     int color = getResources().getColor(R.color.primary);
 
-    // View work is posted to the UI thread because this method runs from the network callback.
+    // View work is posted to the UI thread because this method runs from the network callback,
+    // and skipped once onDestroy has unbound the views.
     ThreadUtil.runOnUiThread(() -> {
+      if (isDestroyed())
+        return;
       editDeliveryView
           .setup(getDateForWeekDay(selectedWeekday), selectedDeliverSlotId,
               "", slots, color, StorageUtil.getCountry(localStorage));
