@@ -2,7 +2,7 @@ package com.galdario.presentation.feature.skippedProductPicker
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BookmarkStateCollector(
+internal class BookmarkStateCollector(
     private val enabled: Boolean,
     private val presenter: SkippedProductPickerPresenter) : FlowCollector<Any> {
 

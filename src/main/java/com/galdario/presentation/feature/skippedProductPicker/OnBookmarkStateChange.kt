@@ -35,4 +35,4 @@ internal suspend fun SkippedProductPickerPresenter.onBookmarkStateChange(
     deleteBookmarkRecipeInteractor.execute(recipeId)
 })
     .catch { cause -> onBookmarkStateChangeError(cause) }
-    .collect(BookmarkStateCollector(this, isBookmarked))
+    .collect(BookmarkStateCollector(isBookmarked, this))
