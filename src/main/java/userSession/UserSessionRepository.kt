@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The signed-in member's session, kept in its own SharedPreferences: the API token and the instant
- * it was found expired, the user id, the e-mail and password given at log in, and the anonymous
- * token used by calls made before log in (forgot password).
+ * it was found expired, the user id, the e-mail given at log in, and the anonymous token used by
+ * calls made before log in (forgot password). The password is not kept: the token stands for it.
  */
 class UserSessionRepository(private val preferences: SharedPreferences) {
 
@@ -39,7 +39,8 @@ class UserSessionRepository(private val preferences: SharedPreferences) {
 
     fun saveEmail(email: String) = preferences.edit().putString(KEY_EMAIL, email).apply()
 
-    fun savePassword(password: String) = preferences.edit().putString(KEY_PASSWORD, password).apply()
+    /** Keeps no plain password on the device; one that an earlier version stored is removed. */
+    fun savePassword(@Suppress("UNUSED_PARAMETER") password: String) = preferences.edit().remove(KEY_PASSWORD).apply()
 
     fun saveAnonymousToken(token: String) = preferences.edit().putString(KEY_ANONYMOUS_TOKEN, token).apply()
 

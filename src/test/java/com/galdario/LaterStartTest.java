@@ -1,6 +1,7 @@
 package com.galdario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -60,6 +61,8 @@ public class LaterStartTest {
     device.type("email", "ann@example.com");
     device.type("password", "Secret123");
     device.tap("button");
+    assertFalse(ApplicationProvider.getApplicationContext()
+        .getSharedPreferences("user_session", 0).getAll().containsValue("Secret123"));
     Device again = new Device();
     assertTrue(again.screen(), again.launch() instanceof MainActivity);
 
