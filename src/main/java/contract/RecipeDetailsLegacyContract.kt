@@ -122,8 +122,11 @@ interface RecipeDetailsLegacyContract {
 
         override fun onStartCookingClicked() = showFullSteps()
 
-        /** The toggle is turned on; the bookmark state that comes back sets it. */
-        override fun onBookmarkClicked() = onBookmarkStateChange(true)
+        /** Whether the recipe on screen is bookmarked, as last set or heard of. */
+        val isBookmarked: Boolean
+
+        /** The toggle is flipped; the bookmark state that comes back sets it. */
+        override fun onBookmarkClicked() = onBookmarkStateChange(!isBookmarked)
 
         override fun onVariantSelected(variant: VariantsItem) = setRecipeId(variant.id)
 

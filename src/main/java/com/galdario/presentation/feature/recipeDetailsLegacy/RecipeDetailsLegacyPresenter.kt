@@ -62,6 +62,8 @@ class RecipeDetailsLegacyPresenter(
     private var userRating: UserRecipeRating? = null
     private var ratingChangesJob: Job? = null
     private var bookmarkStateChangesJob: Job? = null
+    override var isBookmarked = false
+        private set
 
     override fun fetchRecipe(id: Int) {
         // Repeated calls for the recipe already loaded are ignored. A different id always
@@ -276,6 +278,7 @@ class RecipeDetailsLegacyPresenter(
     }
 
     override fun onBookmarkStateChange(isBookmarked: Boolean) {
+        this.isBookmarked = isBookmarked
         launch {
             // Tracking fires before the request is collected, so the event is recorded even when
             // the request later fails.
@@ -309,6 +312,7 @@ class RecipeDetailsLegacyPresenter(
             bookmarkRequest
                 .catch {
                     // revert the toggle and report the failure
+                    this@RecipeDetailsLegacyPresenter.isBookmarked = !isBookmarked
                     view?.setBookmarked(!isBookmarked)
                     view?.showError()
                 }
@@ -368,6 +372,7 @@ class RecipeDetailsLegacyPresenter(
                 .bookmarkStateChanges()
                 .collect { state ->
                     if (state.recipeId == recipeDetails.id) {
+                        isBookmarked = state.isBookmarked
                         view?.setBookmarked(state.isBookmarked)
                     }
                 }
