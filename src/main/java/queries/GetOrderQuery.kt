@@ -226,7 +226,7 @@ public data class GetOrderQuery(
 
         /** The minimized document, as codegen sends it. */
         public val OPERATION_DOCUMENT: String
-            get() = "query GetOrder(\$number: String!) { order(number: \$number) { detail { orderFields { ...OrderFields } } extras { fragment { orderExtras { ...OrderExtras } } } currency { code decimals } } }"
+            get() = "query GetOrder(\$number: String!) { order(number: \$number) { detail { orderFields { ...OrderFields } } extras { fragment { orderExtras { ...OrderExtras } } } currency { code decimals } } } fragment OrderExtras on Order { products { fragments { productFields { ...ProductFields } } } addOns { fragments { productFields { ...ProductFields } } } options { type details } lineItems { fragments { productFields { ...ProductFields } } } priceComponents { type label amount } } fragment OrderFields on Order { id reference orderNumber number weekNumber billDate cutoffDate countryId customizable mealCount trackingUrl address { formatted } deliveries { date timeSlot { id from to } boxes { id size } recipes { id menu { id } } } statusFields { status state stateTitle stateDescription stateReason } statusInfo { isEditable isPaid isSkipped isDeliverable isLocked } payment { method paid } prices { subtotal shipping discount total voucherCode currency } } fragment ProductFields on Product { id code name subtitle type quantity recipeId price { amount currency } image { url } }"
 
         public const val OPERATION_NAME: String = "GetOrder"
 

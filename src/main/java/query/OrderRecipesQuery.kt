@@ -241,7 +241,7 @@ public data class OrderRecipesQuery(
 
         /** The minimized document, as codegen sends it. */
         public val OPERATION_DOCUMENT: String
-            get() = "query OrderRecipes(\$id: ID!, \$imageSize: ImageSizeEnum!) { me(id: \$id, imageSize: \$imageSize) { order { fragments { orderFragment { id recipes { fragments { recipeFragment { ...RecipeFragment } } } } } } } }"
+            get() = "query OrderRecipes(\$id: ID!, \$imageSize: ImageSizeEnum!) { me(id: \$id, imageSize: \$imageSize) { order { fragments { orderFragment { id recipes { fragments { recipeFragment { ...RecipeFragment } } } } } } } } fragment RecipeFragment on Recipe { id title subtitle description image { url } category { name } badge { name textColor backgroundColor } cookingTime { __typename ...DurationFragment } difficulty nutritionalInformation { key name per100g perPortion total unit } servings allergens { key name image { url } containedIn { name } } labels { name } ingredients { name nameWithQuantity image { url } } assumedIngredients { name } extraIngredients { name } steps { title description image { url } } cookingInfo { chef { name description bio image { url } } } attributes { rank key name isVisible } bookmarked options { id title type } optionTitle optionInfo { title description } video { url } summary webUrl userRating } fragment DurationFragment on Duration { from to unit text }"
 
         public const val OPERATION_NAME: String = "OrderRecipes"
 

@@ -49,6 +49,8 @@ public final class BackendServer {
   private static final Pattern COUNTRY = Pattern.compile("/countries/([^/]+)\\.json");
   private static final Pattern IMAGE = Pattern.compile("/images/[a-z0-9-]+\\.png");
   private static final Pattern FIRST_FIELD = Pattern.compile("^\\s*(?:query|mutation)?\\s*\\{\\s*(\\w+)");
+  /** A named fragment spread ("...OrderFields"; "... on Type" is inline). */
+  private static final Pattern FRAGMENT_SPREAD = Pattern.compile("\\.\\.\\.\\s*(?!on\\b)(\\w+)");
 
   /** The parts of the back-end by job; each answers what it serves and null for the rest. */
   private static final List<Area> AREAS = Arrays.asList(
@@ -351,6 +353,14 @@ public final class BackendServer {
       // An operation sent without its name ("query { field(...) { ... } }") goes by its first field.
       Matcher first = FIRST_FIELD.matcher(body.path("query").asText(""));
       operation = first.find() ? first.group(1) : "";
+    }
+    // As a GraphQL server validates a document: each fragment it spreads must be defined in it.
+    String document = body.path("query").asText("");
+    Matcher spread = FRAGMENT_SPREAD.matcher(document);
+    while (spread.find()) {
+      if (!document.contains("fragment " + spread.group(1) + " on ")) {
+        return graphqlError("Unknown fragment \"" + spread.group(1) + "\"");
+      }
     }
     JsonNode variables = body.path("variables");
     JsonNode member = memberByToken(token);
