@@ -349,13 +349,13 @@ public final class BackendServer {
 
   private Reply graphql(String token, JsonNode body) {
     String operation = body.path("operationName").asText("");
+    String document = body.path("query").asText("");
     if (operation.isEmpty()) {
       // An operation sent without its name ("query { field(...) { ... } }") goes by its first field.
-      Matcher first = FIRST_FIELD.matcher(body.path("query").asText(""));
+      Matcher first = FIRST_FIELD.matcher(document);
       operation = first.find() ? first.group(1) : "";
     }
     // As a GraphQL server validates a document: each fragment it spreads must be defined in it.
-    String document = body.path("query").asText("");
     Matcher spread = FRAGMENT_SPREAD.matcher(document);
     while (spread.find()) {
       if (!document.contains("fragment " + spread.group(1) + " on ")) {
